@@ -1,0 +1,152 @@
+package com.ixrador.laizhegou.ui.anew;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.ixrador.laizhegou.App;
+import com.ixrador.laizhegou.R;
+import com.ixrador.laizhegou.net.CirclesHttpCallBack;
+import com.ixrador.laizhegou.ui.ShareManager;
+import com.ixrador.laizhegou.ui.adapter.redpacket.RedPacketUsedAdapter;
+import com.ixrador.laizhegou.ui.response.RedPacketResponse;
+import com.ixrador.laizhegou.utils.SpUtils;
+import com.ixrador.laizhegou.utils.widgets.AutoListView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows red packets of type "1" from ShareManager.redPacket. Refresh comes from
+ * SmartRefreshLayout. The AutoListView refresh and load callbacks below are empty.
+ */
+public class UsedFragment extends Fragment implements AutoListView.OnRefreshListener, AutoListView.OnLoadListener {
+   @BindView(R.id.lv_red_packet)
+   AutoListView lv_red_packet;
+   @BindView(R.id.smartRefreshLayout)
+   SmartRefreshLayout smartRefreshLayout;
+   @BindView(R.id.lin_no_data)
+   LinearLayout linNodata;
+   private String uid;
+   private String token;
+   private String type;//1已经使用，0未使用
+   private List<RedPacketResponse> myTempList;
+   private Handler handler;
+   private Unbinder bind;
+   private int page;
+   private RedPacketUsedAdapter adapter;
+
+   @Nullable
+   @Override
+   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+      View view = inflater.inflate(R.layout.fragment_red_packet, null);
+      bind = ButterKnife.bind(this, view);
+      adapter = new RedPacketUsedAdapter(App.getApp(), myTempList);
+      page = 1;
+      uid = SpUtils.getString(App.getApp(), "uid");
+      token = SpUtils.getString(App.getApp(), "token");
+      type = "1";
+      // The first load uses what 0, like a refresh, so its result replaces the list.
+      loadData(0, uid, token, type);
+      lv_red_packet.hideHeader();
+      smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+         @Override
+         public void onRefresh(RefreshLayout refresh) {
+            // finishRefresh is called right after the request starts, not when the response
+            // arrives.
+            loadData(0, uid, token, type);
+            smartRefreshLayout.finishRefresh();
+         }
+      });
+      myTempList = new ArrayList<>();
+      // Results are posted to this handler so views and adapter change only on the main thread
+      // that created it.
+      handler = new Handler() {
+         @Override
+         public void handleMessage(Message msg) {
+            List<RedPacketResponse> tempList = (List<RedPacketResponse>) msg.obj;
+            // what 0 replaces the data and sets the adapter again. Other values only update the
+            // size and notify the existing adapter.
+            if (msg.what == 0) {
+               myTempList.clear();
+               myTempList = tempList;
+               adapter.setRedPacketResponses(tempList);
+               lv_red_packet.setAdapter(adapter);
+               //记得每次数据加载完都要调用
+               lv_red_packet.onRefreshComplete();
+               // With no items the no-data view is shown. With items the load-more footer is
+               // hidden and the no-data view is made INVISIBLE, keeping its space.
+               if (myTempList.size() > 0) {
+                  lv_red_packet.hideLoadMore();
+                  linNodata.setVisibility(View.INVISIBLE);
+               } else {
+                  linNodata.setVisibility(View.VISIBLE);
+               }
+            }
+            lv_red_packet.setResultSize(tempList.size());
+            adapter.notifyDataSetChanged();
+         }
+      };
+      return view;
+   }
+
+   /**
+    * what 0 marks a refresh, anything else a load-more. That choice sets both the completion call
+    * on failure and how the handler applies the data.
+    */
+   public void loadData(final int what, String uid, String token, String type) {
+      ShareManager.getManager().redPacket(uid, token, type, new CirclesHttpCallBack<List<RedPacketResponse>>() {
+         @Override
+         public void onFail(String errorCode, String msg) {
+            // A failure sends no message and leaves the shown data unchanged, but the list's
+            // loading state must still end.
+            if (what == 0) {
+               //记得每次数据加载完都要调用
+               lv_red_packet.onRefreshComplete();
+            } else {
+               //记得每次数据加载完都要调用
+               lv_red_packet.onLoadComplete();
+            }
+         }
+
+         @Override
+         public void onSuccess(List<RedPacketResponse> redPacketResponses, String msg) {
+            // obtainMessage takes a Message from the pool. The result is handed to the handler and
+            // views are not touched here.
+            Message message = handler.obtainMessage();
+            message.what = what;
+            message.obj = redPacketResponses;
+            handler.sendMessage(message);
+         }
+      });
+
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      // The bound view fields are null once this returns.
+      bind.unbind();
+   }
+
+   @Override
+   public void onRefresh() {
+   }
+
+   @Override
+   public void onLoad() {
+   }
+}

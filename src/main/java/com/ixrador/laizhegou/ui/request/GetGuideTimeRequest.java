@@ -1,0 +1,17 @@
+package com.ixrador.laizhegou.ui.request;
+
+import com.ixrador.laizhegou.App;
+import com.ixrador.laizhegou.base.BaseRequest;
+import com.ixrador.laizhegou.utils.CountSign;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GetGuideTimeRequest extends BaseRequest {
+    @Override
+    public String getOther() {
+        // The map stays empty, so only GET_GUIDE_TIME is passed.
+        Map<String, String> maps = new HashMap<>();
+        return CountSign.getTempUrl(GET_GUIDE_TIME,maps, App.getApp());
+    }
+}

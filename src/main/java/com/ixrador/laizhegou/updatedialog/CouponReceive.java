@@ -1,0 +1,29 @@
+package com.ixrador.laizhegou.updatedialog;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+public class CouponReceive extends PopupWindow {
+
+    private Context context;
+
+    public CouponReceive(Context context, int view, View anchor) {
+
+
+        View v = LayoutInflater.from(context).inflate(view, null, false);
+        PopupWindow popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setOutsideTouchable(true);//popwindow之外的区域可点击
+        popupWindow.setTouchable(true);// 让popwindow可点击
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+    }
+
+}
