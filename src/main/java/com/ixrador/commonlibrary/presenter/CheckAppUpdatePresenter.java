@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import com.ixrador.commonlibrary.R;
 import com.ixrador.commonlibrary.data.BaseAppUpdateInfo;
 import com.ixrador.commonlibrary.net.okhttp.Result;
-import com.ixrador.commonlibrary.util.JsonUtil;
+import com.ixrador.laizhegou.utils.JsonUtil;
 
 /**
  * Subclasses supply the URL and parameters. The result is handled only here, since no callback is

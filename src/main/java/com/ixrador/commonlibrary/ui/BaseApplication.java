@@ -53,6 +53,8 @@ public abstract class BaseApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         application = this;
+        addLifeLintener();
+        initAlibcTradeS();
         //初始化 京东sdk
         initJDSDK();
 

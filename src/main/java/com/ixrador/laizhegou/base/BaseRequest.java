@@ -1,7 +1,7 @@
 package com.ixrador.laizhegou.base;
 
 public abstract class BaseRequest {
-    public static final String URL = "http://api.mall-service.example/";
+    public static final String URL = System.getProperty("app.server.url", "http://api.mall-service.example/");
     public static final String SIGN = "ixrador.app.user.sign";
     public static final String LAUNCH_METHOD = "ixrador.app.launch";
     public static final String LOGIN_METHOD = "ixrador.app.user.login";

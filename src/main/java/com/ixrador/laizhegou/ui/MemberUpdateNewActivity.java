@@ -34,7 +34,7 @@ import com.ixrador.laizhegou.ui.live.utils.BaseActivity;
 import com.ixrador.laizhegou.ui.live.utils.RecycleViewDivider;
 import com.ixrador.laizhegou.ui.request.MemberUpdateRequest;
 import com.ixrador.laizhegou.utils.SpUtils;
-import com.ixrador.laizhegou.utils.widgets.GlideCircleTransform;
+import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 
 import java.util.ArrayList;
 

@@ -210,7 +210,7 @@ public class SearchActvity extends AppCompatActivity {
                 // A suggestion request is sent on every change, including when the text becomes
                 // empty.
                 StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append("https://suggest.taobao.com/sug?code=utf-8");
+                stringBuffer.append(System.getProperty("app.suggest.url", "https://suggest.taobao.com/") + "sug?code=utf-8");
                 // pid is added only when it is set.
                 if (!TextUtils.isEmpty(UserManager.getPid())) {
                     stringBuffer.append("&pid=");

@@ -620,7 +620,7 @@ public class ShareMoneyActivity extends Activity
             ClipData clipData = ClipData.newPlainText(null, shareText);
             systemService.setPrimaryClip(clipData);
 
-            findViewById(R.id.txt_weixin).setOnClickListener(new OnClickListener()
+            findViewById(R.id.txt_weixin).setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
@@ -641,7 +641,7 @@ public class ShareMoneyActivity extends Activity
 
                 }
             });
-            findViewById(R.id.txt_qq).setOnClickListener(new OnClickListener()
+            findViewById(R.id.txt_qq).setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
@@ -670,7 +670,7 @@ public class ShareMoneyActivity extends Activity
 
                 }
             });
-            findViewById(R.id.txt_other).setOnClickListener(new OnClickListener()
+            findViewById(R.id.txt_other).setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)

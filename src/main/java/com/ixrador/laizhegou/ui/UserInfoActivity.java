@@ -37,7 +37,7 @@ import com.ixrador.laizhegou.utils.ImagePicker;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.laizhegou.utils.ToastUtils;
 import com.ixrador.laizhegou.utils.verifycode.RegexUtils;
-import com.ixrador.laizhegou.utils.widgets.GlideCircleTransform;
+import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 import com.ixrador.laizhegou.utils.widgets.RoundImageView;
 
 import java.io.File;

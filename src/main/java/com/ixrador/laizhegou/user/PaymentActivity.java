@@ -22,7 +22,7 @@ import com.ixrador.laizhegou.net.HttpUtil;
 import com.ixrador.laizhegou.pay.PayPresenter;
 import com.ixrador.laizhegou.pay.PayResultEvent;
 import com.ixrador.laizhegou.pay.RxBus;
-import com.ixrador.laizhegou.pay.RxBusResult;
+import com.ixrador.commonlibrary.rxbus.RxBusResult;
 import com.ixrador.laizhegou.user.request.PayRequest;
 import com.ixrador.laizhegou.user.response.LaunchResponse;
 import com.ixrador.laizhegou.user.response.PaymentResponse;

@@ -30,7 +30,7 @@ import com.ixrador.laizhegou.user.request.ResetPasswordRequest;
 import com.ixrador.laizhegou.user.request.SmsSendRequest;
 import com.ixrador.laizhegou.user.request.UserDrawRequest;
 import com.ixrador.laizhegou.user.request.UserEditRequest;
-import com.ixrador.laizhegou.user.request.UserInfoRequest;
+import com.ixrador.laizhegou.ui.request.UserInfoRequest;
 import com.ixrador.laizhegou.user.response.AgentApplyResponse;
 import com.ixrador.laizhegou.user.response.DrawInfoResponse;
 import com.ixrador.laizhegou.user.response.LaunchResponse;
@@ -194,6 +194,7 @@ public class UserManager {
                 if (bean.getQq_auth() != null) {
                     PlatformConfig.setQQZone(bean.getQq_auth().getApp_key(), bean.getQq_auth().getApp_secret());
                 }
+                initAliSend();
             }
         }, false);
     }

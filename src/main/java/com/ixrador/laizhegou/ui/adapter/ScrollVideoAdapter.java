@@ -17,7 +17,7 @@ import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.ui.live.Bean.VideoListBean;
 import com.ixrador.laizhegou.ui.live.utils.LiveUtils;
 import com.ixrador.laizhegou.ui.live.utils.VideoHolder;
-import com.ixrador.laizhegou.utils.GlideCircleTransform;
+import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;

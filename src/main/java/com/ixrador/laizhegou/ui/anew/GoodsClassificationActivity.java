@@ -35,7 +35,7 @@ import com.ixrador.laizhegou.ui.ShareManager;
 import com.ixrador.laizhegou.ui.adapter.anew.LabelAdapter;
 import com.ixrador.laizhegou.ui.adapter.anew.SimpleAdapter;
 import com.ixrador.laizhegou.ui.bean.ShopGoodsBean;
-import com.ixrador.laizhegou.utils.GlideRoundTransform;
+import com.ixrador.commonlibrary.gilde.GlideRoundTransform;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.laizhegou.utils.widgets.JudgeNestedScrollView;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;

@@ -25,9 +25,9 @@ import com.ixrador.laizhegou.ui.bean.HelpCenterBean;
 import com.ixrador.laizhegou.user.UserManager;
 import com.ixrador.laizhegou.user.response.LaunchResponse;
 import com.ixrador.laizhegou.utils.ToastUtils;
-import com.ixrador.widget.androidkun.adapter.MultiTypeAdapter;
-import com.ixrador.widget.androidkun.adapter.SimpleAdapter;
-import com.ixrador.widget.androidkun.adapter.ViewHolder;
+import com.torbeza.model.widgets.androidkun.adapter.MultiTypeAdapter;
+import com.torbeza.model.widgets.androidkun.adapter.SimpleAdapter;
+import com.torbeza.model.widgets.androidkun.adapter.ViewHolder;
 
 import java.util.ArrayList;
 

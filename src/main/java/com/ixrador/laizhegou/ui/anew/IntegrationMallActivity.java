@@ -70,6 +70,7 @@ public class IntegrationMallActivity extends AppCompatActivity {
     TextView tvStoreAfter;
     @BindView(R.id.iv_store_after)
     ImageView ivStoreAfter;
+    ImageView ivStoreListUp, ivStoreListDown;
     @BindView(R.id.ll_store_after_on)
     LinearLayout llStoreAfterOn;
     @BindView(R.id.iv_other_desc)

@@ -34,9 +34,9 @@ import com.ixrador.laizhegou.updatedialog.CommomDialog;
 import com.ixrador.laizhegou.updatedialog.utils.DialogSearch;
 import com.ixrador.laizhegou.utils.ToastUtils;
 import com.ixrador.widget.LabelsView;
-import com.ixrador.widget.androidkun.adapter.MultiTypeAdapter;
-import com.ixrador.widget.androidkun.adapter.SimpleAdapter;
-import com.ixrador.widget.androidkun.adapter.ViewHolder;
+import com.torbeza.model.widgets.androidkun.adapter.MultiTypeAdapter;
+import com.torbeza.model.widgets.androidkun.adapter.SimpleAdapter;
+import com.torbeza.model.widgets.androidkun.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

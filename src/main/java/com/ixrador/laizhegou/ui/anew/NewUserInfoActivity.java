@@ -44,7 +44,7 @@ import com.ixrador.laizhegou.utils.ImagePicker;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.laizhegou.utils.ToastUtils;
 import com.ixrador.laizhegou.utils.file.FileUtils;
-import com.ixrador.laizhegou.utils.widgets.GlideCircleTransform;
+import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 
 import java.io.File;
 import java.net.URI;

@@ -17,7 +17,7 @@ import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.ui.ShareManager;
 import com.ixrador.laizhegou.ui.bean.OffineDetailBean;
-import com.ixrador.laizhegou.utils.widgets.GlideCircleTransform;
+import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 
 /**
  * Shows the detail of one offline payment order, looked up by the "order_sn" extra.

@@ -34,7 +34,7 @@ import com.ixrador.laizhegou.ui.adapter.anew.HotTuiAdapter;
 import com.ixrador.laizhegou.ui.adapter.anew.LabelAdapter;
 import com.ixrador.laizhegou.ui.bean.ShopHomeBean;
 import com.ixrador.laizhegou.utils.ActivityGoto;
-import com.ixrador.laizhegou.utils.GlideRoundTransform;
+import com.ixrador.commonlibrary.gilde.GlideRoundTransform;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.laizhegou.utils.widgets.ChildListView;
 import com.stx.xhb.xbanner.XBanner;

@@ -96,6 +96,7 @@ public class ShopOtherPagerFragment extends BaseFragment {
     ImageView ivOtherDescTop;
     @BindView(R.id.ll_head_desc_top)
     LinearLayout llHeadDescTop;
+    ImageView ivIndexTop;
     @BindView(R.id.linstore_recommend_on)
     LinearLayout linstoreRecommendOn;
     @BindView(R.id.lin_store_volume_on)

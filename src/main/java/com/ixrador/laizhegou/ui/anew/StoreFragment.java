@@ -41,7 +41,7 @@ import com.ixrador.laizhegou.ui.bean.CityLLBean;
 import com.ixrador.laizhegou.ui.bean.StoreListBean;
 import com.ixrador.laizhegou.ui.listener.StoreItemListener;
 import com.ixrador.laizhegou.utils.ActivityGoto;
-import com.ixrador.laizhegou.utils.GlideRoundTransform;
+import com.ixrador.commonlibrary.gilde.GlideRoundTransform;
 import com.ixrador.laizhegou.utils.ToastUtils;
 import com.ixrador.laizhegou.utils.citypicker.CityPicker;
 import com.ixrador.laizhegou.utils.citypicker.adapter.OnPickListener;
@@ -409,7 +409,7 @@ public class StoreFragment extends Fragment {
      */
     private void getCityLL(String cityName) {
         // The picked city name is added to the geocoding query as it is.
-        String url = "http://api.map.baidu.com/geocoder?address=" + cityName + "&output=json&key=YOUR_BAIDU_MAP_KEY&city=%E5%8C%97%E4%BA%AC%E5%B8%82";
+        String url = System.getProperty("app.geocoder.url", "http://api.map.baidu.com/") + "geocoder?address=" + cityName + "&output=json&key=YOUR_BAIDU_MAP_KEY&city=%E5%8C%97%E4%BA%AC%E5%B8%82";
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

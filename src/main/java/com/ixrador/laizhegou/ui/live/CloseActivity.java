@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.ui.live.utils.BaseActivity;
-import com.ixrador.laizhegou.utils.GlideCircleTransform;
+import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 
 /**
  * 功能：直播结束页面

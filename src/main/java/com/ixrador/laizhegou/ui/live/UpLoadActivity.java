@@ -26,7 +26,7 @@ import com.ixrador.laizhegou.ui.live.request.IdentityRequest;
 import com.ixrador.laizhegou.ui.live.request.UploadRequest;
 import com.ixrador.laizhegou.ui.live.utils.BaseActivity;
 import com.ixrador.laizhegou.utils.Bean2MapUtil;
-import com.ixrador.laizhegou.utils.GlideRoundTransform;
+import com.ixrador.commonlibrary.gilde.GlideRoundTransform;
 import com.ixrador.laizhegou.utils.ImageDialog;
 import com.ixrador.laizhegou.utils.ImagePicker;
 import com.ixrador.laizhegou.utils.SpUtils;

@@ -26,7 +26,7 @@ import com.ixrador.laizhegou.ui.live.fragment.MyVideoFragment;
 import com.ixrador.laizhegou.ui.live.request.LiverRequest;
 import com.ixrador.laizhegou.ui.live.utils.BaseActivity;
 import com.ixrador.laizhegou.utils.ScaleTransitionPagerTitleView;
-import com.ixrador.laizhegou.utils.widgets.GlideCircleTransform;
+import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 
 import java.util.ArrayList;
 import java.util.List;

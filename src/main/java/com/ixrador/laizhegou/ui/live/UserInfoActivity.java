@@ -28,7 +28,7 @@ import com.ixrador.laizhegou.utils.Bean2MapUtil;
 import com.ixrador.laizhegou.utils.ImageDialog;
 import com.ixrador.laizhegou.utils.ImagePicker;
 import com.ixrador.laizhegou.utils.SpUtils;
-import com.ixrador.laizhegou.utils.widgets.GlideCircleTransform;
+import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

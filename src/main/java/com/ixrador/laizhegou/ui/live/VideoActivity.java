@@ -42,7 +42,7 @@ import com.ixrador.laizhegou.ui.live.utils.BaseActivity;
 import com.ixrador.laizhegou.ui.live.utils.BubbleView;
 import com.ixrador.laizhegou.ui.live.utils.RecycleViewDivider;
 import com.ixrador.laizhegou.utils.ActivityGoto;
-import com.ixrador.laizhegou.utils.GlideCircleTransform;
+import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXVodPlayConfig;

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.ui.bean.FansBean;
-import com.ixrador.laizhegou.utils.widgets.GlideCircleTransform;
+import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 
 import java.util.List;
 

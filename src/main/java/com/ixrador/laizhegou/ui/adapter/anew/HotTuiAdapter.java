@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.ui.bean.ShopHomeBean;
-import com.ixrador.laizhegou.utils.GlideRoundTransform;
+import com.ixrador.commonlibrary.gilde.GlideRoundTransform;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.ui.bean.MallDetailBean;
-import com.ixrador.laizhegou.utils.GlideRoundTransform;
+import com.ixrador.commonlibrary.gilde.GlideRoundTransform;
 
 import java.util.List;
 

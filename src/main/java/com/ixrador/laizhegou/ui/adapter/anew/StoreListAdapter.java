@@ -13,7 +13,7 @@ import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.ui.bean.StoreListBean;
 import com.ixrador.laizhegou.ui.listener.StoreItemListener;
-import com.ixrador.laizhegou.utils.GlideRoundTransform;
+import com.ixrador.commonlibrary.gilde.GlideRoundTransform;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.ui.bean.MyOrderBean;
 import com.ixrador.laizhegou.ui.listener.GuideItemListener;
-import com.ixrador.laizhegou.utils.GlideRoundTransform;
+import com.ixrador.commonlibrary.gilde.GlideRoundTransform;
 
 import java.util.List;
 

@@ -55,7 +55,7 @@ import com.ixrador.laizhegou.ui.request.CircleRequest;
 import com.ixrador.laizhegou.ui.request.ShareMoneyRequest;
 import com.ixrador.laizhegou.ui.request.TranfromRequest;
 import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.utils.GlideCircleTransform;
+import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.laizhegou.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -33,7 +33,7 @@ import com.ixrador.laizhegou.net.HttpUtil;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.ui.bean.CircleDayBean;
 import com.ixrador.laizhegou.ui.request.CircleRequest;
-import com.ixrador.laizhegou.utils.GlideCircleTransform;
+import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.laizhegou.utils.ToastUtils;
 import com.ixrador.laizhegou.utils.file.FileUtils;

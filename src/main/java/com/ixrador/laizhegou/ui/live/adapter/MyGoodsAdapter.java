@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.base.GoodsInfo;
 import com.ixrador.laizhegou.ui.live.utils.MyBaseHolder;
-import com.ixrador.laizhegou.utils.GlideRoundTransform;
+import com.ixrador.commonlibrary.gilde.GlideRoundTransform;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.ui.live.Bean.LiveListBean;
 import com.ixrador.laizhegou.ui.live.utils.MyBaseHolder;
-import com.ixrador.laizhegou.utils.widgets.GlideCircleTransform;
+import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ import com.ixrador.laizhegou.ui.live.request.MyGiftRequest;
 import com.ixrador.laizhegou.ui.live.utils.BaseFragment;
 import com.ixrador.laizhegou.ui.live.utils.RecycleViewDivider;
 import com.ixrador.laizhegou.utils.ActivityGoto;
-import com.ixrador.laizhegou.utils.GlideRoundTransform;
+import com.ixrador.commonlibrary.gilde.GlideRoundTransform;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

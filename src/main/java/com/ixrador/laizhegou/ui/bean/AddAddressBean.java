@@ -1,0 +1,7 @@
+package com.ixrador.laizhegou.ui.bean;
+
+/**
+ * Answer to saving an address. No field of it is read.
+ */
+public class AddAddressBean {
+}

@@ -1,0 +1,7 @@
+package com.ixrador.laizhegou.ui.bean;
+
+/**
+ * Answer to reading one message. No field of it is read.
+ */
+public class MessageDetailBean {
+}

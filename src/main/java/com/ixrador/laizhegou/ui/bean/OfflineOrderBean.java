@@ -1,0 +1,30 @@
+package com.ixrador.laizhegou.ui.bean;
+
+public class OfflineOrderBean {
+
+    private String shopname;
+    private String logo;
+    private String money;
+    private String remark;
+    private String create_time;
+
+    public String getShopname() {
+        return shopname;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+}

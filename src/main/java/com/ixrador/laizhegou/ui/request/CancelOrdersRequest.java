@@ -1,0 +1,33 @@
+package com.ixrador.laizhegou.ui.request;
+
+import com.ixrador.laizhegou.App;
+import com.ixrador.laizhegou.base.BaseRequest;
+import com.ixrador.laizhegou.utils.CountSign;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CancelOrdersRequest extends BaseRequest {
+
+    String uid;
+    String token;
+    String type;
+    String order_id;
+
+    public CancelOrdersRequest(String uid, String token, String type, String order_id) {
+        this.uid = uid;
+        this.token = token;
+        this.type = type;
+        this.order_id = order_id;
+    }
+
+    @Override
+    public String getOther() {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", uid);
+        map.put("token", token);
+        map.put("type", type);
+        map.put("order_id", order_id);
+        return CountSign.getTempUrl(CANCEL_ORDER, map, App.getApp());
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixrador.laizhegou.ui.request;
+
+import com.ixrador.laizhegou.App;
+import com.ixrador.laizhegou.base.BaseRequest;
+import com.ixrador.laizhegou.utils.CountSign;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GoodsDetailsRequest extends BaseRequest {
+
+    String token;
+    String uid;
+    String goods_id;
+
+    public GoodsDetailsRequest(String token, String uid, String goods_id) {
+        this.token = token;
+        this.uid = uid;
+        this.goods_id = goods_id;
+    }
+
+    @Override
+    public String getOther() {
+        Map<String, String> map = new HashMap<>();
+        map.put("token", token);
+        map.put("uid", uid);
+        map.put("goods_id", goods_id);
+        return CountSign.getTempUrl(GOODS_DETAILS, map, App.getApp());
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixrador.laizhegou.ui.request;
+
+import com.ixrador.laizhegou.App;
+import com.ixrador.laizhegou.base.BaseRequest;
+import com.ixrador.laizhegou.utils.CountSign;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ImgUploadRequest extends BaseRequest {
+
+    String uid;
+    String token;
+
+    public ImgUploadRequest(String uid, String token) {
+        this.uid = uid;
+        this.token = token;
+    }
+
+    @Override
+    public String getOther() {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", uid);
+        map.put("token", token);
+        return CountSign.getTempUrl(IMG_UPLOAD, map, App.getApp());
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixrador.laizhegou.user.request;
+
+import com.ixrador.laizhegou.App;
+import com.ixrador.laizhegou.base.BaseRequest;
+import com.ixrador.laizhegou.utils.CountSign;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DrawInfoRequest extends BaseRequest {
+
+    String uid;
+    String token;
+
+    public DrawInfoRequest(String uid, String token) {
+        this.uid = uid;
+        this.token = token;
+    }
+
+    @Override
+    public String getOther() {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", uid);
+        map.put("token", token);
+        return CountSign.getTempUrl(DRAW_INFO, map, App.getApp());
+    }
+}

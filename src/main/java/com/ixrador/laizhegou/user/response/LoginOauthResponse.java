@@ -1,0 +1,16 @@
+package com.ixrador.laizhegou.user.response;
+
+import com.ixrador.laizhegou.user.bean.UserInfoBean;
+
+/**
+ * The third-party login answer: oauth_status "0" needs a phone binding, "1" is logged in with user
+ * and user_token.
+ */
+public class LoginOauthResponse extends UserInfoBean {
+
+    private String oauth_status;
+
+    public String getOauth_status() {
+        return oauth_status;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the JD Kepler SDK (com.kepler.jd; not served here): the JD union service is
+ * absent, so set-up fails and no JD page opens.
+ */
+package com.kepler.jd.Listener;
+
+public interface OpenAppAction {
+    void onStatus(int status, String msg);
+}

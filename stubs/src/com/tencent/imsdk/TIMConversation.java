@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the Tencent IM SDK (com.tencent.imsdk, old TIM API; its AAR needs native
+ * libraries): a small in-process version. Groups and their membership live in memory, and a
+ * message sent to a group conversation reaches the message listeners of this process.
+ */
+package com.tencent.imsdk;
+
+public class TIMConversation {
+    private final TIMConversationType type;
+    private final String peer;
+
+    TIMConversation(TIMConversationType type, String peer) {
+        this.type = type;
+        this.peer = peer;
+    }
+
+    /**
+     * Sends to the group: it fails while this process is not a member of the group, else the
+     * sender hears of success and the message goes to the message listeners.
+     */
+    public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callback) {
+        if (type == TIMConversationType.Group && !TIMGroupManager.getInstance().isMember(peer)) {
+            if (callback != null) {
+                callback.onError(TIMGroupManager.ERR_NOT_GROUP_MEMBER, "not a member of group " + peer);
+            }
+            return;
+        }
+        if (callback != null) {
+            callback.onSuccess(msg);
+        }
+        TIMManager.getInstance().deliver(msg);
+    }
+}

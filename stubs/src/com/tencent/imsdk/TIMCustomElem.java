@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Tencent IM SDK (com.tencent.imsdk, old TIM API; its AAR needs native
+ * libraries): a small in-process version. Groups and their membership live in memory, and a
+ * message sent to a group conversation reaches the message listeners of this process.
+ */
+package com.tencent.imsdk;
+
+public class TIMCustomElem extends TIMElem {
+    private byte[] data;
+    private String desc;
+
+    @Override
+    public TIMElemType getType() {
+        return TIMElemType.Custom;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+}

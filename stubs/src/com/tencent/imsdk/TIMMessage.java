@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Tencent IM SDK (com.tencent.imsdk, old TIM API; its AAR needs native
+ * libraries): a small in-process version. Groups and their membership live in memory, and a
+ * message sent to a group conversation reaches the message listeners of this process.
+ */
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TIMMessage {
+    private final List<TIMElem> elements = new ArrayList<>();
+
+    /**
+     * @return 0 when the element was added, 1 for a null element
+     */
+    public int addElement(TIMElem elem) {
+        if (elem == null) {
+            return 1;
+        }
+        elements.add(elem);
+        return 0;
+    }
+
+    /**
+     * @return the element at i, or null when there is none
+     */
+    public TIMElem getElement(int i) {
+        return i >= 0 && i < elements.size() ? elements.get(i) : null;
+    }
+}

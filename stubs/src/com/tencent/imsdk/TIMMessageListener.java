@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Tencent IM SDK (com.tencent.imsdk, old TIM API; its AAR needs native
+ * libraries): a small in-process version. Groups and their membership live in memory, and a
+ * message sent to a group conversation reaches the message listeners of this process.
+ */
+package com.tencent.imsdk;
+
+import java.util.List;
+
+public interface TIMMessageListener {
+    /**
+     * @return true when the messages are consumed and later listeners should not get them
+     */
+    boolean onNewMessages(List<TIMMessage> msgs);
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for MagicIndicator (not served here): supplies the tab count, the title views and
+ * the indicator (which may be null) of a CommonNavigator.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for MagicIndicator (not served here): the mark drawn under the selected title.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    /** Where each title lies, in the indicator's coordinates. */
+    void onPositionDataProvide(List<PositionData> dataList);
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for MagicIndicator (not served here): the bounds of one title and of its content.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
+
+public class PositionData {
+    public int mLeft;
+    public int mTop;
+    public int mRight;
+    public int mBottom;
+    public int mContentLeft;
+    public int mContentTop;
+    public int mContentRight;
+    public int mContentBottom;
+
+    public int horizontalCenter() {
+        return mLeft + (mRight - mLeft) / 2;
+    }
+}
