@@ -6,7 +6,7 @@
 #  3. writes com/android/tools/test_config.properties, which tells Robolectric where manifest and APK are.
 set -eu
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
-T=target; A=$T/aars
+T=${1:-target}; A=$T/aars
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 for a in $A/*.aar; do rm -rf "${a%.aar}"; unzip -qo "$a" -d "${a%.aar}"; done
 find $A \( -name classes.jar -o -path '*/libs/*.jar' \) -size +1 | while read -r j; do unzip -qo "$j" -d $T/classes; done
@@ -17,8 +17,9 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$PKGS:com.ixrador.commonlibrary" \
   -A src/main/assets -J $T/generated-sources/r -F $T/resources.ap_
 P=$(pwd)
+case $T in /*) R=$T ;; *) R=$P/$T ;; esac
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOT
 android_merged_manifest=$P/src/main/AndroidManifest.xml
-android_resource_apk=$P/$T/resources.ap_
+android_resource_apk=$R/resources.ap_
 android_custom_package=com.ixrador.laizhegou
 EOT

@@ -56,10 +56,12 @@ final class AccountApi {
             return out;
         });
         s.on("ixrador.app.recharge", r -> m("list", r.st.config.get("recharge")));
-        s.on("ixrador.app.pay", r -> {
-            r.user();
-            throw fail("3001", "在线支付未开通");
-        });
+        for (String m : new String[]{"ixrador.app.pay", "ixrador.app.card.charge"}) {
+            s.on(m, r -> {
+                r.user();
+                throw fail("3001", "在线支付未开通");
+            });
+        }
         s.on("ixrador.app.user.ad", r -> m("ad", of(r.st, "ads", "position", "user")));
         s.on("ixrador.app.tboauth.check", r -> {
             Map<String, Object> u = r.user();
@@ -152,7 +154,7 @@ final class AccountApi {
     // ---- accounts ----
 
     static Map<String, Object> pub(Map<String, Object> u) {
-        return drop(u, "password", "token", "oauth", "read", "last_sign");
+        return drop(u, "password", "token", "oauth", "read", "last_sign", "identity", "live_goods", "refund_pics", "agent_apply");
     }
 
     /** The member as user.info answers it: the stored fields plus today's / this month's income. */
@@ -228,7 +230,8 @@ final class AccountApi {
     /**
      * Third-party log-in, fields as the app's screens fill them: openid = platform (weixin, qq,
      * taobao), accesstoken = nickname, nickname = avatar URL in Base64, avatar = mobile to bind
-     * ("" on the first try), gender = openid, unionid = platform uid, oauth_type = invite code.
+     * ("" on the first try; it must have been sent an SMS code), gender = openid, unionid =
+     * platform uid, oauth_type = invite code.
      * oauth_status "0" = logged in (with user and user_token), "1" = a phone must be bound.
      */
     private static Object oauth(Req r) {
@@ -242,6 +245,10 @@ final class AccountApi {
         if (mobile.isEmpty()) {
             return m("oauth_status", "1");
         }
+        if (!r.st.smsCodes.containsKey(mobile)) {
+            throw fail("2003", "请先获取验证码");
+        }
+        r.st.smsCodes.remove(mobile);
         Map<String, Object> u = r.st.userByMobile(mobile);
         if (u == null) {
             String avatar = r.f("nickname");

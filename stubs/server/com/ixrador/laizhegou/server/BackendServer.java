@@ -78,7 +78,16 @@ public final class BackendServer {
         MallApi.register(this);
         LiveApi.register(this);
         reset();
-        http.start();
+        // Started from a daemon thread so that the dispatcher thread is a daemon too and never
+        // keeps a JVM alive.
+        Thread starter = new Thread(http::start, "backend-stand-in-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Starts the one server of this class loader (or returns the running one). */

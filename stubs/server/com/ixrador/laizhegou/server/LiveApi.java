@@ -153,7 +153,9 @@ final class LiveApi {
         s.on("ixrador.app.livemy.myvideo", r -> videos(r, r.page(of(r.st, "videos", "uid", r.user().get("uid")))));
         s.on("ixrador.app.livemy.editIntro", r -> {
             Map<String, Object> u = r.user();
-            u.put("intro", r.f("intro"));
+            if (r.form.containsKey("intro")) {
+                u.put("intro", r.f("intro"));
+            }
             if (r.has("headpic")) {
                 u.put("avatar", r.f("headpic"));
             }

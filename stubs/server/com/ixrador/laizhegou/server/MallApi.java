@@ -243,8 +243,9 @@ final class MallApi {
         });
         s.on("ixrador.app.sorder.refundini", r -> {
             Map<String, Object> o = order(r);
-            Map<String, Object> out = pick(o, "amount_fee", "create_time", "suborder", "refund_reason", "refund_time", "refund_pic");
-            out.put("orderid", o.get("id"));
+            Map<String, Object> out = pick(o, "amount_fee", "create_time", "suborder");
+            out.putAll(m("orderid", o.get("id"), "refund_reason", s(o.get("refund_reason")), "refund_time", s(o.get("refund_time")),
+                    "refund_pic", o.containsKey("refund_pic") ? o.get("refund_pic") : new ArrayList<>()));
             return out;
         });
         s.on("ixrador.app.sorder.apply", r -> {

@@ -51,7 +51,7 @@ public class EditInfoActivity extends Activity {
         layout_change_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(EditInfoActivity.this, IdCardVerActivity.class);
+                Intent intent = new Intent(EditInfoActivity.this, ChangePhoneActivity.class);
                 startActivity(intent);
                 finish();
             }

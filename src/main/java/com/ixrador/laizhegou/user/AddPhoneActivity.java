@@ -89,7 +89,7 @@ public class AddPhoneActivity extends Activity {
                 mobile  = et_input_mobile.getText().toString();
 
                 code = et_input_verification_code.getText().toString();
-                if (!code.equals(Long.toString(send_code))){
+                if (code.isEmpty() || !code.equals(com.ixrador.laizhegou.utils.SpUtils.getString(AddPhoneActivity.this, "sms_code"))){
                     ToastUtils.showShort(AddPhoneActivity.this,"验证码错误，请检查！");
                     return;
                 }

@@ -73,6 +73,7 @@ public class FastLoginActivity extends Activity {
                     public void onSuccess(UserInfoBean t, String msg) {
                         SaveLoginInfo.save(FastLoginActivity.this, t.getUser());
                         SaveLoginInfo.saveToken(FastLoginActivity.this, t.getUser_token());
+                        setResult(RESULT_OK);
                         finish();
                     }
                 });

@@ -93,6 +93,7 @@ public class RegisterActivity extends Activity {
             public void onClick(View v) {
                 mobile = et_input_mobile.getText().toString().trim();
                 String inputVerificationCode = et_input_verification_code.getText().toString().trim();
+                responseCode = SpUtils.getString(App.getApp(), "sms_code");
 
                 if (!RegexUtils.checkMobile(mobile)) {
                     ToastUtils.showShort(App.getApp(), "请输入正确格式的手机号码！");

@@ -26,6 +26,7 @@ import com.ixrador.laizhegou.ui.adapter.anew.NewAccountDetailAdapter;
 import com.ixrador.laizhegou.ui.bean.AccountDetailsBean;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.laizhegou.utils.widgets.AutoListView;
+import com.ixrador.laizhegou.user.UserDrawActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,6 +221,6 @@ public class AccountDetailsFragment extends Fragment implements AutoListView.OnR
     @OnClick(R.id.tv_withdraw_cash)
     public void onViewClicked() {
         //提现
-        startActivity(new Intent(getActivity(), AlipayExtractActivity.class));
+        startActivity(new Intent(getActivity(), UserDrawActivity.class).putExtra("type", "0"));
     }
 }

@@ -25,6 +25,7 @@ import com.ixrador.laizhegou.ui.bean.IncomeStatementBean;
 import com.ixrador.laizhegou.utils.ActivityGoto;
 import com.ixrador.laizhegou.utils.AnewDialog;
 import com.ixrador.laizhegou.utils.SpUtils;
+import com.ixrador.laizhegou.ui.AvaiableRebateActivity;
 
 import java.text.DecimalFormat;
 
@@ -264,7 +265,7 @@ public class IncomeStatementActivity extends AppCompatActivity {
             // Opens the balance screen; this screen stays on the back stack.
             case R.id.tv_withdrawal:
                 //零钱
-                ActivityGoto.getInstance().gotoActivity(IncomeStatementActivity.this, NewBalanceActivity.class);
+                ActivityGoto.getInstance().gotoActivity(IncomeStatementActivity.this, AvaiableRebateActivity.class);
                 break;
             case R.id.lin_today_new_fans:
                 // Each statistic row opens an explanation dialog with its own title and text.

@@ -36,6 +36,10 @@ import com.ixrador.laizhegou.user.response.LoginOauthResponse;
 import com.ixrador.laizhegou.utils.CheckEditForButton;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.laizhegou.utils.ToastUtils;
+import com.ixrador.laizhegou.user.AddPhoneActivity;
+import com.ixrador.laizhegou.user.FastLoginActivity;
+import com.ixrador.laizhegou.user.FindPasswordActivity;
+import com.ixrador.laizhegou.user.RegisterActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -217,7 +221,7 @@ public class NewLoginActivity extends AppCompatActivity {
             case R.id.cb_password_show:
                 break;
             case R.id.tv_regist:
-                startActivity(new Intent(this, NewRegisterActivity.class));
+                startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.tv_agreement:
                 // Reads the launch response again at click time instead of using the field cached
@@ -229,11 +233,11 @@ public class NewLoginActivity extends AppCompatActivity {
                 loginIn();
                 break;
             case R.id.tv_forget_password:
-                startActivity(new Intent(this, NewForgetActivity.class));
+                startActivity(new Intent(this, FindPasswordActivity.class));
                 break;
             case R.id.tv_login_fast:
                 // A RESULT_OK from fast login closes this screen too (see onActivityResult).
-                startActivityForResult(new Intent(this, NewFastLoginActivity.class), FAST_LOGIN);
+                startActivityForResult(new Intent(this, FastLoginActivity.class), FAST_LOGIN);
                 break;
         }
     }
@@ -367,7 +371,7 @@ public class NewLoginActivity extends AppCompatActivity {
                         } else if ("1".equals(loginOauthResponse.getOauth_status())) {
                             // Passes the full third-party identity so the bind screen can finish
                             // the login. A RESULT_OK from it closes this screen.
-                            Intent intent = new Intent(NewLoginActivity.this, NewBindPhoneActivity.class);
+                            Intent intent = new Intent(NewLoginActivity.this, AddPhoneActivity.class);
                             intent.putExtra("name", name);
                             intent.putExtra("typeName", typeName);
                             intent.putExtra("iconUrl", iconUrl);

@@ -54,6 +54,8 @@ import com.ixrador.commonlibrary.gilde.GlideRoundTransform;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 import com.ixrador.laizhegou.utils.widgets.JudgeNestedScrollView;
+import com.ixrador.laizhegou.ui.AvaiableRebateActivity;
+import com.ixrador.laizhegou.ui.FansListActivity;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.stx.xhb.xbanner.XBanner;
 
@@ -469,7 +471,7 @@ public class NewMyFragment extends Fragment {
                 break;
             case R.id.tv_account_balance://零钱
             case R.id.tv_balance://零钱
-                gotoActivity(NewBalanceActivity.class);
+                gotoActivity(AvaiableRebateActivity.class);
                 break;
             case R.id.lin_integral_dividend://积分分红
                 gotoActivity(IncomeStatementActivity.class);
@@ -478,7 +480,7 @@ public class NewMyFragment extends Fragment {
                 gotoActivity(IntegralCellActivity.class);
                 break;
             case R.id.lin_my_team://我的团队
-                gotoActivity(NewMyTeamActivity.class);
+                gotoActivity(FansListActivity.class);
                 break;
             case R.id.lin_total_dividend_today://今日预估返利分红
                 gotoActivity(IntegralDividendActivity.class);

@@ -44,6 +44,9 @@ import com.ixrador.laizhegou.utils.ImagePicker;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.laizhegou.utils.ToastUtils;
 import com.ixrador.laizhegou.utils.file.FileUtils;
+import com.ixrador.laizhegou.ui.ChangePhoneActivity;
+import com.ixrador.laizhegou.user.AlipayAccountActivity;
+import com.ixrador.laizhegou.user.FindPasswordActivity;
 import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 
 import java.io.File;
@@ -185,7 +188,7 @@ public class NewUserInfoActivity extends AppCompatActivity {
                 startActivity(new Intent(this, AmendUserNameActivity.class));
                 break;
             case R.id.rel_amend_password:
-                startActivity(new Intent(this, NewForgetActivity.class));
+                startActivity(new Intent(this, FindPasswordActivity.class));
                 break;
             case R.id.rel_check_code:
                 Intent intent = new Intent(this, HttpActivity.class);
@@ -217,7 +220,7 @@ public class NewUserInfoActivity extends AppCompatActivity {
                         }).show();
                 break;
             case R.id.rel_amend_phone:
-                startActivity(new Intent(this, AmendPhoneActivity.class));
+                startActivity(new Intent(this, ChangePhoneActivity.class));
                 break;
             case R.id.rel_amend_gotolive:
                 ActivityGoto.getInstance().gotoMyLive(this);
@@ -267,9 +270,9 @@ public class NewUserInfoActivity extends AppCompatActivity {
                 // Reads the preference directly. No stored Alipay account opens the bind screen;
                 // otherwise the existing account screen opens.
                 if (TextUtils.isEmpty(SpUtils.getString(App.getApp(), "alipay_account"))) {
-                    startActivity(new Intent(NewUserInfoActivity.this, NewBindAlipayActivity.class));
+                    startActivity(new Intent(NewUserInfoActivity.this, AlipayAccountActivity.class));
                 } else {
-                    startActivity(new Intent(NewUserInfoActivity.this, NewAlipayActivity.class));
+                    startActivity(new Intent(NewUserInfoActivity.this, AlipayAccountActivity.class));
                 }
                 break;
         }

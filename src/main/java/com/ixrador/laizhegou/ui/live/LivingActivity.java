@@ -48,7 +48,7 @@ import com.ixrador.commonlibrary.rxbus.RxBusResult;
 import com.ixrador.laizhegou.ui.HttpActivity;
 import com.ixrador.laizhegou.ui.ShareManager;
 import com.ixrador.laizhegou.ui.anew.GoodsDetailsActivity;
-import com.ixrador.laizhegou.ui.anew.NewBalanceActivity;
+import com.ixrador.laizhegou.ui.AvaiableRebateActivity;
 import com.ixrador.laizhegou.ui.bean.UserInfoBean;
 import com.ixrador.laizhegou.ui.live.Bean.GetRedBean;
 import com.ixrador.laizhegou.ui.live.Bean.GiftListBean;
@@ -261,7 +261,7 @@ public class LivingActivity extends BaseActivity {
                 reduction();
                 break;
             case R.id.tv_ye:
-                ActivityGoto.getInstance().gotoActivity(this, NewBalanceActivity.class);
+                ActivityGoto.getInstance().gotoActivity(this, AvaiableRebateActivity.class);
                 break;
 
         }

@@ -4,6 +4,8 @@ import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.base.BaseRequest;
 import com.ixrador.laizhegou.utils.CountSign;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,9 +17,12 @@ public class ShareMoneyRequest extends BaseRequest {
     String num_iid;
     String shop_type;
 
-    public ShareMoneyRequest(String click_url, String title, String pic_url, String num_iid, String shop_type) {
+    /**
+     * The title goes out URL-encoded (UTF-8), which its callers catch the failure of.
+     */
+    public ShareMoneyRequest(String click_url, String title, String pic_url, String num_iid, String shop_type) throws UnsupportedEncodingException {
         this.click_url = click_url;
-        this.title = title;
+        this.title = URLEncoder.encode(title, "UTF-8");
         this.pic_url = pic_url;
         this.num_iid = num_iid;
         this.shop_type = shop_type;

@@ -21,7 +21,7 @@ import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.net.HttpUtil;
-import com.ixrador.laizhegou.ui.anew.NewBalanceActivity;
+import com.ixrador.laizhegou.ui.AvaiableRebateActivity;
 import com.ixrador.laizhegou.ui.live.AttestationActivity;
 import com.ixrador.laizhegou.ui.live.Bean.GoodsBean;
 import com.ixrador.laizhegou.ui.live.adapter.GiftAdapter;
@@ -206,7 +206,7 @@ public class MyGiftFragment extends BaseFragment {
         btn_balance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityGoto.getInstance().gotoActivity(getActivity(), NewBalanceActivity.class);
+                ActivityGoto.getInstance().gotoActivity(getActivity(), AvaiableRebateActivity.class);
                 dialog.dismiss();
             }
         });

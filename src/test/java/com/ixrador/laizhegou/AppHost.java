@@ -1,0 +1,72 @@
+package com.ixrador.laizhegou;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.bumptech.glide.Glide;
+import com.ixrador.laizhegou.server.BackendServer;
+import com.ixrador.laizhegou.user.UserManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+
+/**
+ * What the job tests share: the stand-in backend (started before any app class reads its URL),
+ * the main looper while requests run on OkHttp's threads, and the process-wide singletons that
+ * outlive one test inside a Robolectric sandbox.
+ */
+public final class AppHost {
+
+    public static final BackendServer SERVER = BackendServer.start();
+
+    private AppHost() {
+    }
+
+    /** Call in each test's @Before: fresh backend state and fresh app singletons. */
+    public static void reset() throws Exception {
+        SERVER.reset();
+        clearStatic(UserManager.class, "manager");
+        clearStatic(com.ixrador.laizhegou.net.HttpUtil.class, "progressDialog");
+        clearStatic(com.ixrador.laizhegou.net.HttpUtil.class, "logoutDialog");
+        clearStatic(com.ixrador.laizhegou.db.DBManager.class, "manager");
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown"); // keeps the first test's Application
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (at most about 10 s), then asserts it. */
+    public static void idleUntil(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(what, condition.call());
+    }
+
+    /** The next screen the activity started, waiting for it like a user would. */
+    public static android.content.Intent nextStarted(final Activity activity) throws Exception {
+        final android.content.Intent[] next = new android.content.Intent[1];
+        idleUntil("a screen is started from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+}
