@@ -33,6 +33,10 @@ public final class AppHost {
         clearStatic(com.ixrador.laizhegou.net.HttpUtil.class, "progressDialog");
         clearStatic(com.ixrador.laizhegou.net.HttpUtil.class, "logoutDialog");
         clearStatic(com.ixrador.laizhegou.db.DBManager.class, "manager");
+        clearStatic(com.ixrador.laizhegou.utils.SpUtils.class, "preferences"); // cached per Application
+        Field cache = com.ixrador.laizhegou.utils.SpUtils.class.getDeclaredField("SP_MAP");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         Method tearDown = Glide.class.getDeclaredMethod("tearDown"); // keeps the first test's Application
         tearDown.setAccessible(true);
         tearDown.invoke(null);

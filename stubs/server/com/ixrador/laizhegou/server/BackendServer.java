@@ -193,6 +193,9 @@ public final class BackendServer {
         synchronized (this) {
             Req r = new Req(method, form, files, state, url);
             try {
+                if (state.failing.contains(method)) {
+                    throw new Fail("9999", "服务暂不可用");
+                }
                 r.checkToken();
                 Object data = apis.get(method).call(r);
                 out.put("status", "0000");

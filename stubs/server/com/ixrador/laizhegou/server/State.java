@@ -28,6 +28,8 @@ public final class State {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** Uploaded files by path ("up/7.jpg"), served back under the base URL. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** Methods that answer as a failing backend would (status 9999), e.g. for a test's error path. */
+    public final java.util.Set<String> failing = new java.util.HashSet<>();
     final String base;
     final Random random = new Random(7);
     private int seq = 1000;

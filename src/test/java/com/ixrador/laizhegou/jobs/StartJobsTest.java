@@ -1,0 +1,210 @@
+package com.ixrador.laizhegou.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.ixrador.laizhegou.AppHost;
+import com.ixrador.laizhegou.MainActivity;
+import com.ixrador.laizhegou.R;
+import com.ixrador.laizhegou.global.AppConstants;
+import com.ixrador.laizhegou.guide.SplashActivity;
+import com.ixrador.laizhegou.ui.AdLaunchActivity;
+import com.ixrador.laizhegou.ui.anew.IndependentMallFragment;
+import com.ixrador.laizhegou.ui.anew.NewMyFragment;
+import com.ixrador.laizhegou.ui.fragment.CircleFragment;
+import com.ixrador.laizhegou.ui.fragment.FirstPageFragment;
+import com.ixrador.laizhegou.ui.fragment.GoodsRankFragment;
+import com.ixrador.laizhegou.ui.fragment.ShowOrderFragment;
+import com.ixrador.laizhegou.net.CirclesHttpCallBack;
+import com.ixrador.laizhegou.user.UserManager;
+import com.ixrador.laizhegou.user.response.LaunchResponse;
+import com.ixrador.laizhegou.utils.SpUtils;
+import com.roughike.bottombar.BottomBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Jobs 1 and 2: the start (splash, agreement, launch config, launch ad) and the home shell's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.reset();
+    }
+
+    private static Dialog awaitAgreement() throws Exception {
+        AppHost.idleUntil("the agreement dialog shows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_confirm) != null;
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Leaves the splash: it waits 2 s after the launch request before starting the next screen. */
+    private static String screenAfterSplash(SplashActivity splash) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void firstOpenShowsTheAgreementAndAcceptingGoesHome() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        awaitAgreement().findViewById(R.id.tv_confirm).performClick();
+
+        assertEquals(MainActivity.class.getName(), screenAfterSplash(splash));
+        assertTrue(splash.isFinishing());
+        assertTrue(SpUtils.getBoolean(splash, AppConstants.FIRST_OPEN));
+        // the launch config is kept for the next start
+        assertEquals("101", UserManager.getManager().getLaunchResponse().getBottom_icon().get(0).getType());
+    }
+
+    @Test
+    public void decliningTheAgreementLeavesTheApp() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        awaitAgreement().findViewById(R.id.tv_cancel).performClick();
+
+        assertTrue(splash.isFinishing());
+        assertNull(screenAfterSplash(splash));
+        assertFalse(SpUtils.getBoolean(splash, AppConstants.FIRST_OPEN));
+    }
+
+    @Test
+    public void aFailingLaunchRequestGoesHomeWithoutTheAgreement() throws Exception {
+        AppHost.SERVER.state().failing.add("ixrador.app.launch");
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppHost.idleUntil("the splash moves on", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return splash.isFinishing();
+            }
+        });
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aLaunchAdCountsDownAndSkipsHome() throws Exception {
+        AppHost.SERVER.state().launch.put("ad_open", "1");
+        SpUtils.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), AppConstants.FIRST_OPEN, true);
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppHost.idleUntil("the launch request returns", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(UserManager.getManager().getLaunchResponse().getAd_open());
+            }
+        });
+        assertEquals(AdLaunchActivity.class.getName(), screenAfterSplash(splash));
+
+        AdLaunchActivity ad = Robolectric.buildActivity(AdLaunchActivity.class).setup().get();
+        TextView skip = ad.findViewById(R.id.bt_jump);
+        String before = skip.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("the countdown moves: " + before, before.equals(skip.getText().toString()));
+        skip.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ad.isFinishing());
+    }
+
+    /** Runs the launch request as SplashActivity does, so MainActivity reads the server's config. */
+    private static void launch() throws Exception {
+        final boolean[] done = new boolean[1];
+        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
+            @Override
+            public void onSuccess(LaunchResponse response, String message) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String code, String message) {
+                done[0] = true;
+            }
+        });
+        AppHost.idleUntil("the launch request returns", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.frame_container && f.isAdded() && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeBuildsItsTabsFromTheLaunchConfigAndShowsEachTabsPage() throws Exception {
+        launch();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomBar bar = main.findViewById(R.id.bottomBar);
+        assertEquals(5, bar.getTabCount());
+
+        Class<?>[] pages = {IndependentMallFragment.class, CircleFragment.class, GoodsRankFragment.class,
+                ShowOrderFragment.class, NewMyFragment.class};
+        for (int i = pages.length - 1; i >= 0; i--) {
+            bar.getTabAtPosition(i).performClick();
+            AppHost.idle();
+            assertTrue("tab " + i + " shows " + shown(main), pages[i].isInstance(shown(main)));
+        }
+        // the category tabs come from the server
+        AppHost.idleUntil("categories are loaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.getTabs().size() > 1;
+            }
+        });
+    }
+
+    @Test
+    public void withoutConfigTheDefaultTabsShowAndAnUnknownTypeChangesNothing() throws Exception {
+        List<Map<String, Object>> icons = (List<Map<String, Object>>) AppHost.SERVER.state().launch.get("bottom_icon");
+        icons.get(0).put("type", "777");
+        launch();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull("an unknown first tab type shows nothing", shown(main));
+
+        UserManager.getManager().getLaunchResponse().setBottom_icon(null);
+        MainActivity plain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(5, ((BottomBar) plain.findViewById(R.id.bottomBar)).getTabCount());
+        assertTrue(shown(plain) instanceof FirstPageFragment); // default type "16": the H5 home page
+    }
+
+    @Test
+    public void aDoubleBackLeavesTheHome() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+}
