@@ -265,8 +265,8 @@ public class BaseUserInfo {
         private String orderpay;
         private String orderok;
         /**
-         * Typed as UserInfo.UserBean.AllowApplyAgentBean, not the AllowApplyAgentBean declared
-         * below. It is held in memory only.
+         * Typed as UserInfo.UserBean.AllowApplyAgentBean, which is the AllowApplyAgentBean declared
+         * below (UserInfo extends BaseUserInfo). It is held in memory only.
          */
         private UserInfo.UserBean.AllowApplyAgentBean allow_apply_agent;
         private String realname;
