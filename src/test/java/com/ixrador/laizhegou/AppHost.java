@@ -37,6 +37,9 @@ public final class AppHost {
         Field cache = com.ixrador.laizhegou.utils.SpUtils.class.getDeclaredField("SP_MAP");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true); // re-enabled by a posted task that an ended test may not have run
+        debounce.set(null, true);
         Method tearDown = Glide.class.getDeclaredMethod("tearDown"); // keeps the first test's Application
         tearDown.setAccessible(true);
         tearDown.invoke(null);
@@ -63,14 +66,12 @@ public final class AppHost {
 
     /** The next screen the activity started, waiting for it like a user would. */
     public static android.content.Intent nextStarted(final Activity activity) throws Exception {
-        final android.content.Intent[] next = new android.content.Intent[1];
         idleUntil("a screen is started from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                next[0] = shadowOf(activity).getNextStartedActivity();
-                return next[0] != null;
+                return shadowOf(activity).peekNextStartedActivity() != null;
             }
         });
-        return next[0];
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
