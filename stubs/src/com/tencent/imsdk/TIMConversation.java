@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tencent IM SDK (com.tencent.imsdk, old TIM API; its AAR needs native
- * libraries): a small in-process version. Groups and their membership live in memory, and a
- * message sent to a group conversation reaches the message listeners of this process.
+ * libraries): a small in-process version. Groups and their membership live in memory; this
+ * process is one member, and (as in the SDK) its own sent messages do not reach its listeners.
  */
 package com.tencent.imsdk;
 
@@ -16,7 +16,7 @@ public class TIMConversation {
 
     /**
      * Sends to the group: it fails while this process is not a member of the group, else the
-     * sender hears of success and the message goes to the message listeners.
+     * sender hears of success (the other members are outside this process).
      */
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callback) {
         if (type == TIMConversationType.Group && !TIMGroupManager.getInstance().isMember(peer)) {
@@ -28,6 +28,5 @@ public class TIMConversation {
         if (callback != null) {
             callback.onSuccess(msg);
         }
-        TIMManager.getInstance().deliver(msg);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tencent IM SDK (com.tencent.imsdk, old TIM API; its AAR needs native
- * libraries): a small in-process version. Groups and their membership live in memory, and a
- * message sent to a group conversation reaches the message listeners of this process.
+ * libraries): a small in-process version. Groups and their membership live in memory; this
+ * process is one member, and (as in the SDK) its own sent messages do not reach its listeners.
  */
 package com.tencent.imsdk;
 

@@ -1,11 +1,10 @@
 /*
  * Stand-in for the Tencent IM SDK (com.tencent.imsdk, old TIM API; its AAR needs native
- * libraries): a small in-process version. Groups and their membership live in memory, and a
- * message sent to a group conversation reaches the message listeners of this process.
+ * libraries): a small in-process version. Groups and their membership live in memory; this
+ * process is one member, and (as in the SDK) its own sent messages do not reach its listeners.
  */
 package com.tencent.imsdk;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -38,17 +37,5 @@ public class TIMManager {
 
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         return new TIMConversation(type, peer);
-    }
-
-    /**
-     * Hands new messages to the listeners in the order they were added, until one returns true.
-     */
-    void deliver(TIMMessage message) {
-        List<TIMMessage> messages = Collections.singletonList(message);
-        for (TIMMessageListener listener : messageListeners) {
-            if (listener.onNewMessages(messages)) {
-                break;
-            }
-        }
     }
 }

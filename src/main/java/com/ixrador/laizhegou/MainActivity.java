@@ -71,6 +71,7 @@ import com.ixrador.laizhegou.ui.fragment.SelectFragment;
 import com.ixrador.laizhegou.ui.fragment.ShowOrderFragment;
 import com.ixrador.laizhegou.ui.fragment.SignFragment;
 import com.ixrador.laizhegou.ui.fragment.StoreListFragment;
+import com.ixrador.laizhegou.ui.anew.StoreFragment;
 import com.ixrador.laizhegou.ui.fragment.ThirdPageFragment;
 import com.ixrador.laizhegou.ui.live.fragment.LiveFragment;
 import com.ixrador.laizhegou.updatedialog.CommomDialog;
@@ -127,6 +128,7 @@ public class MainActivity extends CheckPermissionsActivity {
     private DistributionFragment distributionFragment;
     private GoodsShareFragment goodsShareFragment;
     private StoreListFragment storeListFragment;
+    private StoreFragment storeFragment;
     private GoodsRankFragment goodsRankFragment;
     private CircleFragment circleFragment;
     private Fragment currentFragment;
@@ -187,6 +189,7 @@ public class MainActivity extends CheckPermissionsActivity {
             distributionFragment = (DistributionFragment) manager.findFragmentByTag("distribution");
             goodsShareFragment = (GoodsShareFragment) manager.findFragmentByTag("goodsshare");
             storeListFragment = (StoreListFragment) manager.findFragmentByTag("storelist");
+            storeFragment = (StoreFragment) manager.findFragmentByTag("storeFragment");
             goodsRankFragment = (GoodsRankFragment) manager.findFragmentByTag("goodsRankFragment");
             circleFragment = (CircleFragment) manager.findFragmentByTag("circleFragment");
             jdFragment = (JdFragment) manager.findFragmentByTag("jdFragment");
@@ -933,6 +936,14 @@ public class MainActivity extends CheckPermissionsActivity {
                 transaction.add(R.id.frame_container, independentMallFragment, "independentMallFragment");
             }
             showFragment(independentMallFragment, transaction);
+            return true;
+        } else if ("103".equals(type)) {
+            // Offline stores: a page with its own top bar, like the mall ("101") and cart ("102").
+            if (storeFragment == null) {
+                storeFragment = new StoreFragment();
+                transaction.add(R.id.frame_container, storeFragment, "storeFragment");
+            }
+            showFragment(storeFragment, transaction);
             return true;
         } else if ("102".equals(type)) {
             // For "102" the login screen is opened but the cart page is still added and shown

@@ -110,7 +110,7 @@ final class AccountApi {
             Map<String, Object> u = r.user();
             Map<String, Object> sc = m("score", s(u.get("score")), "score_yl", s(u.get("score_yl")));
             return m("userscore", sc, "countscore", sc, "jackpo", r.st.config.get("jackpot"), "bonus", r.st.config.get("bonus"),
-                    "score", m("total", s(u.get("score")), "usescore", s(u.get("used_score"))), "record", records(r.st, u, "1"));
+                    "score", m("total", s(u.get("score")), "usescore", s(u.get("used_score"))), "record", incomeRecords(r.st, u));
         });
         s.on("ixrador.app.jackpot.jffh", r -> {
             Map<String, Object> u = r.user();
@@ -126,8 +126,9 @@ final class AccountApi {
         s.on("ixrador.app.msg.ini", r -> {
             Map<String, Object> u = r.user();
             List<Map<String, Object>> sys = messages(r.st, u, "0"), other = messages(r.st, u, "99");
-            return m("sys_msg", (long) where(sys, x -> "0".equals(x.get("status"))).size(), "sys_msg_title", sys.isEmpty() ? "" : sys.get(0).get("title"),
-                    "other_msg", (long) where(other, x -> "0".equals(x.get("status"))).size(), "other_msg_title", other.isEmpty() ? "" : other.get(0).get("title"));
+            // sys_msg / other_msg: 1 while any message of the kind is unread (the screen shows its dot only for 1)
+            return m("sys_msg", where(sys, x -> "0".equals(x.get("status"))).isEmpty() ? 0L : 1L, "sys_msg_title", sys.isEmpty() ? "" : sys.get(0).get("title"),
+                    "other_msg", where(other, x -> "0".equals(x.get("status"))).isEmpty() ? 0L : 1L, "other_msg_title", other.isEmpty() ? "" : other.get(0).get("title"));
         });
         s.on("ixrador.app.msg.index", r -> r.page(messages(r.st, r.user(), r.f("type"))));
         s.on("ixrador.app.msg.detail", r -> {
@@ -361,7 +362,7 @@ final class AccountApi {
             }
         }
         r.msg = "修改成功";
-        return pub(u);
+        return "1"; // the screens count only the data "1" as success
     }
 
     static void taobaoAuthorized(State st, String uid) {
@@ -372,6 +373,17 @@ final class AccountApi {
     }
 
     // ---- wallet and points ----
+
+    /** The income records (type 1) as the points screen reads them: the source under "type". */
+    private static List<Map<String, Object>> incomeRecords(State st, Map<String, Object> u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> x : records(st, u, "1")) {
+            Map<String, Object> c = m("type", x.get("fname"));
+            c.putAll(x);
+            out.add(c);
+        }
+        return out;
+    }
 
     static List<Map<String, Object>> records(State st, Map<String, Object> u, String type) {
         return where(st.table("records"), x -> eq(x.get("uid"), u.get("uid")) && (type.isEmpty() || eq(x.get("kind"), type)));
@@ -474,7 +486,12 @@ final class AccountApi {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> f : fans(r.st, u, r.f("level"))) {
             if (like(f.get("nickname"), r.f("keyword")) || like(f.get("mobile"), r.f("keyword"))) {
-                list.add(pick(f, "avatar", "nickname", "mobile", "reg_time", "groupid", "groupname"));
+                Map<String, Object> row = pick(f, "avatar", "nickname", "mobile", "reg_time", "groupid", "groupname");
+                if (r.has("sort")) { // the old fans list (AgenFansRequest, the one sending sort) reads reg_time as Unix seconds
+                    row.put("reg_time", String.valueOf(java.time.LocalDateTime.parse(s(f.get("reg_time")).replace(' ', 'T'))
+                            .atZone(java.time.ZoneId.systemDefault()).toEpochSecond()));
+                }
+                list.add(row);
             }
         }
         list.sort((a, b) -> r.f("sort").equals("time_asc") ? s(a.get("reg_time")).compareTo(s(b.get("reg_time"))) : s(b.get("reg_time")).compareTo(s(a.get("reg_time"))));
@@ -493,7 +510,8 @@ final class AccountApi {
     }
 
     private static List<Map<String, Object>> orderFilter(Req r, List<Map<String, Object>> orders, String yearMonth) {
-        return where(orders, o -> (!r.has("status") || eq(o.get("status"), r.f("status")))
+        // status "-1" is the "全部" page of the old order screens
+        return where(orders, o -> (!r.has("status") || "-1".equals(r.f("status")) || eq(o.get("status"), r.f("status")))
                 && (!r.has("order_type") || eq(o.get("order_type"), r.f("order_type")))
                 && s(o.get("create_time")).startsWith(yearMonth));
     }

@@ -55,12 +55,20 @@ final class GoodsApi {
         });
         s.on("ixrador.app.autosearch", GoodsApi::autoSearch);
         s.on("ixrador.miao.time.get", r -> {
+            // is_on as the screen reads it: "0" an earlier slot, "1" the slot on now, "2" not started
             int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             List<Map<String, Object>> out = new ArrayList<>();
+            Map<String, Object> now = null;
             for (Object o : list(r.st.config.get("guide_times"))) {
                 Map<String, Object> t = new java.util.LinkedHashMap<>(map(o));
-                t.put("is_on", d(t.get("time")) <= hour ? "1" : "0");
+                t.put("is_on", d(t.get("time")) <= hour ? "0" : "2");
+                if (d(t.get("time")) <= hour && (now == null || d(t.get("time")) > d(now.get("time")))) {
+                    now = t;
+                }
                 out.add(t);
+            }
+            if (now != null) {
+                now.put("is_on", "1");
             }
             return out;
         });
@@ -99,7 +107,16 @@ final class GoodsApi {
         });
         s.on("ixrador.app.poster.list", r -> m("desc", r.st.config.get("poster_desc"), "list", r.st.table("posters")));
         s.on("ixrador.app.help.index", r -> m("list", of(r.st, "helpCats", "pid", r.has("pid") ? r.f("pid") : "0")));
-        s.on("ixrador.app.help.catepro", r -> r.st.table("helps"));
+        s.on("ixrador.app.help.catepro", r -> { // the categories with their articles, as the FAQ screen reads them
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : r.st.table("helpCats")) {
+                List<Map<String, Object>> list = of(r.st, "helps", "cat_id", c.get("id"));
+                if (!list.isEmpty()) {
+                    out.add(m("id", c.get("id"), "name", c.get("name"), "list", list));
+                }
+            }
+            return out;
+        });
         s.on("ixrador.app.share.list", r -> shares(r, r.page(r.st.table("shares"))));
         s.on("ixrador.app.share.mylist", r -> shares(r, r.page(of(r.st, "shares", "uid", r.user().get("uid")))));
         s.on("ixrador.app.share.detail", r -> {
@@ -187,7 +204,7 @@ final class GoodsApi {
         out.put("auth_status", u == null ? 0L : (long) d(u.get("tb_auth")));
         out.put("auth_url", r.base + "tboauth?uid=" + r.f("uid"));
         Map<String, Object> remind = u == null ? null : r.st.row("reminds", "key", u.get("uid") + ":" + g.get("num_iid"));
-        out.put("remindId", remind == null ? "" : remind.get("id"));
+        out.put("remindId", remind == null ? "0" : remind.get("id"));
         return out;
     }
 
@@ -201,7 +218,8 @@ final class GoodsApi {
 
     /** Category filter: the id, jd_catid or pdd_catid of a goods category; "" = all. */
     static boolean inCat(State st, Map<String, Object> g, String cat) {
-        if (cat.isEmpty() || eq(g.get("cat_id"), cat)) {
+        // "0" is the app's "all categories" (ranking 总榜, promotion goods before a category is picked)
+        if (cat.isEmpty() || "0".equals(cat) || eq(g.get("cat_id"), cat)) {
             return true;
         }
         for (Map<String, Object> c : st.table("cats")) {

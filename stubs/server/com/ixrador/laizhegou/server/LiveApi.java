@@ -180,8 +180,16 @@ final class LiveApi {
         });
         s.on("ixrador.app.livegift.mygift", r -> r.page(of(r.st, "giftRecords", "anchor_id", r.user().get("uid"))));
         s.on("ixrador.app.livegift.exchange", r -> {
-            Map<String, Object> u = r.user(), g = r.st.byId("giftRecords", r.f("gift_id"));
-            if (g == null || !eq(g.get("anchor_id"), u.get("uid")) || !eq(g.get("status"), "0")) {
+            // MyGiftFragment sends the record's gift_id (the kind of gift, not the record id):
+            // the anchor's first gift of that kind not yet exchanged
+            Map<String, Object> u = r.user(), g = null;
+            for (Map<String, Object> x : of(r.st, "giftRecords", "anchor_id", u.get("uid"))) {
+                if (eq(x.get("gift_id"), r.f("gift_id")) && eq(x.get("status"), "0")) {
+                    g = x;
+                    break;
+                }
+            }
+            if (g == null) {
                 throw fail("2001", "该礼物不能兑换");
             }
             g.put("status", "1");

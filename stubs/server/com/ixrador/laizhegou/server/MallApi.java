@@ -62,7 +62,7 @@ final class MallApi {
         });
         s.on("ixrador.app.shop.goodssearch", r -> m("goods", brief(r.page(sort(where(r.st.table("mallGoods"),
                 g -> like(g.get("title"), r.f("keywords")) || like(g.get("s_title"), r.f("keywords"))), r.f("sort"))))));
-        s.on("ixrador.app.shop.goodsdetail", r -> m("goods", mallGoods(r, r.f("goods_id"))));
+        s.on("ixrador.app.shop.goodsdetail", r -> m("goods", saleStart(mallGoods(r, r.f("goods_id")))));
         s.on("ixrador.app.shop.integralgoods", r -> m("goods", brief(r.page(sort(of(r.st, "mallGoods", "is_integral", "1"), r.f("sort"))))));
         s.on("ixrador.app.shop.gettime", r -> {
             int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -79,7 +79,7 @@ final class MallApi {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> g : r.page(of(r.st, "mallGoods", "activity_time", r.f("time")))) {
                 out.add(m("id", g.get("id"), "title", g.get("title"), "pic_url", g.get("pic_url"), "price", g.get("price"),
-                        "inventory", s(g.get("stock")), "buy_count", s(g.get("buy_count")), "status_num", s(g.get("status_num")),
+                        "inventory", s(g.get("stock")), "buy_count", s(g.get("buy_count")), "status_num", saleStatus(r, g),
                         "open_taobao", "0", "taourl", "", "remindId", s(remindOf(r, g.get("id")))));
             }
             return out;
@@ -286,7 +286,7 @@ final class MallApi {
             }
             r.st.insert("offlineOrders", m("order_sn", "S" + System.currentTimeMillis(), "uid", u.get("uid"), "storeid", st.get("id"),
                     "shopname", st.get("storename"), "logo", st.get("storepic"), "storepic", st.get("storepic"), "money", money(d(r.f("tamount"))),
-                    "status", "待支付", "remark", "", "create_time", now(), "ordertime", now(), "pay", r.f("paytype").equals("2") ? "微信" : "支付宝"));
+                    "status", "待支付", "remark", "", "create_time", String.valueOf(System.currentTimeMillis() / 1000), "ordertime", now(), "pay", r.f("paytype").equals("2") ? "微信" : "支付宝"));
             throw fail("3001", "在线支付未开通，订单已保存为待支付");
         });
         s.on("ixrador.app.store.orderlist", r -> m("list", r.page(where(of(r.st, "offlineOrders", "uid", r.user().get("uid")),
@@ -335,6 +335,41 @@ final class MallApi {
             throw fail("2001", "商品不存在或已下架");
         }
         return g;
+    }
+
+    /**
+     * The flash-sale list reads status_num 0 sold out, 1 on sale, 2 not started, 3 not started and
+     * reminded (the seed's is_start "1" = on sale).
+     */
+    private static String saleStatus(Req r, Map<String, Object> g) {
+        if (d(g.get("stock")) - d(g.get("buy_count")) <= 0) {
+            return "0";
+        } else if ("1".equals(s(g.get("is_start")))) {
+            return "1";
+        }
+        return remindOf(r, g.get("id")) == null ? "2" : "3";
+    }
+
+    /**
+     * The detail screen reads is_start "1" as "not on sale yet" and rush_time as the start in epoch
+     * seconds; the seed keeps is_start "1" for goods on sale and rush_time as "HH:mm".
+     */
+    private static Map<String, Object> saleStart(Map<String, Object> g) {
+        Map<String, Object> out = new LinkedHashMap<>(g);
+        boolean waiting = "0".equals(s(g.get("is_start")));
+        out.put("is_start", waiting ? "1" : "0");
+        if (waiting) {
+            String[] hm = s(g.get("rush_time")).split(":");
+            Calendar start = Calendar.getInstance();
+            start.set(Calendar.HOUR_OF_DAY, (int) d(hm[0]));
+            start.set(Calendar.MINUTE, hm.length > 1 ? (int) d(hm[1]) : 0);
+            start.set(Calendar.SECOND, 0);
+            if (start.before(Calendar.getInstance())) {
+                start.add(Calendar.DAY_OF_MONTH, 1);
+            }
+            out.put("rush_time", String.valueOf(start.getTimeInMillis() / 1000));
+        }
+        return out;
     }
 
     private static List<Map<String, Object>> brief(List<Map<String, Object>> rows) {
@@ -404,13 +439,14 @@ final class MallApi {
         return a;
     }
 
-    /** New (id "") or changed address; ison "1" makes it the default, the first one is default. */
+    /** New (id "" or "0") or changed address; ison "1" makes it the default, the first one is default. */
     private static Object saveAddress(Req r) {
         Map<String, Object> u = r.user();
         if (!r.has("username") || !r.has("address") || !r.f("phone").matches("1\\d{10}")) {
             throw fail("2001", "请填写收货人、正确的手机号和地址");
         }
-        Map<String, Object> a = r.has("id") ? address(r) : r.st.insert("addresses", m("uid", u.get("uid")));
+        // the points-mall address screen sends id "0" for a new address
+        Map<String, Object> a = r.has("id") && !r.f("id").equals("0") ? address(r) : r.st.insert("addresses", m("uid", u.get("uid")));
         List<Map<String, Object>> mine = of(r.st, "addresses", "uid", u.get("uid"));
         boolean def = r.f("ison").equals("1") || mine.size() == 1;
         for (Map<String, Object> x : def ? mine : new ArrayList<Map<String, Object>>()) {

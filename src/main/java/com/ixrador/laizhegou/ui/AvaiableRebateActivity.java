@@ -193,7 +193,13 @@ public class AvaiableRebateActivity extends Activity {
                     tv_time.setText(o.getTime());
                     layout_time.setVisibility(View.VISIBLE);
                 }
-                showCreditNum(drawInfo);
+                // The screen opens in money mode, so the money figures are shown unless the credit
+                // mode is on.
+                if (isCredit) {
+                    showCreditNum(drawInfo);
+                } else {
+                    showMoneyNum(drawInfo);
+                }
             }
 
             @Override

@@ -22,7 +22,8 @@ import java.io.File;
  * @desc DownloadService
  */
 public class DownloadService extends Service {
-    public static final String DOWNLOAD_FOLDER_NAME = Environment.getDownloadCacheDirectory() + "/qxb";
+    // A standard public directory: the download manager refuses any other directory type.
+    public static final String DOWNLOAD_FOLDER_NAME = Environment.DIRECTORY_DOWNLOADS;
     public static final String DOWNLOAD_FILE_NAME = "com.ixrador.laizhegou" + SpUtils.getString(App.getApp(), "android_version") + ".apk";
     private static final String DOWN_APK_URL = SpUtils.getString(App.getApp(), "az_url");
 
@@ -52,12 +53,12 @@ public class DownloadService extends Service {
 
     private void initData() {
         Log.e("TAG", "initData() 执行了~");
-        File downFolder = new File(DOWNLOAD_FOLDER_NAME);
+        File downFolder = Environment.getExternalStoragePublicDirectory(DOWNLOAD_FOLDER_NAME);
         if (!downFolder.exists() || !downFolder.isDirectory()) {
             downFolder.mkdirs();
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(DOWN_APK_URL));
-        request.setDestinationInExternalPublicDir(downFolder.getAbsolutePath(), DOWNLOAD_FILE_NAME);
+        request.setDestinationInExternalPublicDir(DOWNLOAD_FOLDER_NAME, DOWNLOAD_FILE_NAME);
         request.setTitle(getString(R.string.app_name));
         request.setDescription("应用描述：" + getString(R.string.app_name));
         Log.e("TAG", "正在下载时显示");

@@ -59,7 +59,6 @@ import com.ixrador.laizhegou.ui.anew.GoodsDetailsActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.ui.bean.ADtypeBean;
 import com.ixrador.laizhegou.ui.bean.IndexHtmlType;
-import com.ixrador.laizhegou.ui.fragment.MyFragment;
 import com.ixrador.laizhegou.ui.request.AdDetailsRequest;
 import com.ixrador.laizhegou.ui.request.TranfromRequest;
 import com.ixrador.laizhegou.user.AgentApplyActivity;
@@ -760,7 +759,8 @@ public class WebViewUtil {
                         context.startActivity(new Intent().setClass(context, CircleActivity.class));
                         break;
                     case 17:
-                        context.startActivity(new Intent().setClass(context, MyFragment.class));
+                        // the "my" page is a tab of the main screen, not an activity
+                        MainActivity.context.setTabs("17");
                         break;
                     case 18:
                         context.startActivity(new Intent().setClass(context, GoodsShareActivity.class));
@@ -1025,7 +1025,12 @@ public class WebViewUtil {
     public static boolean checkLogin(Context context, boolean login) {
         try {
             if (UserManager.getManager().getCurrentUser() == null && login) {
-                context.startActivity(new Intent(context, NewLoginActivity.class));
+                // The push service and popup pass a non-activity context, which needs a new task.
+                Intent loginIntent = new Intent(context, NewLoginActivity.class);
+                if (!(context instanceof Activity)) {
+                    loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(loginIntent);
                 return false;
             }
         } catch (Exception e) {

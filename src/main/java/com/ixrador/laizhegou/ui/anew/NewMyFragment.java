@@ -55,7 +55,6 @@ import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 import com.ixrador.laizhegou.utils.widgets.JudgeNestedScrollView;
 import com.ixrador.laizhegou.ui.AvaiableRebateActivity;
-import com.ixrador.laizhegou.ui.FansListActivity;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.stx.xhb.xbanner.XBanner;
 
@@ -480,7 +479,7 @@ public class NewMyFragment extends Fragment {
                 gotoActivity(IntegralCellActivity.class);
                 break;
             case R.id.lin_my_team://我的团队
-                gotoActivity(FansListActivity.class);
+                gotoActivity(NewMyTeamActivity.class);
                 break;
             case R.id.lin_total_dividend_today://今日预估返利分红
                 gotoActivity(IntegralDividendActivity.class);
@@ -504,7 +503,7 @@ public class NewMyFragment extends Fragment {
                 gotoActivity(GuideOrderActivity.class);
                 break;
             case R.id.lin_offline_order://线下订单
-                gotoActivity(TeamOrderActivity.class);
+                gotoActivity(OfflineOrderActivity.class);
                 break;
             case R.id.lin_team_order://团队订单
                 if (!SpUtils.getBoolean(App.getApp(), "flag_1")) {

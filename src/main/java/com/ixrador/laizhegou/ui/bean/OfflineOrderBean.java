@@ -7,6 +7,7 @@ public class OfflineOrderBean {
     private String money;
     private String remark;
     private String create_time;
+    private String order_sn;
 
     public String getShopname() {
         return shopname;
@@ -26,5 +27,9 @@ public class OfflineOrderBean {
 
     public String getCreate_time() {
         return create_time;
+    }
+
+    public String getOrder_sn() {
+        return order_sn;
     }
 }

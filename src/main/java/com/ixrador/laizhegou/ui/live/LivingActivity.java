@@ -1359,7 +1359,7 @@ public class LivingActivity extends BaseActivity {
     }
 
     private void loadZan() {
-        HttpUtil.call(new LiveDetailRequest(SpUtils.getString(this, getUid()), id, "1"), new CirclesHttpCallBack<LiveDetailBean>() {
+        HttpUtil.call(new LiveDetailRequest(getUid(), id, "1"), new CirclesHttpCallBack<LiveDetailBean>() {
             @Override
             public void onFail(String errorCode, String errorMsg) {
                 Log.i(TAG, "onFail: " + errorCode + errorMsg);

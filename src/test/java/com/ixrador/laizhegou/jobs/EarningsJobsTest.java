@@ -1,0 +1,287 @@
+package com.ixrador.laizhegou.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixrador.laizhegou.App;
+import com.ixrador.laizhegou.AppHost;
+import com.ixrador.laizhegou.MainActivity;
+import com.ixrador.laizhegou.R;
+import com.ixrador.laizhegou.global.SaveLoginInfo;
+import com.ixrador.laizhegou.net.CirclesHttpCallBack;
+import com.ixrador.laizhegou.ui.AvaiableRebateActivity;
+import com.ixrador.laizhegou.ui.anew.AccountDetailsActivity;
+import com.ixrador.laizhegou.ui.anew.IncomeStatementActivity;
+import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
+import com.ixrador.laizhegou.user.AlipayAccountActivity;
+import com.ixrador.laizhegou.user.UserDrawActivity;
+import com.ixrador.laizhegou.user.UserManager;
+import com.ixrador.laizhegou.user.bean.UserInfoBean;
+import com.ixrador.laizhegou.user.response.LaunchResponse;
+import com.roughike.bottombar.BottomBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** Jobs 40-42: account details, income statement, withdrawal to Alipay (and binding the account). */
+@RunWith(RobolectricTestRunner.class)
+public class EarningsJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.reset();
+        rearmClicks();
+    }
+
+    /**
+     * ButterKnife's click debouncer is static: a click whose re-arming post never ran (the looper
+     * is dropped at the end of a test) would swallow the next test's first click.
+     */
+    static void rearmClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The launch config as the splash screen fetches it, then (account != null) a log-in as the log-in screen saves it. */
+    static void start(String account, String psw) throws Exception {
+        final boolean[] done = new boolean[2];
+        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
+            @Override
+            public void onSuccess(LaunchResponse bean, String msg) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+            }
+        });
+        AppHost.idleUntil("launch config", () -> done[0]);
+        if (account == null) {
+            return;
+        }
+        UserManager.getManager().login(account, psw, "", "", "", new CirclesHttpCallBack<UserInfoBean>() {
+            @Override
+            public void onSuccess(UserInfoBean bean, String msg) {
+                SaveLoginInfo.save(App.getApp(), bean.getUser());
+                SaveLoginInfo.saveToken(App.getApp(), bean.getUser_token());
+                done[1] = true;
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+            }
+        });
+        AppHost.idleUntil("logged in", () -> done[1]);
+    }
+
+    /** The main screen with the bottom tab at the position selected, screens started so far dropped. */
+    static MainActivity mainTab(int position) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomBar) main.findViewById(R.id.bottomBar)).getTabAtPosition(position).performClick();
+        AppHost.idle();
+        while (shadowOf(main).getNextStartedActivity() != null || shadowOf(App.getApp()).getNextStartedActivity() != null) {
+            AppHost.idle();
+        }
+        return main;
+    }
+
+    /** The "my" tab (type 17, the fifth bottom tab of the seeded launch config). */
+    static MainActivity myTab() throws Exception {
+        return mainTab(4);
+    }
+
+    /** The next screen started from the activity or one of its fragments. */
+    static Intent next(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        // the condition is asked once more after it holds: it takes the intent only once
+        AppHost.idleUntil("a screen is started from " + activity.getClass().getSimpleName(), () -> {
+            if (next[0] == null) {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+            }
+            if (next[0] == null) {
+                next[0] = shadowOf(App.getApp()).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Clicks the view and returns the screen it starts, checking its class. */
+    static Intent clickOpens(Activity activity, View view, Class<?> screen) throws Exception {
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name, view.performClick());
+        Intent intent;
+        try {
+            intent = next(activity);
+        } catch (AssertionError e) {
+            throw new AssertionError(name + ": " + e.getMessage());
+        }
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The view of the pager page (fragment) of the class with the index among those of that class. */
+    static View page(FragmentActivity activity, Class<?> type, int index) {
+        int i = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && i++ == index) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName() + " #" + index);
+    }
+
+    static void idleUntilToast(final String text) throws Exception {
+        AppHost.idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static Map<String, Object> user(String uid) {
+        return AppHost.SERVER.state().user(uid);
+    }
+
+    // ---- job 40: account details ----
+
+    @Test
+    public void accountDetailsShowBalanceAndWithdrawalRecordsFromMyTab() throws Exception {
+        start("13800000001", "123456");
+        MainActivity main = myTab();
+        Intent intent = clickOpens(main, main.findViewById(R.id.lin_account_details), AccountDetailsActivity.class);
+        AccountDetailsActivity details = open(AccountDetailsActivity.class, intent);
+
+        // page 0: balance changes (type 4), headed by the balance
+        final View balance = page(details, com.ixrador.laizhegou.ui.anew.AccountDetailsFragment.class, 0);
+        AppHost.idleUntil("two balance records", () -> TeamJobsTest.rows(balance, R.id.lv_detail) == 2);
+        assertEquals("128.50", ((TextView) balance.findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals(View.VISIBLE, balance.findViewById(R.id.tv_withdraw_cash).getVisibility());
+
+        // withdrawal page (type 3): the total withdrawn and its record
+        details.findViewById(R.id.rel_withdraw).performClick();
+        final View withdrawals = page(details, com.ixrador.laizhegou.ui.anew.AccountDetailsFragment.class, 1);
+        AppHost.idleUntil("one withdrawal", () -> TeamJobsTest.rows(withdrawals, R.id.lv_detail) == 1);
+        assertEquals("50.00", ((TextView) withdrawals.findViewById(R.id.tv_balance)).getText().toString());
+
+        // the balance page's withdraw button opens the withdrawal form in money mode
+        Intent draw = clickOpens(details, balance.findViewById(R.id.tv_withdraw_cash), UserDrawActivity.class);
+        assertEquals("0", draw.getStringExtra("type"));
+    }
+
+    @Test
+    public void myTabMoneyAndTeamEntriesAskAGuestToLogIn() throws Exception {
+        start(null, null);
+        MainActivity main = myTab();
+        for (int id : new int[]{R.id.lin_account_details, R.id.lin_cumulative_income, R.id.tv_balance, R.id.lin_my_team,
+                R.id.lin_team_order}) {
+            clickOpens(main, main.findViewById(id), NewLoginActivity.class);
+            AppHost.idle(); // lets the click debouncer re-arm
+        }
+    }
+
+    // ---- job 41: income statement ----
+
+    @Test
+    public void incomeStatementShowsTheReportAndExplainsARow() throws Exception {
+        start("13800000001", "123456");
+        MainActivity main = myTab();
+        Intent intent = clickOpens(main, main.findViewById(R.id.lin_cumulative_income), IncomeStatementActivity.class);
+        final IncomeStatementActivity income = open(IncomeStatementActivity.class, intent);
+        final TextView balance = income.findViewById(R.id.tv_account_balance);
+        AppHost.idleUntil("report shown", () -> balance.getText().toString().endsWith("128.50"));
+        assertEquals("356.80", ((TextView) income.findViewById(R.id.tv_cumulative_income)).getText().toString());
+        assertEquals("2000", ((TextView) income.findViewById(R.id.tv_my_score)).getText().toString());
+
+        income.findViewById(R.id.lin_today_new_fans).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppHost.idle();
+        clickOpens(income, income.findViewById(R.id.tv_withdrawal), AvaiableRebateActivity.class);
+    }
+
+    // ---- job 42: withdrawal to Alipay ----
+
+    @Test
+    public void withdrawalNeedsABoundAlipayAccountAndTakesTheMoney() throws Exception {
+        start("13800000002", "abc123");
+        MainActivity main = myTab();
+        Intent intent = clickOpens(main, main.findViewById(R.id.tv_balance), AvaiableRebateActivity.class);
+        AvaiableRebateActivity balance = open(AvaiableRebateActivity.class, intent);
+        final TextView canDraw = balance.findViewById(R.id.tv_credit_can_draw_num);
+        AppHost.idleUntil("balance shown", () -> "20.00".equals(canDraw.getText().toString()));
+
+        intent = clickOpens(balance, balance.findViewById(R.id.tv_draw), UserDrawActivity.class);
+        assertEquals("0", intent.getStringExtra("type"));
+        UserDrawActivity draw = open(UserDrawActivity.class, intent);
+        EditText amount = draw.findViewById(R.id.et_draw);
+
+        // no Alipay account yet: refused, nothing taken
+        amount.setText("5");
+        draw.findViewById(R.id.tv_done).performClick();
+        idleUntilToast("请先绑定支付宝账号");
+        assertEquals("20.00", user("2").get("money"));
+
+        // bind one with the SMS code
+        Intent bindIntent = clickOpens(draw, draw.findViewById(R.id.layout_aliaccount), AlipayAccountActivity.class);
+        AlipayAccountActivity bind = open(AlipayAccountActivity.class, bindIntent);
+        bind.findViewById(R.id.tv_get_code).performClick();
+        idleUntilToast("验证码已发送");
+        ((EditText) bind.findViewById(R.id.et_account_code)).setText(AppHost.SERVER.state().smsCodes.get("13800000002"));
+        ((EditText) bind.findViewById(R.id.et_input_name)).setText("李小红");
+        ((EditText) bind.findViewById(R.id.et_alipay_account)).setText("xiaohong@example.com");
+        bind.findViewById(R.id.tv_done).performClick();
+        AppHost.idleUntil("account bound", bind::isFinishing);
+        assertEquals("xiaohong@example.com", user("2").get("alipay_account"));
+
+        // back on the form: more than the balance is refused, then a withdrawal takes the money
+        amount.setText("25");
+        draw.findViewById(R.id.tv_done).performClick();
+        idleUntilToast("提现金额不正确或余额不足");
+        assertEquals("20.00", user("2").get("money"));
+        amount.setText("12.50");
+        draw.findViewById(R.id.tv_done).performClick();
+        idleUntilToast("提现申请已提交，请等待审核");
+        assertEquals(7.5, Double.parseDouble(String.valueOf(user("2").get("money"))), 0.001);
+    }
+
+    @Test
+    public void withdrawalFormAndAlipayFormCheckTheirFieldsBeforeSending() throws Exception {
+        start("13800000002", "abc123");
+        UserDrawActivity draw = open(UserDrawActivity.class, new Intent(App.getApp(), UserDrawActivity.class).putExtra("type", "0"));
+        ((EditText) draw.findViewById(R.id.et_draw)).setText("  ");
+        draw.findViewById(R.id.tv_done).performClick();
+        assertEquals("请输入需要提取金额！", ShadowToast.getTextOfLatestToast());
+        assertEquals("还没有添加支付宝账户，请点击添加!", ((TextView) draw.findViewById(R.id.tv_ali_user_name)).getText().toString());
+
+        AlipayAccountActivity bind = open(AlipayAccountActivity.class, new Intent(App.getApp(), AlipayAccountActivity.class));
+        bind.findViewById(R.id.tv_get_code).performClick();
+        idleUntilToast("验证码已发送");
+        ((EditText) bind.findViewById(R.id.et_account_code)).setText("000000".equals(AppHost.SERVER.state().smsCodes.get("13800000002")) ? "111111" : "000000");
+        ((EditText) bind.findViewById(R.id.et_alipay_account)).setText("xiaohong@example.com");
+        bind.findViewById(R.id.tv_done).performClick();
+        assertEquals("验证码不正确或已经失效，请重新获取！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) bind.findViewById(R.id.et_account_code)).setText(AppHost.SERVER.state().smsCodes.get("13800000002"));
+        ((EditText) bind.findViewById(R.id.et_input_name)).setText("");
+        bind.findViewById(R.id.tv_done).performClick();
+        assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", user("2").get("alipay_account"));
+    }
+}

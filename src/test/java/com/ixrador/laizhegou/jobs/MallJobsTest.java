@@ -1,0 +1,569 @@
+package com.ixrador.laizhegou.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixrador.laizhegou.AppHost;
+import com.ixrador.laizhegou.MainActivity;
+import com.ixrador.laizhegou.R;
+import com.ixrador.laizhegou.global.SaveLoginInfo;
+import com.ixrador.laizhegou.net.CirclesHttpCallBack;
+import com.ixrador.laizhegou.ui.anew.GoodsClassificationActivity;
+import com.ixrador.laizhegou.ui.anew.GoodsDetailsActivity;
+import com.ixrador.laizhegou.ui.anew.IndependentMallActivity;
+import com.ixrador.laizhegou.ui.anew.IndependentMallFragment;
+import com.ixrador.laizhegou.ui.anew.MallSearchActivity;
+import com.ixrador.laizhegou.ui.anew.MallSearchListActivity;
+import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
+import com.ixrador.laizhegou.ui.anew.PurchaseActivity;
+import com.ixrador.laizhegou.user.UserManager;
+import com.ixrador.laizhegou.user.bean.UserInfoBean;
+import com.ixrador.laizhegou.user.response.LaunchResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** A tall screen, so that lists lay out all their rows. */
+@Config(qualifiers = "w360dp-h2400dp")
+@RunWith(RobolectricTestRunner.class)
+public class MallJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        resetApp();
+    }
+
+    /** AppHost.reset(), and SpUtils' cached preferences, which otherwise keep an earlier test's log-in. */
+    static void resetApp() throws Exception {
+        AppHost.reset();
+        java.lang.reflect.Field preferences = com.ixrador.laizhegou.utils.SpUtils.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+    }
+
+    // ---- job 26: mall home and categories ----
+
+    @Test
+    public void mallTabShowsCategoryTabsAndHomeMenus() throws Exception {
+        MainActivity main = startMain();
+        final IndependentMallFragment mall = (IndependentMallFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("independentMallFragment");
+        assertNotNull("tab 101 is the first tab", mall);
+        idleUntil("category tabs and home menus", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(mall.getView(), "家居") != null && find(mall.getView(), "限时抢购") != null;
+            }
+        });
+        assertNotNull(find(mall.getView(), "个护"));
+        assertNotNull("guess-you-like list", find(mall.getView(), "声波电动牙刷"));
+    }
+
+    @Test
+    public void mallActivityCategoryOpensGoodsListThenDetail() throws Exception {
+        final IndependentMallActivity mall = Robolectric.buildActivity(IndependentMallActivity.class).setup().get();
+        click(mall.findViewById(R.id.tab_select));
+        idleUntil("second-level categories", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(assort(mall), "洗护") != null;
+            }
+        });
+        click(find(assort(mall), "家居"));
+        idleUntil("sub categories of the second top category", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(assort(mall), "厨具") != null;
+            }
+        });
+        click(find(assort(mall), "厨具"));
+        Intent list = nextStarted(mall);
+        assertEquals(GoodsClassificationActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("22", list.getStringExtra("cat_id"));
+        final GoodsClassificationActivity goods = Robolectric.buildActivity(GoodsClassificationActivity.class, list).setup().get();
+        idleUntil("goods of the category", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(root(goods), "加厚不粘锅") != null;
+            }
+        });
+        assertEquals(null, find(root(goods), "氨基酸洗发水"));
+        click(parentWithId(find(root(goods), "加厚不粘锅"), R.id.rel_item_goods_details));
+        Intent detail = nextStarted(goods);
+        assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("104", detail.getStringExtra("goods_id"));
+    }
+
+    private static View assort(FragmentActivity mall) {
+        return mall.getSupportFragmentManager().findFragmentByTag("assortFragment").getView();
+    }
+
+    // ---- job 27: search ----
+
+    @Test
+    public void searchFromMallTabListsMatchesAndKeepsHistory() throws Exception {
+        MainActivity main = startMain();
+        IndependentMallFragment mall = (IndependentMallFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("independentMallFragment");
+        drainStarted(main);
+        click(mall.getView().findViewById(R.id.tv_index_search));
+        Intent searchIntent = nextStarted(main);
+        assertEquals(MallSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+        MallSearchActivity search = Robolectric.buildActivity(MallSearchActivity.class, searchIntent).setup().get();
+        EditText edit = search.findViewById(R.id.edit_search);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        edit.setText("牙");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Intent listIntent = nextStarted(search);
+        assertEquals("牙", listIntent.getStringExtra("keyword"));
+        final MallSearchListActivity list = Robolectric.buildActivity(MallSearchListActivity.class, listIntent).setup().get();
+        idleUntil("both goods matching the keyword", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(root(list), "声波电动牙刷") != null && find(root(list), "积分兑换牙膏") != null;
+            }
+        });
+        assertEquals(null, find(root(list), "纯棉毛巾"));
+        click(parentWithId(find(root(list), "积分兑换牙膏"), R.id.rel_item_goods_details));
+        assertEquals("105", nextStarted(list).getStringExtra("goods_id"));
+        // the keyword is kept as a history label the next time the search screen opens
+        MallSearchActivity again = Robolectric.buildActivity(MallSearchActivity.class).setup().get();
+        assertNotNull(find(again.findViewById(R.id.list_search_history), "牙"));
+    }
+
+    // ---- job 28: goods detail ----
+
+    @Test
+    public void goodsDetailAddsToCartAndOpensPaymentAndShare() throws Exception {
+        login();
+        final GoodsDetailsActivity detail = openDetail("101");
+        click(detail.findViewById(R.id.iv_add_shopping));
+        idleUntil("cart line for goods 101", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cartCount("1", "101") == 1;
+            }
+        });
+        click(detail.findViewById(R.id.iv_add_shopping));
+        idleUntil("second add raises the count", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cartCount("1", "101") == 2 && "加入购物车成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        click(detail.findViewById(R.id.rel_payment));
+        Intent pay = nextStarted(detail);
+        assertEquals("com.ixrador.laizhegou.ui.anew.OrderPaymentActivity", pay.getComponent().getClassName());
+        assertEquals("101", pay.getStringExtra("id"));
+        click(detail.findViewById(R.id.lin_share_commission));
+        Intent share = nextStarted(detail);
+        assertEquals("com.ixrador.laizhegou.ui.anew.MallShareMoneyActivity", share.getComponent().getClassName());
+        final Activity shareScreen = Robolectric.buildActivity(com.ixrador.laizhegou.ui.anew.MallShareMoneyActivity.class, share).setup().get();
+        idleUntil("share text of the goods", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((EditText) shareScreen.findViewById(R.id.edit)).getText().toString().contains("氨基酸洗发水】现价￥39.90");
+            }
+        });
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLogInFromDetailAndCart() throws Exception {
+        GoodsDetailsActivity detail = openDetail("102");
+        click(detail.findViewById(R.id.rel_payment));
+        assertEquals(NewLoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        click(detail.findViewById(R.id.lin_share_commission));
+        assertEquals(NewLoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        IndependentMallActivity mall = Robolectric.buildActivity(IndependentMallActivity.class).setup().get();
+        drainStarted(mall);
+        click(mall.findViewById(R.id.tab_rebate));
+        assertEquals(NewLoginActivity.class.getName(), nextStarted(mall).getComponent().getClassName());
+        // the flash-sale menu of the home page asks for a log-in too
+        openFromHomeMenu("限时抢购", NewLoginActivity.class);
+    }
+
+    @Test
+    public void addToCartStopsAtTheStockAndNeedsALogIn() throws Exception {
+        final GoodsDetailsActivity loggedOut = openDetail("106");
+        click(loggedOut.findViewById(R.id.iv_add_shopping));
+        idleUntil("asked to log in", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "请先登录".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        login();
+        Map<String, Object> line = new java.util.HashMap<>();
+        line.put("uid", "1");
+        line.put("goods_id", "106");
+        line.put("goods_num", "5"); // all the stock
+        AppHost.SERVER.state().table("cart").add(line);
+        GoodsDetailsActivity detail = openDetail("106");
+        click(detail.findViewById(R.id.iv_add_shopping));
+        idleUntil("refused for the stock", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "库存不足".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(5, cartCount("1", "106"));
+    }
+
+    // ---- job 29: cart ----
+
+    @Test
+    public void cartChangesCountsSelectsPaysAndDeletes() throws Exception {
+        login();
+        Map<String, Object> line = new java.util.HashMap<>();
+        line.put("uid", "1");
+        line.put("goods_id", "103");
+        line.put("goods_num", "2");
+        AppHost.SERVER.state().table("cart").add(line);
+        final IndependentMallActivity mall = Robolectric.buildActivity(IndependentMallActivity.class).setup().get();
+        click(mall.findViewById(R.id.tab_rebate));
+        idleUntil("both cart lines", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cartRow(mall, "声波电动牙刷") != null && cartRow(mall, "桌面收纳盒") != null;
+            }
+        });
+        View pay = mall.findViewById(R.id.tv_operation);
+        click(pay);
+        assertEquals("请先选择商品！", ShadowToast.getTextOfLatestToast());
+
+        click(cartRow(mall, "声波电动牙刷").findViewById(R.id.tv_add_order));
+        idleUntil("count raised on the server and on screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cartCount("1", "102") == 2
+                        && "2".equals(((TextView) cartRow(mall, "声波电动牙刷").findViewById(R.id.tv_order_num)).getText().toString());
+            }
+        });
+        click(cartRow(mall, "桌面收纳盒").findViewById(R.id.cb_good));
+        assertEquals("¥ 39.80", ((TextView) mall.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("结算(1)", ((TextView) pay).getText().toString());
+        click(pay);
+        Intent payment = nextStarted(mall);
+        assertEquals("com.ixrador.laizhegou.ui.anew.ShopCarPaymentActivity", payment.getComponent().getClassName());
+        List<?> chosen = (List<?>) payment.getSerializableExtra("shopCarGoods");
+        assertEquals(1, chosen.size());
+
+        click(mall.findViewById(R.id.tv_edit));
+        click(cartRow(mall, "声波电动牙刷").findViewById(R.id.cb_good));
+        assertEquals("删除(2)", ((TextView) pay).getText().toString());
+        click(cartRow(mall, "桌面收纳盒").findViewById(R.id.cb_good));
+        assertEquals("删除(1)", ((TextView) pay).getText().toString());
+        click(pay);
+        idleUntil("deleted line gone from server and screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cartCount("1", "102") == 0 && cartRow(mall, "声波电动牙刷") == null;
+            }
+        });
+        assertEquals(2, cartCount("1", "103"));
+    }
+
+    private static View cartRow(FragmentActivity activity, String title) {
+        View cart = activity.getSupportFragmentManager().findFragmentByTag("shoppingCartFragment").getView();
+        return parentWithId(find(cart, title), R.id.rel_item);
+    }
+
+    // ---- job 33: flash-sale slots ----
+
+    @Test
+    public void flashSaleFromHomeMenuRemindsUnremindsAndBuys() throws Exception {
+        login();
+        final PurchaseActivity sale = (PurchaseActivity) openFromHomeMenu("限时抢购", PurchaseActivity.class);
+        idleUntil("goods of the 10:00 and 14:00 slots", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(root(sale), "加厚不粘锅") != null && rowOf(root(sale), "桌面收纳盒") != null;
+            }
+        });
+        click(find(rowOf(root(sale), "加厚不粘锅"), "提醒我"));
+        idleUntil("reminder kept and shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppHost.SERVER.state().table("reminds").size() == 1
+                        && find(rowOf(root(sale), "加厚不粘锅"), "取消提醒") != null;
+            }
+        });
+        assertEquals("提醒设置成功", ShadowToast.getTextOfLatestToast());
+        click(find(rowOf(root(sale), "加厚不粘锅"), "取消提醒"));
+        idleUntil("reminder dropped", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppHost.SERVER.state().table("reminds").isEmpty()
+                        && find(rowOf(root(sale), "加厚不粘锅"), "提醒我") != null;
+            }
+        });
+        drainStarted(sale);
+        click(find(rowOf(root(sale), "桌面收纳盒"), "马上抢"));
+        assertEquals("103", nextStarted(sale).getStringExtra("goods_id"));
+    }
+
+    // ---- job 34: guide flash sale ----
+
+    @Test
+    public void guideFlashSaleFromHomeMenuRemindsAndUnreminds() throws Exception {
+        login();
+        Map<String, Object> menu = new java.util.HashMap<>();
+        menu.put("id", "7");
+        menu.put("position", "mall");
+        menu.put("type", "204");
+        menu.put("catid", "");
+        menu.put("url_type", "0");
+        menu.put("url", "");
+        menu.put("name", "导购秒杀");
+        menu.put("img_url", "");
+        AppHost.SERVER.state().table("menus").add(menu);
+        // one slot that has not started yet, two hours ahead of the clock (may be "25")
+        String later = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) + 2);
+        Map<String, Object> slot = new java.util.HashMap<>();
+        slot.put("time", later);
+        slot.put("remind_time", later + ":00");
+        List<Object> slots = new ArrayList<>();
+        slots.add(slot);
+        AppHost.SERVER.state().config.put("guide_times", slots);
+        AppHost.SERVER.state().byId("goods", "6001").put("miao_hour", later);
+        AppHost.SERVER.state().byId("goods", "6003").put("miao_hour", later);
+
+        final com.ixrador.laizhegou.ui.anew.GuidePurchaseActivity guide =
+                (com.ixrador.laizhegou.ui.anew.GuidePurchaseActivity) openFromHomeMenu("导购秒杀", com.ixrador.laizhegou.ui.anew.GuidePurchaseActivity.class);
+        idleUntil("both goods of the slot, not started", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(rowOf(root(guide), "法式碎花连衣裙"), "提醒我") != null && rowOf(root(guide), "每日坚果混合装") != null;
+            }
+        });
+        assertNotNull(find(root(guide), "未开始"));
+        click(find(rowOf(root(guide), "法式碎花连衣裙"), "提醒我"));
+        idleUntil("reminder kept and shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppHost.SERVER.state().table("reminds").size() == 1
+                        && find(rowOf(root(guide), "法式碎花连衣裙"), "取消提醒") != null;
+            }
+        });
+        assertEquals(later + ":00", AppHost.SERVER.state().table("reminds").get(0).get("remind_time"));
+        assertNotNull(find(rowOf(root(guide), "每日坚果混合装"), "提醒我"));
+        click(find(rowOf(root(guide), "法式碎花连衣裙"), "取消提醒"));
+        idleUntil("reminder dropped", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppHost.SERVER.state().table("reminds").isEmpty()
+                        && find(rowOf(root(guide), "法式碎花连衣裙"), "提醒我") != null;
+            }
+        });
+    }
+
+    /** Main screen, mall tab, then the home menu entry with the label; the screen it opens. */
+    private static Activity openFromHomeMenu(final String label, Class<? extends Activity> expected) throws Exception {
+        MainActivity main = startMain();
+        final IndependentMallFragment mall = (IndependentMallFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("independentMallFragment");
+        idleUntil("home menu " + label, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(mall.getView(), label) != null;
+            }
+        });
+        drainStarted(main);
+        click(find(mall.getView(), label));
+        Intent intent = nextStarted(main);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The list row (child of a RecyclerView or ListView) that shows the label. */
+    static View rowOf(View root, String label) {
+        View view = find(root, label);
+        while (view != null && !(view.getParent() instanceof android.support.v7.widget.RecyclerView)
+                && !(view.getParent() instanceof android.widget.AbsListView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    // ---- helpers ----
+
+    static GoodsDetailsActivity openDetail(final String goodsId) throws Exception {
+        Intent intent = new Intent().putExtra("goods_id", goodsId);
+        final GoodsDetailsActivity detail = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+        final String title = (String) AppHost.SERVER.state().byId("mallGoods", goodsId).get("title");
+        idleUntil("detail of " + goodsId + " " + ShadowToast.getTextOfLatestToast(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(root(detail), title) != null;
+            }
+        });
+        return detail;
+    }
+
+    static int cartCount(String uid, String goodsId) {
+        for (Map<String, Object> line : AppHost.SERVER.state().table("cart")) {
+            if (uid.equals(String.valueOf(line.get("uid"))) && goodsId.equals(String.valueOf(line.get("goods_id")))) {
+                return Integer.parseInt(String.valueOf(line.get("goods_num")));
+            }
+        }
+        return 0;
+    }
+
+    /** Logs in as the log-in screen does: UserManager.login, then what it saves. */
+    static void login() throws Exception {
+        login("13800000001", "123456");
+    }
+
+    static void login(String account, String password) throws Exception {
+        final boolean[] done = new boolean[1];
+        UserManager.getManager().login(account, password, "", "", "", new CirclesHttpCallBack<UserInfoBean>() {
+            @Override
+            public void onSuccess(UserInfoBean bean, String msg) {
+                SaveLoginInfo.save(com.ixrador.laizhegou.App.getApp(), bean.getUser());
+                SaveLoginInfo.saveToken(com.ixrador.laizhegou.App.getApp(), bean.getUser_token());
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+            }
+        });
+        idleUntil("logged in", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
+    }
+
+    /** The splash screen's launch request, then the main screen. */
+    static MainActivity startMain() throws Exception {
+        final boolean[] done = new boolean[1];
+        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
+            @Override
+            public void onSuccess(LaunchResponse bean, String msg) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+            }
+        });
+        idleUntil("launch config", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.idle();
+        return main;
+    }
+
+    /**
+     * The next screen the activity started. (AppHost.nextStarted asks the shadow twice, and the
+     * second ask takes the next screen, so it only passes when two screens were started.)
+     */
+    static Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        idleUntil("a screen is started from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (next[0] == null) {
+                    next[0] = shadowOf(activity).getNextStartedActivity();
+                }
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    static void idleUntil(String what, Callable<Boolean> condition) throws Exception {
+        AppHost.idleUntil(what, condition);
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Taps the view, or the nearest parent that listens for taps (a list row around a label). */
+    static void click(View view) {
+        assertNotNull("view to click", view);
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        enableClicks();
+        assertTrue("enabled " + view, target.isEnabled());
+        target.performClick();
+        AppHost.idle();
+    }
+
+    /** ButterKnife drops a tap while its static "one tap a frame" flag is still off from an earlier screen. */
+    static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Forgets the screens an activity started so far. */
+    static void drainStarted(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // skip
+        }
+    }
+
+    /** The first shown TextView whose text is exactly the given text. */
+    static TextView find(View root, String text) {
+        if (root == null) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
+                && root.getVisibility() == View.VISIBLE) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View parentWithId(View view, int id) {
+        while (view != null && view.getId() != id) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+}

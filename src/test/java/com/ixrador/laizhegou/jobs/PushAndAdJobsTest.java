@@ -1,0 +1,236 @@
+package com.ixrador.laizhegou.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.ixrador.laizhegou.App;
+import com.ixrador.laizhegou.AppHost;
+import com.ixrador.laizhegou.MainActivity;
+import com.ixrador.laizhegou.R;
+import com.ixrador.laizhegou.alisdk.MyMessageIntentService;
+import com.ixrador.laizhegou.base.GoodsInfo;
+import com.ixrador.laizhegou.net.CirclesHttpCallBack;
+import com.ixrador.laizhegou.ui.AdvertActivity;
+import com.ixrador.laizhegou.ui.DetailActivity;
+import com.ixrador.laizhegou.ui.GoodsRankActivity;
+import com.ixrador.laizhegou.ui.HttpActivity;
+import com.ixrador.laizhegou.ui.PopupPushActivity;
+import com.ixrador.laizhegou.ui.ShowOrderActivity;
+import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
+import com.ixrador.laizhegou.user.UserManager;
+import com.ixrador.laizhegou.user.response.LaunchResponse;
+import com.ixrador.laizhegou.utils.SpUtils;
+import com.roughike.bottombar.BottomBar;
+import com.stx.xhb.xbanner.XBanner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Jobs 5 (push notifications open their target) and 58 (popup / custom-link ads). */
+@RunWith(RobolectricTestRunner.class)
+public class PushAndAdJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.reset();
+        // The permissions CheckPermissionsActivity asks for on start, as the user allowed them.
+        shadowOf(App.getApp()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @Test
+    public void pushedNotificationsOpenTheScreenTheirAdTypeNames() throws Exception {
+        MyMessageIntentService service = Robolectric.buildService(MyMessageIntentService.class).create().get();
+        String page = AppHost.SERVER.url() + "page/act.html";
+        // The push SDK hands each arriving notification with its extra map to onNotification.
+        push(service, "晒单有奖", "{\"app_adtype\":\"12\"}");
+        push(service, "限时活动", "{\"app_adtype\":\"0\",\"catid\":\"0\",\"url_type\":\"1\",\"url\":\"" + page + "\",\"name\":\"活动\"}");
+        // Sign-in needs a member: without one the login screen opens and nothing is posted.
+        push(service, "签到提醒", "{\"app_adtype\":\"14\"}");
+
+        List<Notification> posted = shadowOf((NotificationManager) App.getApp().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, posted.size());
+        Map<String, Intent> byTitle = new HashMap<>();
+        for (Notification n : posted) {
+            byTitle.put(n.extras.getString(Notification.EXTRA_TITLE), shadowOf(n.contentIntent).getSavedIntent());
+        }
+        assertEquals(ShowOrderActivity.class.getName(), byTitle.get("晒单有奖").getComponent().getClassName());
+        assertEquals(HttpActivity.class.getName(), byTitle.get("限时活动").getComponent().getClassName());
+        assertEquals(page, byTitle.get("限时活动").getStringExtra("url"));
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(App.getApp()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void openedSystemNoticeStartsItsTargetOrTheLoginOrHome() throws Exception {
+        PopupPushActivity popup = Robolectric.buildActivity(PopupPushActivity.class).setup().get();
+        Method opened = PopupPushActivity.class.getDeclaredMethod("onSysNoticeOpened", String.class, String.class, Map.class);
+        opened.setAccessible(true);
+
+        opened.invoke(popup, "榜单", "今日热销", extras("{\"app_adtype\":\"22\"}"));
+        assertEquals(GoodsRankActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
+        opened.invoke(popup, "导购", "导购中心", extras("{\"app_adtype\":\"200\"}"));
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
+        opened.invoke(popup, "通知", "没有参数", null);
+        assertEquals(MainActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void layerAdOpensItsPageWhoseGoodsAdLooksUpTheGoods() throws Exception {
+        AppHost.SERVER.state().launch.put("layer_open", "1");
+        MainActivity main = startMain();
+        Intent advert = next(main);
+        assertEquals(AdvertActivity.class.getName(), advert.getComponent().getClassName());
+
+        AdvertActivity ad = Robolectric.buildActivity(AdvertActivity.class, advert).setup().get();
+        ad.findViewById(R.id.img).performClick();
+        Intent link = next(ad);
+        assertEquals(HttpActivity.class.getName(), link.getComponent().getClassName());
+        HttpActivity page = Robolectric.buildActivity(HttpActivity.class, link).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(AppHost.SERVER.url() + "page/layer_ad.html", shadowOf(web).getLastLoadedUrl());
+
+        // The page's goods ad (app_adtype 27) names goods ids; AD_DEATIL looks them up.
+        Object bridge = shadowOf(web).getJavascriptInterface("phone");
+        Method openAd = bridge.getClass().getMethod("openAd", String.class);
+        openAd.setAccessible(true);
+        openAd.invoke(bridge, "{\"app_adtype\":\"27\",\"catid\":\"\",\"url_type\":\"1\",\"url\":\"6003,6005\",\"name\":\"坚果\"}");
+        Intent detail = next(page);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("6003", ((GoodsInfo) detail.getSerializableExtra("shopItemInfo")).getNum_iid());
+    }
+
+    @Test
+    public void layerAdIsShownAtMostOncePerItsDays() throws Exception {
+        AppHost.SERVER.state().launch.put("layer_open", "1");
+        assertEquals(AdvertActivity.class.getName(), next(startMain()).getComponent().getClassName());
+
+        MainActivity sameDay = startMain();
+        AppHost.idle();
+        assertNull(shadowOf(sameDay).getNextStartedActivity());
+
+        SpUtils.putLong(App.getApp(), "advertPreTime", System.currentTimeMillis() - 25 * 3600 * 1000L);
+        assertEquals(AdvertActivity.class.getName(), next(startMain()).getComponent().getClassName());
+    }
+
+    @Test
+    public void layerAdWithoutPictureIsNotShown() throws Exception {
+        AppHost.SERVER.state().launch.put("layer_open", "1");
+        Map<String, Object> layer = new LinkedHashMap<>();
+        layer.put("pic_url", "");
+        layer.put("click_url", AppHost.SERVER.url() + "page/layer_ad.html");
+        layer.put("day", "1");
+        AppHost.SERVER.state().launch.put("layerAd", layer);
+        MainActivity main = startMain();
+        AppHost.idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void myTabBannerOpensTheTappedAd() throws Exception {
+        String link = AppHost.SERVER.url() + "page/ad_user2.html";
+        Map<String, Object> second = new LinkedHashMap<>();
+        second.put("id", "10");
+        second.put("position", "user");
+        second.put("app_adtype", "0");
+        second.put("catid", "0");
+        second.put("url_type", "0");
+        second.put("url", link);
+        second.put("name", "新人礼");
+        second.put("img_url", AppHost.SERVER.url() + "img/ad_user2.png");
+        AppHost.SERVER.state().table("ads").add(second);
+        final MainActivity main = startMain();
+        ((BottomBar) main.findViewById(R.id.bottomBar)).selectTabAtPosition(4);
+
+        AppHost.idleUntil("the My tab is shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.xb_user_ad) != null;
+            }
+        });
+        XBanner banner = main.findViewById(R.id.xb_user_ad);
+        final ViewPager pager = (ViewPager) banner.getChildAt(0);
+        AppHost.idleUntil("both user ads are in the banner", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter().getCount() == 2 && pager.getChildCount() == 2;
+            }
+        });
+        pager.getChildAt(1).performClick();
+        Intent next = next(main);
+        assertEquals(HttpActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(link, next.getStringExtra("url"));
+        assertEquals("新人礼", next.getStringExtra("title"));
+    }
+
+    /** The next screen the activity started, once it is started. */
+    private static Intent next(final Activity activity) throws Exception {
+        AppHost.idleUntil("a screen is started from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void push(MyMessageIntentService service, String title, String params) throws Exception {
+        // Each push arrives at a later moment: a notification takes its id from the clock.
+        Thread.sleep(5);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+        Method onNotification = MyMessageIntentService.class.getDeclaredMethod("onNotification", Context.class, String.class, String.class, Map.class);
+        onNotification.setAccessible(true);
+        onNotification.invoke(service, service, title, "点击查看", extras(params));
+    }
+
+    private static Map<String, String> extras(String params) {
+        Map<String, String> map = new HashMap<>();
+        map.put("_ALIYUN_NOTIFICATION_ID_", "1");
+        map.put("params", params);
+        return map;
+    }
+
+    /** The launch request as SplashActivity makes it, then MainActivity as the splash starts it. */
+    private MainActivity startMain() throws Exception {
+        final boolean[] done = new boolean[1];
+        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
+            @Override
+            public void onSuccess(LaunchResponse data, String message) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String code, String message) {
+            }
+        });
+        AppHost.idleUntil("launch config loaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
+        return Robolectric.buildActivity(MainActivity.class, new Intent(App.getApp(), MainActivity.class)).setup().get();
+    }
+}

@@ -1,0 +1,279 @@
+package com.ixrador.laizhegou.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import com.ixrador.laizhegou.AppHost;
+import com.ixrador.laizhegou.MainActivity;
+import com.ixrador.laizhegou.R;
+import com.ixrador.laizhegou.global.AppConstants;
+import com.ixrador.laizhegou.guide.SplashActivity;
+import com.ixrador.laizhegou.ui.HttpActivity;
+import com.ixrador.laizhegou.ui.RedPacketActivity;
+import com.ixrador.laizhegou.ui.SignActivity;
+import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
+import com.ixrador.laizhegou.ui.fragment.RedPacketFragment;
+import com.ixrador.laizhegou.utils.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Jobs 38 (daily sign-in) and 39 (red packets). */
+@RunWith(RobolectricTestRunner.class)
+public class SignRedPacketJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.reset();
+        // SpUtils keeps the preferences of the first test's Application in a static field
+        Field cached = SpUtils.class.getDeclaredField("preferences");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
+
+    /**
+     * ButterKnife's click guard is static and re-opens on the next main-looper turn: give it that
+     * turn, or the next test's first bound click is dropped.
+     */
+    @After
+    public void tearDown() {
+        AppHost.idle();
+    }
+
+    // ---- shared steps: the app's start, its log-in screen, the H5 bridge ----
+
+    /** Splash → launch config → MainActivity, whose first tab is of the given type. */
+    @SuppressWarnings("unchecked")
+    private static MainActivity startAppWithFirstTab(String type) throws Exception {
+        ((List<Map<String, Object>>) AppHost.SERVER.state().launch.get("bottom_icon")).get(0).put("type", type);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), AppConstants.FIRST_OPEN, true);
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppHost.idleUntil("the splash moves on", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the splash's 2 s pause
+                return shadowOf(splash).peekNextStartedActivity() != null;
+            }
+        });
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        AppHost.idle();
+        return main;
+    }
+
+    /** Fills in and sends the log-in screen the app opened; waits until it closes. */
+    private static void logInOn(Intent loginIntent, String account, String password) throws Exception {
+        assertEquals(NewLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        final NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, loginIntent).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_number)).setText(account);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        AppHost.idleUntil("log-in finishes", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+    }
+
+    /** Logs user 1 in through the log-in screen, as the app's "please log in" path does. */
+    private static void logIn() throws Exception {
+        logInOn(new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class), "13800000001", "123456");
+    }
+
+    /** An H5 page calls a method of the app's JavaScript bridge ("phone"); returns what it started. */
+    private static Intent callBridge(String method) throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), HttpActivity.class)
+                .putExtra("url", AppHost.SERVER.url() + "frame0.html").putExtra("title", "");
+        HttpActivity activity = Robolectric.buildActivity(HttpActivity.class, page).setup().get();
+        WebView webView = (WebView) activity.findViewById(R.id.web_view);
+        Object bridge = shadowOf(webView).getJavascriptInterface("phone");
+        Method m = bridge.getClass().getMethod(method);
+        m.setAccessible(true);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        m.invoke(bridge);
+        return nextStarted();
+    }
+
+    /**
+     * The screen started last, once one is started (AppHost.nextStarted asks twice and so needs two).
+     */
+    private static Intent nextStarted() throws Exception {
+        AppHost.idleUntil("a screen is started", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static long score(String uid) {
+        return (long) Double.parseDouble(String.valueOf(AppHost.SERVER.state().user(uid).get("score")));
+    }
+
+    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        AppHost.idleUntil(what, condition);
+    }
+
+    // ---- 38. daily sign-in ----
+
+    @Test
+    public void signTabAsksToLogInThenAddsThePointsOnce() throws Exception {
+        MainActivity main = startAppWithFirstTab("14");
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("sign");
+        final View view = tab.getView();
+        assertEquals(5, ((ListView) view.findViewById(R.id.list)).getAdapter().getCount());
+        View button = view.findViewById(R.id.bt_sign);
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        // not logged in: the log-in screen opens and nothing is sent
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        button.performClick();
+        Intent login = nextStarted();
+        assertEquals(2000, score("1"));
+        logInOn(login, "13800000001", "123456");
+
+        button.performClick();
+        waitFor("the tab shows the signed state", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.findViewById(R.id.layout_signed).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, button.getVisibility());
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2010, score("1"));
+
+        // the sign-in screen opened from an H5 page the same day shows it signed, no button
+        SignActivity again = Robolectric.buildActivity(SignActivity.class, callBridge("onSign")).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.bt_sign).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layout_signed).getVisibility());
+    }
+
+    @Test
+    public void signingTwiceOnOneDayIsRefusedByTheServerAndTheButtonStays() throws Exception {
+        logIn();
+        AppHost.SERVER.state().user("1").put("last_sign", java.time.LocalDate.now().toString()); // signed on another phone
+        Intent intent = callBridge("onSign");
+        assertEquals(SignActivity.class.getName(), intent.getComponent().getClassName());
+        final SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+        sign.findViewById(R.id.bt_sign).performClick();
+        waitFor("the refusal is shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.bt_sign).getVisibility());
+        assertEquals(2000, score("1"));
+    }
+
+    @Test
+    public void theH5SignLinkOpensTheLogInScreenWhenLoggedOut() throws Exception {
+        assertEquals(NewLoginActivity.class.getName(), callBridge("onSign").getComponent().getClassName());
+    }
+
+    // ---- 39. red packets ----
+
+    private static void addPacket(String id, String price, String endTime, String used) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("id", id);
+        p.put("uid", "1");
+        p.put("price", price);
+        p.put("condition", "满" + price + "0可用");
+        p.put("stage", "全场通用");
+        p.put("start_time", "2024-01-01");
+        p.put("end_time", endTime);
+        p.put("used", used);
+        AppHost.SERVER.state().table("redPackets").add(p);
+    }
+
+    /** The prices the given list page shows, row by row. */
+    private static List<String> prices(Fragment page) {
+        ListView list = (ListView) page.getView().findViewById(R.id.lv_red_packet);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof com.ixrador.laizhegou.ui.response.RedPacketResponse) {
+                out.add(((com.ixrador.laizhegou.ui.response.RedPacketResponse) item).getPrice());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void redPacketTabListsUnusedUsedAndExpiredPackets() throws Exception {
+        addPacket("4", "8", "2099-06-30", "0");
+        addPacket("5", "2", "2021-01-31", "0");
+        logIn();
+        MainActivity main = startAppWithFirstTab("13");
+        final RedPacketFragment tab = (RedPacketFragment) main.getSupportFragmentManager().findFragmentByTag("red");
+        ViewPager pager = (ViewPager) tab.getView().findViewById(R.id.red_packet_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("已过期", pager.getAdapter().getPageTitle(2));
+        String[] shown = {"[5, 8]", "[10]", "[3, 2]"}; // unused, used, expired (the seed's and two more)
+        for (int i = 0; i < 3; i++) {
+            pager.setCurrentItem(i);
+            AppHost.idle();
+            final Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
+            final String expected = shown[i];
+            waitFor("tab " + i + " lists its packets", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return page.getView() != null && expected.equals(prices(page).toString());
+                }
+            });
+        }
+    }
+
+    @Test
+    public void redPacketScreenFromH5ShowsAnEmptyListForAMemberWithoutPackets() throws Exception {
+        logInOn(new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class), "13800000002", "abc123");
+        Intent intent = callBridge("onRed");
+        assertEquals(RedPacketActivity.class.getName(), intent.getComponent().getClassName());
+        RedPacketActivity screen = Robolectric.buildActivity(RedPacketActivity.class, intent).setup().get();
+        assertEquals("我的红包", ((TextView) screen.findViewById(R.id.center_text)).getText().toString());
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.red_packet_pager);
+        final Fragment first = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        waitFor("the unused list is answered", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                okhttp3.Dispatcher d = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher();
+                return first.getView() != null && d.runningCallsCount() + d.queuedCallsCount() == 0;
+            }
+        });
+        AppHost.idle();
+        ListView list = (ListView) first.getView().findViewById(R.id.lv_red_packet);
+        assertNotNull(list.getAdapter()); // set when the answer arrives
+        assertEquals(0, prices(first).size());
+    }
+}

@@ -1,0 +1,321 @@
+package com.ixrador.laizhegou.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixrador.laizhegou.AppHost;
+import com.ixrador.laizhegou.MainActivity;
+import com.ixrador.laizhegou.R;
+import com.ixrador.laizhegou.global.SaveLoginInfo;
+import com.ixrador.laizhegou.net.CirclesHttpCallBack;
+import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
+import com.ixrador.laizhegou.ui.anew.NewMyFragment;
+import com.ixrador.laizhegou.ui.anew.OfflineDetailActivity;
+import com.ixrador.laizhegou.ui.anew.OfflineOrderActivity;
+import com.ixrador.laizhegou.ui.anew.StoreDetailsActivity;
+import com.ixrador.laizhegou.ui.anew.StoreFragment;
+import com.ixrador.laizhegou.ui.anew.StorePayActivity;
+import com.ixrador.laizhegou.ui.anew.StoreSearchActivity;
+import com.ixrador.laizhegou.ui.anew.StoreSearchListActivity;
+import com.ixrador.laizhegou.user.UserManager;
+import com.ixrador.laizhegou.user.bean.UserInfoBean;
+import com.ixrador.laizhegou.user.response.LaunchResponse;
+import com.roughike.bottombar.BottomBar;
+import com.roughike.bottombar.BottomBarTab;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.reset();
+        clickable();
+    }
+
+    /**
+     * ButterKnife takes one click and ignores the next until the main looper runs; its flag is
+     * static, so a click at the end of an earlier test would block the first one here.
+     */
+    static void clickable() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Job 55: store tab → city picked and geocoded → search → store → pay in store (unpaid). */
+    @Test
+    public void findStoreByCitySearchItAndPayInStore() throws Exception {
+        login("13800000001", "123456");
+        FragmentActivity main = startMainWithStoreTab();
+        final StoreFragment stores = storeTab(main);
+        final View page = stores.getView();
+        // no location fix: the list comes without a position, the city reads "未知"
+        AppHost.idleUntil("stores listed", () -> storeCount(page) == 3);
+        assertEquals("未知", text(page, R.id.tv_city));
+
+        pickCity(main, page, "上海");
+        AppHost.idleUntil("Shanghai's store comes first", () -> "老街面馆".equals(firstStoreName(page)));
+        assertEquals("上海", text(page, R.id.tv_city));
+
+        startedBefore(main);
+        page.findViewById(R.id.tv_index_search).performClick();
+        StoreSearchActivity search = Robolectric.buildActivity(StoreSearchActivity.class,
+                started(main)).setup().get();
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("街");
+        startedBefore(search);
+        shadowOf(box).getOnEditorActionListener().onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+        StoreSearchListActivity results = Robolectric.buildActivity(StoreSearchListActivity.class,
+                started(search)).setup().get();
+        final ListView found = results.findViewById(R.id.lv_store_search);
+        AppHost.idleUntil("both stores on a 街 are found", () -> found.getAdapter().getCount() == 2);
+        View row = found.getAdapter().getView(0, null, found);
+        startedBefore(results);
+        row.findViewById(R.id.rel_item).performClick();
+
+        final StoreDetailsActivity detail = Robolectric.buildActivity(StoreDetailsActivity.class,
+                started(results)).setup().get();
+        AppHost.idleUntil("store shown", () -> !text(detail, R.id.tv_store_name).isEmpty());
+        String storeName = text(detail, R.id.tv_store_name);
+        startedBefore(detail);
+        detail.findViewById(R.id.tv_store_pay).performClick();
+
+        final StorePayActivity pay = Robolectric.buildActivity(StorePayActivity.class,
+                started(detail)).setup().get();
+        AppHost.idleUntil("settle answered", () -> storeName.equals(text(pay, R.id.tv_store_name)));
+        pay.findViewById(R.id.tv_pay).performClick();
+        assertEquals("请输入金额！", ShadowToast.getTextOfLatestToast());
+        AppHost.idle(); // ButterKnife takes the next click only after the looper ran
+
+        ((EditText) pay.findViewById(R.id.et_pay_amount)).setText("25.50");
+        pay.findViewById(R.id.tv_pay).performClick();
+        AppHost.idleUntil("an unpaid order is recorded", () -> offlineOrders().size() == 2);
+        Map<String, Object> order = offlineOrders().get(0).get("order_sn").equals("S1001") ? offlineOrders().get(1) : offlineOrders().get(0);
+        assertEquals(storeName, order.get("shopname"));
+        assertEquals("25.50", order.get("money"));
+        assertEquals("待支付", order.get("status"));
+        assertEquals("微信", order.get("pay"));
+        AppHost.idleUntil("the user is told", () -> ShadowToast.getTextOfLatestToast().contains("待支付"));
+    }
+
+    /** Job 56: My tab → 线下订单 → the member's offline orders → one order's detail. */
+    @Test
+    public void offlineOrdersFromTheMyTab() throws Exception {
+        SaveLoginInfo.quit();
+        FragmentActivity main = startMainWithStoreTab();
+        View my = myTab(main);
+        startedBefore(main);
+        my.findViewById(R.id.lin_offline_order).performClick();
+        assertEquals(NewLoginActivity.class.getName(), started(main).getComponent().getClassName());
+
+        login("13800000001", "123456");
+        Map<String, Object> second = new java.util.HashMap<>(offlineOrders().get(0));
+        second.put("order_sn", "S1002");
+        second.put("shopname", "悦美发型");
+        second.put("money", "88.00");
+        second.put("create_time", "1717312800");
+        second.put("status", "待支付");
+        offlineOrders().add(second);
+        startedBefore(main);
+        my.findViewById(R.id.lin_offline_order).performClick();
+        Activity list = Robolectric.buildActivity(OfflineOrderActivity.class, started(main)).setup().get();
+        final ListView orders = list.findViewById(R.id.lv_offline_order);
+        AppHost.idleUntil("both orders listed", () -> orders.getAdapter().getCount() == 2);
+        View row = orders.getAdapter().getView(1, null, orders);
+        assertEquals("悦美发型", text(row, R.id.tv_order_title));
+        assertEquals("88.00", text(row, R.id.tv_amount));
+        startedBefore(list);
+        orders.performItemClick(row, 1, 1);
+
+        final Activity detail = Robolectric.buildActivity(OfflineDetailActivity.class, started(list)).setup().get();
+        AppHost.idleUntil("the order shown", () -> "S1002".equals(text(detail, R.id.tv_transaction_number)));
+        assertEquals("-88.00", text(detail, R.id.tv_amount));
+        assertEquals("待支付", text(detail, R.id.tv_payment_status));
+        assertEquals("扫二维码付款-悦美发型", text(detail, R.id.tv_detail_title));
+    }
+
+    /** A city the geocoder does not know: the label falls back to "未知" and the list stays as it was. */
+    @Test
+    public void cityWithoutCoordinatesKeepsTheList() throws Exception {
+        FragmentActivity main = startMainWithStoreTab();
+        final View page = storeTab(main).getView();
+        AppHost.idleUntil("stores listed", () -> storeCount(page) == 3);
+        String first = firstStoreName(page);
+        pickCity(main, page, "天津");
+        AppHost.idleUntil("label reset", () -> "未知".equals(text(page, R.id.tv_city)));
+        assertEquals(3, storeCount(page));
+        assertEquals(first, firstStoreName(page));
+    }
+
+    /** A member without in-store orders sees the empty note; an order that is gone leaves the detail blank. */
+    @Test
+    public void noOfflineOrdersAndAMissingOrder() throws Exception {
+        login("13800000002", "abc123");
+        Activity list = Robolectric.buildActivity(OfflineOrderActivity.class).setup().get();
+        AppHost.idleUntil("empty note", () -> list.findViewById(R.id.tv_offline_order_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((ListView) list.findViewById(R.id.lv_offline_order)).getAdapter().getCount());
+
+        Activity detail = Robolectric.buildActivity(OfflineDetailActivity.class,
+                new Intent().putExtra("order_sn", "S9999")).setup().get();
+        AppHost.idleUntil("told", () -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(detail, R.id.tv_transaction_number));
+    }
+
+    // ---- helpers ----
+
+    /** Forgets the screens started so far (the main screen starts some of its own). */
+    static void startedBefore(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
+    /** The screen the last click started, waiting for it like a user would. */
+    static Intent started(final Activity activity) throws Exception {
+        AppHost.idleUntil("a screen is started from " + activity.getClass().getSimpleName(),
+                () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static View myTab(FragmentActivity main) {
+        BottomBar bar = main.findViewById(R.id.bottomBar);
+        bar.getTabAtPosition(4).performClick();
+        AppHost.idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewMyFragment && f.isVisible()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("the My tab is not shown");
+    }
+
+    static void login(String account, String password) throws Exception {
+        final boolean[] done = new boolean[1];
+        UserManager.getManager().login(account, password, "", "", "", new CirclesHttpCallBack<UserInfoBean>() {
+            @Override
+            public void onSuccess(UserInfoBean bean, String msg) {
+                SaveLoginInfo.save(com.ixrador.laizhegou.App.getApp(), bean.getUser());
+                SaveLoginInfo.saveToken(com.ixrador.laizhegou.App.getApp(), bean.getUser_token());
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        AppHost.idleUntil("logged in", () -> done[0]);
+    }
+
+    /** The launch config as the server gives it, with the third tab turned into the store tab. */
+    @SuppressWarnings("unchecked")
+    static FragmentActivity startMainWithStoreTab() throws Exception {
+        List<Map<String, Object>> icons = (List<Map<String, Object>>) AppHost.SERVER.state().launch.get("bottom_icon");
+        icons.get(2).put("type", "103");
+        icons.get(2).put("name", "附近");
+        final boolean[] done = new boolean[1];
+        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
+            @Override
+            public void onSuccess(LaunchResponse bean, String msg) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        AppHost.idleUntil("launch config", () -> done[0]);
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomBar bar = main.findViewById(R.id.bottomBar);
+        BottomBarTab tab = bar.getTabAtPosition(2);
+        tab.performClick();
+        AppHost.idle();
+        return main;
+    }
+
+    private static StoreFragment storeTab(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StoreFragment && f.isVisible()) {
+                return (StoreFragment) f;
+            }
+        }
+        throw new AssertionError("the store tab is not shown");
+    }
+
+    private static void pickCity(FragmentActivity main, View page, String city) {
+        page.findViewById(R.id.tv_city).performClick();
+        AppHost.idle();
+        Fragment picker = main.getSupportFragmentManager().findFragmentByTag("CityPicker");
+        ListView cities = findList(picker.getView());
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            if (city.equals(cities.getAdapter().getItem(i))) {
+                cities.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no city " + city);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView list = findList(group.getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int storeCount(View page) {
+        ListView list = page.findViewById(R.id.auth_list_view);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    private static String firstStoreName(View page) {
+        ListView list = page.findViewById(R.id.auth_list_view);
+        if (list.getAdapter() == null || list.getAdapter().getCount() == 0) {
+            return null;
+        }
+        return text(list.getAdapter().getView(0, null, list), R.id.tv_store_name);
+    }
+
+    static List<Map<String, Object>> offlineOrders() {
+        return AppHost.SERVER.state().table("offlineOrders");
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,310 @@
+package com.ixrador.laizhegou.jobs;
+
+import static com.ixrador.laizhegou.jobs.EarningsJobsTest.clickOpens;
+import static com.ixrador.laizhegou.jobs.EarningsJobsTest.idleUntilToast;
+import static com.ixrador.laizhegou.jobs.EarningsJobsTest.mainTab;
+import static com.ixrador.laizhegou.jobs.EarningsJobsTest.myTab;
+import static com.ixrador.laizhegou.jobs.EarningsJobsTest.next;
+import static com.ixrador.laizhegou.jobs.EarningsJobsTest.open;
+import static com.ixrador.laizhegou.jobs.EarningsJobsTest.page;
+import static com.ixrador.laizhegou.jobs.EarningsJobsTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.ixrador.laizhegou.App;
+import com.ixrador.laizhegou.AppHost;
+import com.ixrador.laizhegou.MainActivity;
+import com.ixrador.laizhegou.R;
+import com.ixrador.laizhegou.ui.AgenTrankActivity;
+import com.ixrador.laizhegou.ui.BaobiaoActivity;
+import com.ixrador.laizhegou.ui.FansListActivity;
+import com.ixrador.laizhegou.ui.LianMenActivity;
+import com.ixrador.laizhegou.ui.MemberUpdateNewActivity;
+import com.ixrador.laizhegou.ui.PosterActivity;
+import com.ixrador.laizhegou.ui.anew.FansAllFragment;
+import com.ixrador.laizhegou.ui.anew.FansDirectlyFragment;
+import com.ixrador.laizhegou.ui.anew.FansRecommendFragment;
+import com.ixrador.laizhegou.ui.anew.NewMyTeamActivity;
+import com.ixrador.laizhegou.ui.anew.OrderRecordFragment;
+import com.ixrador.laizhegou.ui.anew.TeamOrderActivity;
+import com.ixrador.laizhegou.user.PaymentActivity;
+import com.ixrador.laizhegou.utils.ActivityGoto;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** Jobs 43-47: fans and team, team orders, agent centre, member upgrade, invitation posters. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.reset();
+        EarningsJobsTest.rearmClicks();
+    }
+
+    /** Puts a tab of the given type at the position of the seeded launch config's bottom tabs. */
+    @SuppressWarnings("unchecked")
+    private static void bottomTab(int position, String type) {
+        ((List<Map<String, Object>>) AppHost.SERVER.state().launch.get("bottom_icon")).get(position).put("type", type);
+    }
+
+    /** Rows of the list's own adapter (AutoListView wraps it with its header and footer), -1 before it has one. */
+    static int rows(View page, int listId) {
+        ListAdapter adapter = ((ListView) page.findViewById(listId)).getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter == null ? -1 : adapter.getCount();
+    }
+
+    private static void idleUntilRows(final String what, final View page, final int listId, final int count) throws Exception {
+        AppHost.idleUntil(what, () -> rows(page, listId) == count);
+    }
+
+    // ---- job 43: fans / my team ----
+
+    @Test
+    public void myTeamListsAllDirectAndRecommendedFansAndSearchesThem() throws Exception {
+        start("13800000001", "123456");
+        MainActivity main = myTab();
+        Intent intent = clickOpens(main, main.findViewById(R.id.lin_my_team), NewMyTeamActivity.class);
+        NewMyTeamActivity team = open(NewMyTeamActivity.class, intent);
+        View all = page(team, FansAllFragment.class, 0);
+        idleUntilRows("all fans", all, R.id.lv_fans, 2);
+        idleUntilRows("direct fans", page(team, FansDirectlyFragment.class, 0), R.id.lv_fans, 1);
+        idleUntilRows("recommended fans", page(team, FansRecommendFragment.class, 0), R.id.lv_fans, 1);
+
+        ((EditText) team.findViewById(R.id.et_search)).setText("阿强");
+        team.findViewById(R.id.tv_search).performClick();
+        idleUntilRows("the fan searched for", all, R.id.lv_fans, 1);
+        assertEquals(View.INVISIBLE, all.findViewById(R.id.lin_no_data).getVisibility());
+
+        ((EditText) team.findViewById(R.id.et_search)).setText("无此人");
+        team.findViewById(R.id.tv_search).performClick();
+        idleUntilRows("nobody found", all, R.id.lv_fans, 0);
+        assertEquals(View.VISIBLE, all.findViewById(R.id.lin_no_data).getVisibility());
+    }
+
+    @Test
+    public void myTeamShowsWhoInvitedTheMember() throws Exception {
+        start("13800000003", "pass888");
+        NewMyTeamActivity team = open(NewMyTeamActivity.class, new Intent(App.getApp(), NewMyTeamActivity.class));
+        View all = page(team, FansAllFragment.class, 0);
+        idleUntilRows("no fans", all, R.id.lv_fans, 0);
+        assertEquals("小红", ((TextView) all.findViewById(R.id.tv_phone_number)).getText().toString());
+        assertEquals(View.VISIBLE, all.findViewById(R.id.lin_no_data).getVisibility());
+    }
+
+    // ---- job 44: team orders ----
+
+    private static View orderPage(TeamOrderActivity activity, String status) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderRecordFragment && f.isAdded() && f.getView() != null
+                    && status.equals(f.getArguments().getString("status"))) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no order page " + status);
+    }
+
+    @Test
+    public void teamOrdersListFansOrdersByStatusTypeAndMonth() throws Exception {
+        start("13800000001", "123456");
+        AppHost.SERVER.state().row("rebateOrders", "orderid", "R1003").put("order_type", "2");
+        // no screen starts it now (see the report); opened with the plain intent its former caller built
+        TeamOrderActivity orders = open(TeamOrderActivity.class, new Intent(App.getApp(), TeamOrderActivity.class));
+        idleUntilRows("both fans' orders", orderPage(orders, ""), R.id.lv_record, 2);
+
+        orders.findViewById(R.id.rel_finish).performClick();
+        AppHost.idle();
+        idleUntilRows("the settled one", orderPage(orders, "3"), R.id.lv_record, 1);
+
+        // type popup: Pinduoduo orders only
+        orders.findViewById(R.id.rel_title).performClick();
+        PopupWindow popup = shadowOf(App.getApp()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_order_pdd).performClick();
+        AppHost.idle();
+        assertEquals(0, ((ViewPager) orders.findViewById(R.id.view_pager)).getCurrentItem());
+        idleUntilRows("the Pinduoduo order", orderPage(orders, ""), R.id.lv_record, 1);
+
+        // month picker: June 2024 keeps that order, May 2024 has none
+        pickMonth(orders, 2024, 6);
+        idleUntilRows("the Pinduoduo order of June", orderPage(orders, ""), R.id.lv_record, 1);
+        pickMonth(orders, 2024, 5);
+        final View all = orderPage(orders, "");
+        idleUntilRows("no order in May", all, R.id.lv_record, 0);
+        assertEquals(View.VISIBLE, all.findViewById(R.id.lin_no_data).getVisibility());
+    }
+
+    /** Opens the year-month picker, turns its wheels and confirms. */
+    private static void pickMonth(TeamOrderActivity orders, int year, int month) {
+        orders.findViewById(R.id.tv_filtrate).performClick();
+        List<NumberPicker> wheels = new java.util.ArrayList<>();
+        collect(orders.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(year);
+        wheels.get(1).setValue(month);
+        orders.findViewById(R.id.confirm_tv).performClick();
+        AppHost.idle();
+    }
+
+    private static void collect(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
+    }
+
+    // ---- job 45: agent centre, apply, hero ranking, membership payment ----
+
+    @Test
+    public void agentCentreTabShowsCountsAndTheHeroRanking() throws Exception {
+        bottomTab(1, "10");
+        start("13800000001", "123456");
+        MainActivity main = mainTab(1);
+        final TextView fans = main.findViewById(R.id.txt_fans);
+        AppHost.idleUntil("fan count", () -> "2人".equals(fans.getText().toString()));
+        assertEquals("2个", ((TextView) main.findViewById(R.id.txt_myorders)).getText().toString());
+        assertEquals("2个", ((TextView) main.findViewById(R.id.txt_fansorders)).getText().toString());
+
+        Intent intent = clickOpens(main, main.findViewById(R.id.layout_member_sign1_r), AgenTrankActivity.class);
+        AgenTrankActivity rank = open(AgenTrankActivity.class, intent);
+        final ListView list = rank.findViewById(R.id.list);
+        AppHost.idleUntil("ranked members", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void agentCentreOpensTheOldReportAndFansList() throws Exception {
+        bottomTab(1, "10");
+        start("13800000001", "123456");
+        MainActivity main = mainTab(1);
+
+        BaobiaoActivity report = open(BaobiaoActivity.class, clickOpens(main, main.findViewById(R.id.layout_shouyibb), BaobiaoActivity.class));
+        final TextView own = report.findViewById(R.id.liji_zigou_fanli);
+        AppHost.idleUntil("own rebates", () -> "11.40元".equals(own.getText().toString()));
+        assertEquals("4.18元", ((TextView) report.findViewById(R.id.liji_fans_fanli)).getText().toString());
+
+        AppHost.idle();
+        FansListActivity fans = open(FansListActivity.class, clickOpens(main, main.findViewById(R.id.layout_myfans), FansListActivity.class));
+        final TextView count = fans.findViewById(R.id.txt_fans_count);
+        AppHost.idleUntil("fan count", () -> "累计粉丝 2 人".equals(count.getText().toString()));
+    }
+
+    @Test
+    public void nonAgentAppliesForAgencyOnTheAgentTab() throws Exception {
+        bottomTab(1, "10");
+        start("13800000002", "abc123");
+        MainActivity main = mainTab(1);
+        main.findViewById(R.id.tv_agent_apply).performClick();
+        idleUntilToast("申请已提交，请等待审核");
+        assertEquals("0", AppHost.SERVER.state().user("2").get("agent_apply"));
+    }
+
+    @Test
+    public void agentApplicationWithoutDirectFansShowsTheRule() throws Exception {
+        bottomTab(1, "10");
+        start("13800000003", "pass888");
+        MainActivity main = mainTab(1);
+        main.findViewById(R.id.tv_agent_apply).performClick();
+        AppHost.idleUntil("rule dialog", () -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("直属粉丝达到1人后才能申请", message.getText().toString());
+        assertNull(AppHost.SERVER.state().user("3").get("agent_apply"));
+    }
+
+    @Test
+    public void membershipPaymentListsOffersAndStaysUnpaid() throws Exception {
+        start("13800000001", "123456");
+        MainActivity main = myTab();
+        ActivityGoto.getInstance().onNeedMoney(main);
+        LianMenActivity centre = open(LianMenActivity.class, next(main));
+        PaymentActivity pay = open(PaymentActivity.class, clickOpens(centre, centre.findViewById(R.id.txt_one_key_up), PaymentActivity.class));
+        final RadioGroup offers = pay.findViewById(R.id.rg_payment_group);
+        AppHost.idleUntil("two offers", () -> offers.getChildCount() == 2);
+
+        pay.findViewById(R.id.tv_payment_pay).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        AppHost.idle();
+        pay.findViewById(R.id.ll_payment_zfb).performClick();
+        AppHost.idle();
+        pay.findViewById(R.id.tv_payment_pay).performClick();
+        assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+        AppHost.idle();
+        offers.check(offers.getChildAt(1).getId());
+        assertTrue(((TextView) pay.findViewById(R.id.tv_payment_amount)).getText().toString().contains("199.00"));
+        pay.findViewById(R.id.tv_payment_pay).performClick();
+        idleUntilToast("在线支付未开通");
+    }
+
+    // ---- job 46: member upgrade ----
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void memberUpgradeTabAndScreenShowTheMemberAndGoods() throws Exception {
+        Map<String, Object> update = (Map<String, Object>) AppHost.SERVER.state().config.get("member_update");
+        List<Object> goods = (List<Object>) update.get("item_list");
+        goods.add(new java.util.LinkedHashMap<>((Map<String, Object>) goods.get(0)));
+        bottomTab(2, "902");
+        start("13800000001", "123456");
+        MainActivity main = mainTab(2);
+        final TextView name = main.findViewById(R.id.tv_user_name);
+        AppHost.idleUntil("member shown", () -> "小明".equals(name.getText().toString()));
+        assertTrue(((TextView) main.findViewById(R.id.tv_agent)).getText().toString().contains("1人"));
+
+        main = myTab();
+        Intent intent = clickOpens(main, main.findViewById(R.id.lin_team_order), MemberUpdateNewActivity.class);
+        assertEquals(0, intent.getIntExtra("type", -1));
+        MemberUpdateNewActivity upgrade = open(MemberUpdateNewActivity.class, intent);
+        final RecyclerView list = upgrade.findViewById(R.id.recyclerView);
+        final TextView upName = upgrade.findViewById(R.id.tv_user_name);
+        AppHost.idleUntil("member and goods", () -> "小明".equals(upName.getText().toString())
+                && list.getAdapter().getItemCount() >= 2);
+    }
+
+    // ---- job 47: invitation posters ----
+
+    @Test
+    public void invitePostersShowAndTheShareStandInDeclines() throws Exception {
+        start("13800000001", "123456");
+        MainActivity main = myTab();
+        PosterActivity posters = open(PosterActivity.class, clickOpens(main, main.findViewById(R.id.lin_invite_friend), PosterActivity.class));
+        // sharing before the posters arrive does nothing
+        posters.findViewById(R.id.tv_share_poster).performClick();
+        final TextView rule = posters.findViewById(R.id.tv_poster_rule);
+        AppHost.idleUntil("posters shown", () -> "长按保存海报，分享给好友".equals(rule.getText().toString()));
+        ViewPager pager = posters.findViewById(R.id.vp);
+        assertEquals(2000, pager.getCurrentItem());
+        assertTrue(pager.getChildCount() > 1);
+
+        posters.findViewById(R.id.tv_share_poster).performClick();
+        AppHost.idle();
+        assertNull(shadowOf(posters).getNextStartedActivity());
+        assertTrue(!posters.isFinishing());
+    }
+}
