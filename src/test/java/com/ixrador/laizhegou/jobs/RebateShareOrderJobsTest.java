@@ -234,6 +234,10 @@ public class RebateShareOrderJobsTest {
             }
         });
         assertFalse(inList(guidePage(guide, 3), "法式碎花连衣裙"));
+        for (int i = 0; i < 25; i++) { // the neighbouring pages' lists come in before they are left
+            Thread.sleep(20);
+            AppHost.idle();
+        }
         click(guide.findViewById(R.id.rel_all));
         click(guide.findViewById(R.id.rel_title));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

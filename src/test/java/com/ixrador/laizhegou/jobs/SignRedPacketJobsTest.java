@@ -221,7 +221,7 @@ public class SignRedPacketJobsTest {
     private static List<String> prices(Fragment page) {
         ListView list = (ListView) page.getView().findViewById(R.id.lv_red_packet);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof com.ixrador.laizhegou.ui.response.RedPacketResponse) {
                 out.add(((com.ixrador.laizhegou.ui.response.RedPacketResponse) item).getPrice());

@@ -142,6 +142,10 @@ public class TeamJobsTest {
         orders.findViewById(R.id.rel_finish).performClick();
         AppHost.idle();
         idleUntilRows("the settled one", orderPage(orders, "3"), R.id.lv_record, 1);
+        for (int i = 0; i < 25; i++) { // the neighbouring pages' lists come in before they are left
+            Thread.sleep(20);
+            AppHost.idle();
+        }
 
         // type popup: Pinduoduo orders only
         orders.findViewById(R.id.rel_title).performClick();
