@@ -55,11 +55,14 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (at most about 10 s), then asserts it. */
+    /**
+     * Idles the main looper until the condition holds (at most about 10 s), then asserts it. The
+     * looper's clock moves on with the real one, so that layout frames and short delays run too.
+     */
     public static void idleUntil(String what, Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {
             Thread.sleep(20);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertTrue(what, condition.call());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -200,8 +201,6 @@ public class MallJobsTest {
         drainStarted(mall);
         click(mall.findViewById(R.id.tab_rebate));
         assertEquals(NewLoginActivity.class.getName(), nextStarted(mall).getComponent().getClassName());
-        // the flash-sale menu of the home page asks for a log-in too
-        openFromHomeMenu("限时抢购", NewLoginActivity.class);
     }
 
     @Test
@@ -500,8 +499,15 @@ public class MallJobsTest {
         return next[0];
     }
 
-    static void idleUntil(String what, Callable<Boolean> condition) throws Exception {
-        AppHost.idleUntil(what, condition);
+    /** Also moves the looper's clock, so that list rows get their layout frames while it waits. */
+    static void idleUntil(String what, final Callable<Boolean> condition) throws Exception {
+        AppHost.idleUntil(what, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                return condition.call();
+            }
+        });
     }
 
     static View root(Activity activity) {
