@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
+import com.ixrador.laizhegou.global.SaveLoginInfo;
+import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.server.BackendServer;
+import com.ixrador.laizhegou.user.bean.UserInfoBean;
 import com.ixrador.laizhegou.user.UserManager;
 
 import java.lang.reflect.Field;
@@ -65,6 +68,30 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertTrue(what, condition.call());
+    }
+
+    /** Logs in the way the log-in screen does: UserManager.login, then what the screen saves. */
+    public static void logIn(String account, String password) throws Exception {
+        final boolean[] done = new boolean[1];
+        UserManager.getManager().login(account, password, "", "", "", new CirclesHttpCallBack<UserInfoBean>() {
+            @Override
+            public void onSuccess(UserInfoBean bean, String msg) {
+                SaveLoginInfo.save(App.getApp(), bean.getUser());
+                SaveLoginInfo.saveToken(App.getApp(), bean.getUser_token());
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        idleUntil("logged in as " + account, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
     }
 
     /** The next screen the activity started, waiting for it like a user would. */

@@ -16,7 +16,6 @@ import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
-import com.ixrador.laizhegou.global.SaveLoginInfo;
 import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.ui.AvaiableRebateActivity;
 import com.ixrador.laizhegou.ui.anew.AccountDetailsActivity;
@@ -25,7 +24,6 @@ import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.user.AlipayAccountActivity;
 import com.ixrador.laizhegou.user.UserDrawActivity;
 import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.user.bean.UserInfoBean;
 import com.ixrador.laizhegou.user.response.LaunchResponse;
 import com.roughike.bottombar.BottomBar;
 
@@ -61,7 +59,7 @@ public class EarningsJobsTest {
 
     /** The launch config as the splash screen fetches it, then (account != null) a log-in as the log-in screen saves it. */
     static void start(String account, String psw) throws Exception {
-        final boolean[] done = new boolean[2];
+        final boolean[] done = new boolean[1];
         UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
             @Override
             public void onSuccess(LaunchResponse bean, String msg) {
@@ -76,19 +74,7 @@ public class EarningsJobsTest {
         if (account == null) {
             return;
         }
-        UserManager.getManager().login(account, psw, "", "", "", new CirclesHttpCallBack<UserInfoBean>() {
-            @Override
-            public void onSuccess(UserInfoBean bean, String msg) {
-                SaveLoginInfo.save(App.getApp(), bean.getUser());
-                SaveLoginInfo.saveToken(App.getApp(), bean.getUser_token());
-                done[1] = true;
-            }
-
-            @Override
-            public void onFail(String code, String msg) {
-            }
-        });
-        AppHost.idleUntil("logged in", () -> done[1]);
+        AppHost.logIn(account, psw);
     }
 
     /** The main screen with the bottom tab at the position selected, screens started so far dropped. */

@@ -17,11 +17,9 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
-import com.ixrador.laizhegou.global.SaveLoginInfo;
 import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.ui.live.AttestationActivity;
 import com.ixrador.laizhegou.ui.live.CloseActivity;
@@ -32,7 +30,6 @@ import com.ixrador.laizhegou.ui.live.LivingPushActivity;
 import com.ixrador.laizhegou.ui.live.UpLoadActivity;
 import com.ixrador.laizhegou.ui.live.fragment.LiveListIndexFragment;
 import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.user.bean.UserInfoBean;
 import com.ixrador.laizhegou.user.response.LaunchResponse;
 
 import org.junit.Before;
@@ -61,20 +58,7 @@ public class LiveJobsTest {
 
     /** Logs in the way the log-in screen does: UserManager.login, then what the screen saves. */
     static void logIn(String account, String password) throws Exception {
-        final boolean[] done = {false};
-        UserManager.getManager().login(account, password, "", "", "", new CirclesHttpCallBack<UserInfoBean>() {
-            @Override
-            public void onSuccess(UserInfoBean bean, String msg) {
-                SaveLoginInfo.save(App.getApp(), bean.getUser());
-                SaveLoginInfo.saveToken(App.getApp(), bean.getUser_token());
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String msg) {
-            }
-        });
-        AppHost.idleUntil("logged in", () -> done[0]);
+        AppHost.logIn(account, password);
     }
 
     /** The launch config gets the live tab (type 900) first; the app then starts on it. */

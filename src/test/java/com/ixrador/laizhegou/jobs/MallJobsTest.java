@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
-import com.ixrador.laizhegou.global.SaveLoginInfo;
 import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.ui.anew.GoodsClassificationActivity;
 import com.ixrador.laizhegou.ui.anew.GoodsDetailsActivity;
@@ -29,7 +28,6 @@ import com.ixrador.laizhegou.ui.anew.MallSearchListActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.ui.anew.PurchaseActivity;
 import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.user.bean.UserInfoBean;
 import com.ixrador.laizhegou.user.response.LaunchResponse;
 
 import org.junit.Before;
@@ -436,25 +434,7 @@ public class MallJobsTest {
     }
 
     static void login(String account, String password) throws Exception {
-        final boolean[] done = new boolean[1];
-        UserManager.getManager().login(account, password, "", "", "", new CirclesHttpCallBack<UserInfoBean>() {
-            @Override
-            public void onSuccess(UserInfoBean bean, String msg) {
-                SaveLoginInfo.save(com.ixrador.laizhegou.App.getApp(), bean.getUser());
-                SaveLoginInfo.saveToken(com.ixrador.laizhegou.App.getApp(), bean.getUser_token());
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String msg) {
-            }
-        });
-        idleUntil("logged in", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        });
+        AppHost.logIn(account, password);
     }
 
     /** The splash screen's launch request, then the main screen. */

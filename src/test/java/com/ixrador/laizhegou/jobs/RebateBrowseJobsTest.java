@@ -18,12 +18,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.db.DBManager;
-import com.ixrador.laizhegou.global.SaveLoginInfo;
 import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.ui.AliShopH5Activity;
 import com.ixrador.laizhegou.ui.CircleActivity;
@@ -37,7 +35,6 @@ import com.ixrador.laizhegou.ui.SearchActvity;
 import com.ixrador.laizhegou.ui.StoreListActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.user.bean.UserInfoBean;
 import com.ixrador.laizhegou.user.response.LaunchResponse;
 
 import org.junit.Before;
@@ -413,25 +410,7 @@ public class RebateBrowseJobsTest {
     }
 
     static void login() throws Exception {
-        final boolean[] done = new boolean[1];
-        UserManager.getManager().login("13800000001", "123456", "", "", "", new CirclesHttpCallBack<UserInfoBean>() {
-            @Override
-            public void onSuccess(UserInfoBean bean, String msg) {
-                SaveLoginInfo.save(App.getApp(), bean.getUser());
-                SaveLoginInfo.saveToken(App.getApp(), bean.getUser_token());
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String msg) {
-            }
-        });
-        AppHost.idleUntil("logged in", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        });
+        AppHost.logIn("13800000001", "123456");
     }
 
     /** The splash screen's launch request, then the main screen. */

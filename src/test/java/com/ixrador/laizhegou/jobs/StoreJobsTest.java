@@ -29,7 +29,6 @@ import com.ixrador.laizhegou.ui.anew.StorePayActivity;
 import com.ixrador.laizhegou.ui.anew.StoreSearchActivity;
 import com.ixrador.laizhegou.ui.anew.StoreSearchListActivity;
 import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.user.bean.UserInfoBean;
 import com.ixrador.laizhegou.user.response.LaunchResponse;
 import com.roughike.bottombar.BottomBar;
 import com.roughike.bottombar.BottomBarTab;
@@ -211,21 +210,7 @@ public class StoreJobsTest {
     }
 
     static void login(String account, String password) throws Exception {
-        final boolean[] done = new boolean[1];
-        UserManager.getManager().login(account, password, "", "", "", new CirclesHttpCallBack<UserInfoBean>() {
-            @Override
-            public void onSuccess(UserInfoBean bean, String msg) {
-                SaveLoginInfo.save(com.ixrador.laizhegou.App.getApp(), bean.getUser());
-                SaveLoginInfo.saveToken(com.ixrador.laizhegou.App.getApp(), bean.getUser_token());
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppHost.idleUntil("logged in", () -> done[0]);
+        AppHost.logIn(account, password);
     }
 
     /** The launch config as the server gives it, with the third tab turned into the store tab. */
