@@ -41,37 +41,7 @@ public class StoreListBean {
         }
     }
 
-    public static class ListBean {
-
-        private String id;
-        private String storename;
-        private String storepic;
-        private String category;
-        private String popularity;
-        private String distance;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getStorename() {
-            return storename;
-        }
-
-        public String getStorepic() {
-            return storepic;
-        }
-
-        public String getCategory() {
-            return category;
-        }
-
-        public String getPopularity() {
-            return popularity;
-        }
-
-        public String getDistance() {
-            return distance;
-        }
+    /** A store row: the same fields as a store search result. */
+    public static class ListBean extends SearchStoreBean {
     }
 }

@@ -7,6 +7,10 @@ import com.ixrador.laizhegou.utils.CountSign;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * The goods list of a platform's channel. The Tmall, JD and Pinduoduo lists send the same fields to
+ * their own server methods.
+ */
 public class TaobaoGetGoodsRequest extends BaseRequest {
 
     String keywords;
@@ -15,8 +19,14 @@ public class TaobaoGetGoodsRequest extends BaseRequest {
     String page_size;
     String cat_id;
     String uid;
+    private final transient String method;
 
     public TaobaoGetGoodsRequest(String keywords, String sort, String p, String page_size, String cat_id, String uid) {
+        this(TB_GET, keywords, sort, p, page_size, cat_id, uid);
+    }
+
+    protected TaobaoGetGoodsRequest(String method, String keywords, String sort, String p, String page_size, String cat_id, String uid) {
+        this.method = method;
         this.keywords = keywords;
         this.sort = sort;
         this.p = p;
@@ -34,6 +44,6 @@ public class TaobaoGetGoodsRequest extends BaseRequest {
         map.put("page_size", page_size);
         map.put("cat_id", cat_id);
         map.put("uid", uid);
-        return CountSign.getTempUrl(TB_GET, map, App.getApp());
+        return CountSign.getTempUrl(method, map, App.getApp());
     }
 }

@@ -1,39 +1,10 @@
 package com.ixrador.laizhegou.user.request;
 
-import com.ixrador.laizhegou.App;
-import com.ixrador.laizhegou.base.BaseRequest;
-import com.ixrador.laizhegou.utils.CountSign;
+import com.ixrador.laizhegou.ui.request.TaobaoGetGoodsRequest;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public class PddGetGoodsRequest extends BaseRequest {
-
-    String keywords;
-    String sort;
-    String p;
-    String page_size;
-    String cat_id;
-    String uid;
+public class PddGetGoodsRequest extends TaobaoGetGoodsRequest {
 
     public PddGetGoodsRequest(String keywords, String sort, String p, String page_size, String cat_id, String uid) {
-        this.keywords = keywords;
-        this.sort = sort;
-        this.p = p;
-        this.page_size = page_size;
-        this.cat_id = cat_id;
-        this.uid = uid;
-    }
-
-    @Override
-    public String getOther() {
-        Map<String, String> map = new HashMap<>();
-        map.put("keywords", keywords);
-        map.put("sort", sort);
-        map.put("p", p);
-        map.put("page_size", page_size);
-        map.put("cat_id", cat_id);
-        map.put("uid", uid);
-        return CountSign.getTempUrl(PDD_GET, map, App.getApp());
+        super(PDD_GET, keywords, sort, p, page_size, cat_id, uid);
     }
 }
