@@ -35,6 +35,7 @@ import com.ixrador.laizhegou.ui.anew.IndependentMallActivity;
 import com.ixrador.laizhegou.ui.anew.IntegralValidityPeriodActivity;
 import com.ixrador.laizhegou.ui.anew.IntegrationMallActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
+import com.ixrador.laizhegou.ui.anew.OfflineOrderActivity;
 import com.ixrador.laizhegou.ui.anew.PurchaseActivity;
 import com.ixrador.laizhegou.ui.bean.ShopHomeBean;
 import com.ixrador.laizhegou.ui.bean.StoreListBean;
@@ -496,6 +497,9 @@ public class ActivityGoto {
                     break;
                 case 203:
                     gotoActivity(mContext, IntegralValidityPeriodActivity.class);//积分有效期查询
+                    break;
+                case 204:
+                    gotoActivity(mContext, OfflineOrderActivity.class);//线下订单
                     break;
                 case 28://商品详情
                     intent = new Intent(mContext, GoodsDetailsActivity.class);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -118,14 +119,17 @@ public class StoreJobsTest {
         AppHost.idleUntil("the user is told", () -> ShadowToast.getTextOfLatestToast().contains("待支付"));
     }
 
-    /** Job 56: My tab → 线下订单 → the member's offline orders → one order's detail. */
+    /** Job 56: store tab's 线下订单 menu (type 204) → the member's offline orders → one order's detail. */
     @Test
-    public void offlineOrdersFromTheMyTab() throws Exception {
+    public void offlineOrdersFromTheStoreTabMenu() throws Exception {
         SaveLoginInfo.quit();
         FragmentActivity main = startMainWithStoreTab();
-        View my = myTab(main);
+        final View page = storeTab(main).getView();
+        AppHost.idleUntil("stores listed", () -> storeCount(page) == 3);
+        RecyclerView menu = page.findViewById(R.id.recyclerView);
+        assertEquals(3, menu.getAdapter().getItemCount());
         startedBefore(main);
-        my.findViewById(R.id.lin_offline_order).performClick();
+        LiveJobsTest.holder(menu, 2).itemView.performClick();
         assertEquals(NewLoginActivity.class.getName(), started(main).getComponent().getClassName());
 
         login("13800000001", "123456");
@@ -137,7 +141,7 @@ public class StoreJobsTest {
         second.put("status", "待支付");
         offlineOrders().add(second);
         startedBefore(main);
-        my.findViewById(R.id.lin_offline_order).performClick();
+        LiveJobsTest.holder(menu, 2).itemView.performClick();
         Activity list = Robolectric.buildActivity(OfflineOrderActivity.class, started(main)).setup().get();
         final ListView orders = list.findViewById(R.id.lv_offline_order);
         AppHost.idleUntil("both orders listed", () -> orders.getAdapter().getCount() == 2);

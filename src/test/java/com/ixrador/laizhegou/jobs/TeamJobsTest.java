@@ -135,8 +135,9 @@ public class TeamJobsTest {
     public void teamOrdersListFansOrdersByStatusTypeAndMonth() throws Exception {
         start("13800000001", "123456");
         AppHost.SERVER.state().row("rebateOrders", "orderid", "R1003").put("order_type", "2");
-        // no screen starts it now (see the report); opened with the plain intent its former caller built
-        TeamOrderActivity orders = open(TeamOrderActivity.class, new Intent(App.getApp(), TeamOrderActivity.class));
+        MainActivity main = myTab();
+        TeamOrderActivity orders = open(TeamOrderActivity.class,
+                clickOpens(main, main.findViewById(R.id.lin_offline_order), TeamOrderActivity.class));
         idleUntilRows("both fans' orders", orderPage(orders, ""), R.id.lv_record, 2);
 
         orders.findViewById(R.id.rel_finish).performClick();

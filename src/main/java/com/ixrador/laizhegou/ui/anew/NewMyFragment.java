@@ -503,7 +503,7 @@ public class NewMyFragment extends Fragment {
                 gotoActivity(GuideOrderActivity.class);
                 break;
             case R.id.lin_offline_order://线下订单
-                gotoActivity(OfflineOrderActivity.class);
+                gotoActivity(TeamOrderActivity.class);
                 break;
             case R.id.lin_team_order://团队订单
                 if (!SpUtils.getBoolean(App.getApp(), "flag_1")) {
