@@ -12,6 +12,7 @@ import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.server.BackendServer;
 import com.ixrador.laizhegou.user.bean.UserInfoBean;
 import com.ixrador.laizhegou.user.UserManager;
+import com.ixrador.laizhegou.user.response.LaunchResponse;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -68,6 +69,28 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertTrue(what, condition.call());
+    }
+
+    /** The launch request as SplashActivity makes it, waited for, so MainActivity reads the server's config. */
+    public static void launch() throws Exception {
+        final boolean[] done = new boolean[1];
+        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
+            @Override
+            public void onSuccess(LaunchResponse bean, String msg) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        idleUntil("launch config", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
     }
 
     /** Logs in the way the log-in screen does: UserManager.login, then what the screen saves. */

@@ -1,5 +1,6 @@
 package com.ixrador.laizhegou.jobs;
 
+import static com.ixrador.laizhegou.AppHost.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,15 +17,12 @@ import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
-import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.ui.AvaiableRebateActivity;
 import com.ixrador.laizhegou.ui.anew.AccountDetailsActivity;
 import com.ixrador.laizhegou.ui.anew.IncomeStatementActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.user.AlipayAccountActivity;
 import com.ixrador.laizhegou.user.UserDrawActivity;
-import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.user.response.LaunchResponse;
 import com.roughike.bottombar.BottomBar;
 
 import org.junit.Before;
@@ -44,33 +42,11 @@ public class EarningsJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.reset();
-        rearmClicks();
-    }
-
-    /**
-     * ButterKnife's click debouncer is static: a click whose re-arming post never ran (the looper
-     * is dropped at the end of a test) would swallow the next test's first click.
-     */
-    static void rearmClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The launch config as the splash screen fetches it, then (account != null) a log-in as the log-in screen saves it. */
     static void start(String account, String psw) throws Exception {
-        final boolean[] done = new boolean[1];
-        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
-            @Override
-            public void onSuccess(LaunchResponse bean, String msg) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String msg) {
-            }
-        });
-        AppHost.idleUntil("launch config", () -> done[0]);
+        AppHost.launch();
         if (account == null) {
             return;
         }
@@ -93,29 +69,13 @@ public class EarningsJobsTest {
         return mainTab(4);
     }
 
-    /** The next screen started from the activity or one of its fragments. */
-    static Intent next(final Activity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        // the condition is asked once more after it holds: it takes the intent only once
-        AppHost.idleUntil("a screen is started from " + activity.getClass().getSimpleName(), () -> {
-            if (next[0] == null) {
-                next[0] = shadowOf(activity).getNextStartedActivity();
-            }
-            if (next[0] == null) {
-                next[0] = shadowOf(App.getApp()).getNextStartedActivity();
-            }
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
     /** Clicks the view and returns the screen it starts, checking its class. */
     static Intent clickOpens(Activity activity, View view, Class<?> screen) throws Exception {
         String name = view.getResources().getResourceEntryName(view.getId());
         assertTrue(name, view.performClick());
         Intent intent;
         try {
-            intent = next(activity);
+            intent = nextStarted(activity);
         } catch (AssertionError e) {
             throw new AssertionError(name + ": " + e.getMessage());
         }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
-import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.ui.live.AttestationActivity;
 import com.ixrador.laizhegou.ui.live.CloseActivity;
 import com.ixrador.laizhegou.ui.live.CommitActivity;
@@ -30,7 +29,6 @@ import com.ixrador.laizhegou.ui.live.LivingPushActivity;
 import com.ixrador.laizhegou.ui.live.UpLoadActivity;
 import com.ixrador.laizhegou.ui.live.fragment.LiveListIndexFragment;
 import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.user.response.LaunchResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,18 +67,7 @@ public class LiveJobsTest {
         live.put("type", "900");
         live.put("name", "直播");
         icons.set(0, live);
-        final boolean[] done = {false};
-        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
-            @Override
-            public void onSuccess(LaunchResponse bean, String msg) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String msg) {
-            }
-        });
-        AppHost.idleUntil("launch config loaded", () -> done[0]);
+        AppHost.launch();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -1,5 +1,6 @@
 package com.ixrador.laizhegou.jobs;
 
+import static com.ixrador.laizhegou.AppHost.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
-import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.ui.anew.GoodsClassificationActivity;
 import com.ixrador.laizhegou.ui.anew.GoodsDetailsActivity;
 import com.ixrador.laizhegou.ui.anew.IndependentMallActivity;
@@ -28,7 +28,6 @@ import com.ixrador.laizhegou.ui.anew.MallSearchListActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.ui.anew.PurchaseActivity;
 import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.user.response.LaunchResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -439,44 +438,10 @@ public class MallJobsTest {
 
     /** The splash screen's launch request, then the main screen. */
     static MainActivity startMain() throws Exception {
-        final boolean[] done = new boolean[1];
-        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
-            @Override
-            public void onSuccess(LaunchResponse bean, String msg) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String msg) {
-            }
-        });
-        idleUntil("launch config", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        });
+        AppHost.launch();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.idle();
         return main;
-    }
-
-    /**
-     * The next screen the activity started. (AppHost.nextStarted asks the shadow twice, and the
-     * second ask takes the next screen, so it only passes when two screens were started.)
-     */
-    static Intent nextStarted(final Activity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        idleUntil("a screen is started from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                if (next[0] == null) {
-                    next[0] = shadowOf(activity).getNextStartedActivity();
-                }
-                return next[0] != null;
-            }
-        });
-        return next[0];
     }
 
     /** Also moves the looper's clock, so that list rows get their layout frames while it waits. */

@@ -36,7 +36,6 @@ import com.ixrador.laizhegou.ui.anew.IntegrationMallActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.utils.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +46,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
@@ -63,27 +61,14 @@ public class PointsJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.reset();
-        // SpUtils keeps the preferences of the first test's Application in a static field
-        Field cached = SpUtils.class.getDeclaredField("preferences");
-        cached.setAccessible(true);
-        cached.set(null, null);
         ScoreExchangeActivity.addressId = ""; // static: the address chosen in an earlier visit
     }
 
-    /**
-     * ButterKnife's click guard is static and re-opens on the next main-looper turn: give it that
-     * turn, or the next test's first bound click is dropped.
-     */
-    @After
-    public void tearDown() {
-        AppHost.idle();
-    }
-
-    // ---- shared steps: the app's start, its log-in screen, the H5 bridge, the screens ----
+    // ---- shared steps (SignRedPacketJobsTest too): the app's start, its log-in screen, the H5 bridge, the screens ----
 
     /** Splash → launch config → MainActivity, whose first tab is of the given type. */
     @SuppressWarnings("unchecked")
-    private static MainActivity startAppWithFirstTab(String type) throws Exception {
+    static MainActivity startAppWithFirstTab(String type) throws Exception {
         ((List<Map<String, Object>>) AppHost.SERVER.state().launch.get("bottom_icon")).get(0).put("type", type);
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), AppConstants.FIRST_OPEN, true);
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -100,11 +85,12 @@ public class PointsJobsTest {
         return main;
     }
 
-    /** Logs user 1 in through the log-in screen; waits until it closes. */
-    private static void logIn() throws Exception {
-        final NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_number)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+    /** Fills in and sends the log-in screen the app opened; waits until it closes. */
+    static void logInOn(Intent loginIntent, String account, String password) throws Exception {
+        assertEquals(NewLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        final NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, loginIntent).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_number)).setText(account);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
         AppHost.idleUntil("log-in finishes", new Callable<Boolean>() {
             @Override
@@ -114,8 +100,13 @@ public class PointsJobsTest {
         });
     }
 
+    /** Logs user 1 in through the log-in screen, as the app's "please log in" path does. */
+    static void logIn() throws Exception {
+        logInOn(new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class), "13800000001", "123456");
+    }
+
     /** An H5 page calls a method of the app's JavaScript bridge ("phone"). */
-    private static void callBridge(String method) throws Exception {
+    static void callBridge(String method) throws Exception {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), HttpActivity.class)
                 .putExtra("url", AppHost.SERVER.url() + "frame0.html").putExtra("title", "");
         HttpActivity activity = Robolectric.buildActivity(HttpActivity.class, page).setup().get();
@@ -127,7 +118,7 @@ public class PointsJobsTest {
     }
 
     /** Waits for the next started screen, checks its class and takes it from the queue. */
-    private static Intent nextStarted(Class<?> expected) throws Exception {
+    static Intent nextStarted(Class<?> expected) throws Exception {
         AppHost.idleUntil("a screen is started", new Callable<Boolean>() {
             @Override
             public Boolean call() {

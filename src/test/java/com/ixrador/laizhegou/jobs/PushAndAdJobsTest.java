@@ -1,17 +1,16 @@
 package com.ixrador.laizhegou.jobs;
 
+import static com.ixrador.laizhegou.AppHost.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.ixrador.laizhegou.App;
@@ -20,7 +19,6 @@ import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.alisdk.MyMessageIntentService;
 import com.ixrador.laizhegou.base.GoodsInfo;
-import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.ui.AdvertActivity;
 import com.ixrador.laizhegou.ui.DetailActivity;
 import com.ixrador.laizhegou.ui.GoodsRankActivity;
@@ -28,8 +26,6 @@ import com.ixrador.laizhegou.ui.HttpActivity;
 import com.ixrador.laizhegou.ui.PopupPushActivity;
 import com.ixrador.laizhegou.ui.ShowOrderActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
-import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.user.response.LaunchResponse;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.roughike.bottombar.BottomBar;
 import com.stx.xhb.xbanner.XBanner;
@@ -101,12 +97,12 @@ public class PushAndAdJobsTest {
     public void layerAdOpensItsPageWhoseGoodsAdLooksUpTheGoods() throws Exception {
         AppHost.SERVER.state().launch.put("layer_open", "1");
         MainActivity main = startMain();
-        Intent advert = next(main);
+        Intent advert = nextStarted(main);
         assertEquals(AdvertActivity.class.getName(), advert.getComponent().getClassName());
 
         AdvertActivity ad = Robolectric.buildActivity(AdvertActivity.class, advert).setup().get();
         ad.findViewById(R.id.img).performClick();
-        Intent link = next(ad);
+        Intent link = nextStarted(ad);
         assertEquals(HttpActivity.class.getName(), link.getComponent().getClassName());
         HttpActivity page = Robolectric.buildActivity(HttpActivity.class, link).setup().get();
         WebView web = page.findViewById(R.id.web_view);
@@ -117,7 +113,7 @@ public class PushAndAdJobsTest {
         Method openAd = bridge.getClass().getMethod("openAd", String.class);
         openAd.setAccessible(true);
         openAd.invoke(bridge, "{\"app_adtype\":\"27\",\"catid\":\"\",\"url_type\":\"1\",\"url\":\"6003,6005\",\"name\":\"坚果\"}");
-        Intent detail = next(page);
+        Intent detail = nextStarted(page);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("6003", ((GoodsInfo) detail.getSerializableExtra("shopItemInfo")).getNum_iid());
     }
@@ -125,14 +121,14 @@ public class PushAndAdJobsTest {
     @Test
     public void layerAdIsShownAtMostOncePerItsDays() throws Exception {
         AppHost.SERVER.state().launch.put("layer_open", "1");
-        assertEquals(AdvertActivity.class.getName(), next(startMain()).getComponent().getClassName());
+        assertEquals(AdvertActivity.class.getName(), nextStarted(startMain()).getComponent().getClassName());
 
         MainActivity sameDay = startMain();
         AppHost.idle();
         assertNull(shadowOf(sameDay).getNextStartedActivity());
 
         SpUtils.putLong(App.getApp(), "advertPreTime", System.currentTimeMillis() - 25 * 3600 * 1000L);
-        assertEquals(AdvertActivity.class.getName(), next(startMain()).getComponent().getClassName());
+        assertEquals(AdvertActivity.class.getName(), nextStarted(startMain()).getComponent().getClassName());
     }
 
     @Test
@@ -179,21 +175,10 @@ public class PushAndAdJobsTest {
             }
         });
         pager.getChildAt(1).performClick();
-        Intent next = next(main);
+        Intent next = nextStarted(main);
         assertEquals(HttpActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(link, next.getStringExtra("url"));
         assertEquals("新人礼", next.getStringExtra("title"));
-    }
-
-    /** The next screen the activity started, once it is started. */
-    private static Intent next(final Activity activity) throws Exception {
-        AppHost.idleUntil("a screen is started from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void push(MyMessageIntentService service, String title, String params) throws Exception {
@@ -214,23 +199,7 @@ public class PushAndAdJobsTest {
 
     /** The launch request as SplashActivity makes it, then MainActivity as the splash starts it. */
     private MainActivity startMain() throws Exception {
-        final boolean[] done = new boolean[1];
-        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
-            @Override
-            public void onSuccess(LaunchResponse data, String message) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String message) {
-            }
-        });
-        AppHost.idleUntil("launch config loaded", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        });
+        AppHost.launch();
         return Robolectric.buildActivity(MainActivity.class, new Intent(App.getApp(), MainActivity.class)).setup().get();
     }
 }

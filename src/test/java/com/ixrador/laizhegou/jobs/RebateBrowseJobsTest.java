@@ -1,5 +1,6 @@
 package com.ixrador.laizhegou.jobs;
 
+import static com.ixrador.laizhegou.AppHost.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.db.DBManager;
-import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.ui.AliShopH5Activity;
 import com.ixrador.laizhegou.ui.CircleActivity;
 import com.ixrador.laizhegou.ui.DetailActivity;
@@ -34,8 +34,6 @@ import com.ixrador.laizhegou.ui.ShareMoneyActivity;
 import com.ixrador.laizhegou.ui.SearchActvity;
 import com.ixrador.laizhegou.ui.StoreListActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
-import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.user.response.LaunchResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,7 +127,7 @@ public class RebateBrowseJobsTest {
         });
         assertNull("Taobao goods stay out of the Tmall channel", find(root(channel), "法式碎花连衣裙"));
         click(parentWithId(find(root(channel), "高腰阔腿牛仔裤"), R.id.ll_item_goods_details));
-        Intent detail = next(channel);
+        Intent detail = nextStarted(channel);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").contains("6008"));
         click(channel.findViewById(R.id.tv_index_search));
@@ -142,7 +140,7 @@ public class RebateBrowseJobsTest {
     public void searchByHotTagKeepsHistorySuggestsAndClears() throws Exception {
         MainActivity main = startMain();
         js(bridge(main), "onSearch");
-        final SearchActvity search = Robolectric.buildActivity(SearchActvity.class, next(main)).setup().get();
+        final SearchActvity search = Robolectric.buildActivity(SearchActvity.class, nextStarted(main)).setup().get();
         click(search.findViewById(R.id.bt_search));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
@@ -154,7 +152,7 @@ public class RebateBrowseJobsTest {
             }
         });
         click(find(search.findViewById(R.id.layout_taglist), "零食"));
-        Intent results = next(search);
+        Intent results = nextStarted(search);
         assertEquals(HttpActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("search.html?search=%E9%9B%B6%E9%A3%9F", results.getStringExtra("url"));
         assertTrue(search.isFinishing());
@@ -183,7 +181,7 @@ public class RebateBrowseJobsTest {
     public void categoryListShowsItsGoodsAndOpensDetail() throws Exception {
         MainActivity main = startMain();
         js(bridge(main), "openAd", "{\"app_adtype\":\"0\",\"catid\":\"2\",\"name\":\"美食\",\"url_type\":\"1\"}");
-        final StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class, next(main)).setup().get();
+        final StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class, nextStarted(main)).setup().get();
         AppHost.idleUntil("goods of category 2", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -193,7 +191,7 @@ public class RebateBrowseJobsTest {
         assertNull(find(root(list), "法式碎花连衣裙"));
         assertEquals("美食", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         click(parentWithId(find(root(list), "香辣牛肉干"), R.id.ll_item_goods_details));
-        Intent detail = next(list);
+        Intent detail = nextStarted(list);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").contains("6004"));
     }
@@ -205,7 +203,7 @@ public class RebateBrowseJobsTest {
         login();
         MainActivity main = startMain();
         js(bridge(main), "onDetail", "detailPage.html?numiid=6003", goodsJson("6003"));
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, next(main)).setup().get();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted(main)).setup().get();
         WebView web = detail.findViewById(R.id.web_view);
         assertEquals("file:///android_asset/html/detailPage.html?numiid=6003", shadowOf(web).getLastLoadedUrl());
         js(shadowOf(web).getJavascriptInterface("phone"), "onShop", goodsJson("6003"));
@@ -230,7 +228,7 @@ public class RebateBrowseJobsTest {
         AppHost.SERVER.state().launch.put("buy_way", "1");
         MainActivity main = startMain();
         js(bridge(main), "onDetail", "detailPage.html?numiid=6004", goodsJson("6004"));
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, next(main)).setup().get();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted(main)).setup().get();
         Object phone = shadowOf((WebView) detail.findViewById(R.id.web_view)).getJavascriptInterface("phone");
         js(phone, "onShop", goodsJson("6004"));
         assertOpened(detail, NewLoginActivity.class);
@@ -298,7 +296,7 @@ public class RebateBrowseJobsTest {
     public void circleShowsDailyHotAndMaterialsAndSharingNeedsLogIn() throws Exception {
         MainActivity main = startMain();
         js(bridge(main), "gotoActivity", "21");
-        final CircleActivity circle = Robolectric.buildActivity(CircleActivity.class, next(main)).setup().get();
+        final CircleActivity circle = Robolectric.buildActivity(CircleActivity.class, nextStarted(main)).setup().get();
         AppHost.idleUntil("daily hot post and material post", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -377,19 +375,8 @@ public class RebateBrowseJobsTest {
         });
     }
 
-    /** The next screen the activity started (AppHost.nextStarted consumes it in its final check). */
-    static Intent next(final Activity activity) throws Exception {
-        AppHost.idleUntil("a screen is started from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     static Intent assertOpened(Activity from, Class<?> screen) throws Exception {
-        Intent next = next(from);
+        Intent next = nextStarted(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
     }
@@ -415,23 +402,7 @@ public class RebateBrowseJobsTest {
 
     /** The splash screen's launch request, then the main screen. */
     static MainActivity startMain() throws Exception {
-        final boolean[] done = new boolean[1];
-        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
-            @Override
-            public void onSuccess(LaunchResponse bean, String msg) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String msg) {
-            }
-        });
-        AppHost.idleUntil("launch config", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        });
+        AppHost.launch();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.idleUntil("categories", new Callable<Boolean>() {
             @Override

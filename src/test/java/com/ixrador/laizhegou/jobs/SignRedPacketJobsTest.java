@@ -1,32 +1,29 @@
 package com.ixrador.laizhegou.jobs;
 
+import static com.ixrador.laizhegou.jobs.PointsJobsTest.callBridge;
+import static com.ixrador.laizhegou.jobs.PointsJobsTest.logIn;
+import static com.ixrador.laizhegou.jobs.PointsJobsTest.logInOn;
+import static com.ixrador.laizhegou.jobs.PointsJobsTest.nextStarted;
+import static com.ixrador.laizhegou.jobs.PointsJobsTest.startAppWithFirstTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.webkit.WebView;
 
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
-import com.ixrador.laizhegou.global.AppConstants;
-import com.ixrador.laizhegou.guide.SplashActivity;
-import com.ixrador.laizhegou.ui.HttpActivity;
 import com.ixrador.laizhegou.ui.RedPacketActivity;
 import com.ixrador.laizhegou.ui.SignActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.ui.fragment.RedPacketFragment;
-import com.ixrador.laizhegou.utils.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,90 +45,9 @@ public class SignRedPacketJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.reset();
-        // SpUtils keeps the preferences of the first test's Application in a static field
-        Field cached = SpUtils.class.getDeclaredField("preferences");
-        cached.setAccessible(true);
-        cached.set(null, null);
-    }
-
-    /**
-     * ButterKnife's click guard is static and re-opens on the next main-looper turn: give it that
-     * turn, or the next test's first bound click is dropped.
-     */
-    @After
-    public void tearDown() {
-        AppHost.idle();
     }
 
     // ---- shared steps: the app's start, its log-in screen, the H5 bridge ----
-
-    /** Splash → launch config → MainActivity, whose first tab is of the given type. */
-    @SuppressWarnings("unchecked")
-    private static MainActivity startAppWithFirstTab(String type) throws Exception {
-        ((List<Map<String, Object>>) AppHost.SERVER.state().launch.get("bottom_icon")).get(0).put("type", type);
-        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), AppConstants.FIRST_OPEN, true);
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppHost.idleUntil("the splash moves on", new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the splash's 2 s pause
-                return shadowOf(splash).peekNextStartedActivity() != null;
-            }
-        });
-        Intent next = nextStarted();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        AppHost.idle();
-        return main;
-    }
-
-    /** Fills in and sends the log-in screen the app opened; waits until it closes. */
-    private static void logInOn(Intent loginIntent, String account, String password) throws Exception {
-        assertEquals(NewLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
-        final NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, loginIntent).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_number)).setText(account);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.tv_login).performClick();
-        AppHost.idleUntil("log-in finishes", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-    }
-
-    /** Logs user 1 in through the log-in screen, as the app's "please log in" path does. */
-    private static void logIn() throws Exception {
-        logInOn(new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class), "13800000001", "123456");
-    }
-
-    /** An H5 page calls a method of the app's JavaScript bridge ("phone"); returns what it started. */
-    private static Intent callBridge(String method) throws Exception {
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), HttpActivity.class)
-                .putExtra("url", AppHost.SERVER.url() + "frame0.html").putExtra("title", "");
-        HttpActivity activity = Robolectric.buildActivity(HttpActivity.class, page).setup().get();
-        WebView webView = (WebView) activity.findViewById(R.id.web_view);
-        Object bridge = shadowOf(webView).getJavascriptInterface("phone");
-        Method m = bridge.getClass().getMethod(method);
-        m.setAccessible(true);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        m.invoke(bridge);
-        return nextStarted();
-    }
-
-    /**
-     * The screen started last, once one is started (AppHost.nextStarted asks twice and so needs two).
-     */
-    private static Intent nextStarted() throws Exception {
-        AppHost.idleUntil("a screen is started", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static long score(String uid) {
         return (long) Double.parseDouble(String.valueOf(AppHost.SERVER.state().user(uid).get("score")));
@@ -158,7 +71,7 @@ public class SignRedPacketJobsTest {
         // not logged in: the log-in screen opens and nothing is sent
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         button.performClick();
-        Intent login = nextStarted();
+        Intent login = nextStarted(NewLoginActivity.class);
         assertEquals(2000, score("1"));
         logInOn(login, "13800000001", "123456");
 
@@ -174,7 +87,8 @@ public class SignRedPacketJobsTest {
         assertEquals(2010, score("1"));
 
         // the sign-in screen opened from an H5 page the same day shows it signed, no button
-        SignActivity again = Robolectric.buildActivity(SignActivity.class, callBridge("onSign")).setup().get();
+        callBridge("onSign");
+        SignActivity again = Robolectric.buildActivity(SignActivity.class, nextStarted(SignActivity.class)).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.bt_sign).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.layout_signed).getVisibility());
     }
@@ -183,8 +97,8 @@ public class SignRedPacketJobsTest {
     public void signingTwiceOnOneDayIsRefusedByTheServerAndTheButtonStays() throws Exception {
         logIn();
         AppHost.SERVER.state().user("1").put("last_sign", java.time.LocalDate.now().toString()); // signed on another phone
-        Intent intent = callBridge("onSign");
-        assertEquals(SignActivity.class.getName(), intent.getComponent().getClassName());
+        callBridge("onSign");
+        Intent intent = nextStarted(SignActivity.class);
         final SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
         sign.findViewById(R.id.bt_sign).performClick();
         waitFor("the refusal is shown", new Callable<Boolean>() {
@@ -199,7 +113,8 @@ public class SignRedPacketJobsTest {
 
     @Test
     public void theH5SignLinkOpensTheLogInScreenWhenLoggedOut() throws Exception {
-        assertEquals(NewLoginActivity.class.getName(), callBridge("onSign").getComponent().getClassName());
+        callBridge("onSign");
+        nextStarted(NewLoginActivity.class);
     }
 
     // ---- 39. red packets ----
@@ -258,8 +173,8 @@ public class SignRedPacketJobsTest {
     @Test
     public void redPacketScreenFromH5ShowsAnEmptyListForAMemberWithoutPackets() throws Exception {
         logInOn(new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class), "13800000002", "abc123");
-        Intent intent = callBridge("onRed");
-        assertEquals(RedPacketActivity.class.getName(), intent.getComponent().getClassName());
+        callBridge("onRed");
+        Intent intent = nextStarted(RedPacketActivity.class);
         RedPacketActivity screen = Robolectric.buildActivity(RedPacketActivity.class, intent).setup().get();
         assertEquals("我的红包", ((TextView) screen.findViewById(R.id.center_text)).getText().toString());
         ViewPager pager = (ViewPager) screen.findViewById(R.id.red_packet_pager);

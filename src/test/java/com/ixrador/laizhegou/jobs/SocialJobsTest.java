@@ -1,8 +1,8 @@
 package com.ixrador.laizhegou.jobs;
 
+import static com.ixrador.laizhegou.AppHost.nextStarted;
 import static com.ixrador.laizhegou.jobs.StoreJobsTest.login;
 import static com.ixrador.laizhegou.jobs.StoreJobsTest.myTab;
-import static com.ixrador.laizhegou.jobs.StoreJobsTest.started;
 import static com.ixrador.laizhegou.jobs.StoreJobsTest.startedBefore;
 import static com.ixrador.laizhegou.jobs.StoreJobsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -73,7 +73,6 @@ public class SocialJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.reset();
-        StoreJobsTest.clickable();
         SaveLoginInfo.quit();
     }
 
@@ -87,7 +86,7 @@ public class SocialJobsTest {
         View mall = visible(main, IndependentMallFragment.class).getView();
         startedBefore(main);
         mall.findViewById(R.id.tv_scan_code).performClick();
-        ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class, started(main)).setup().get();
+        ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class, nextStarted(main)).setup().get();
         Camera camera = openCamera(scan);
 
         frame(camera, null); // a frame without a code: the screen keeps scanning
@@ -97,7 +96,7 @@ public class SocialJobsTest {
         assertEquals(null, shadowOf(scan).peekNextStartedActivity());
         String url = AppHost.SERVER.url() + "page/help.html";
         frame(camera, url);
-        Intent page = started(scan);
+        Intent page = nextStarted(scan);
         assertEquals(HttpActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(url, page.getStringExtra("url"));
         assertTrue(scan.isFinishing());
@@ -130,12 +129,12 @@ public class SocialJobsTest {
         View my = myTab(main);
         startedBefore(main);
         my.findViewById(R.id.lin_help_center).performClick();
-        assertEquals(NewLoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals(NewLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         login("13800000001", "123456");
         startedBefore(main);
         my.findViewById(R.id.lin_help_center).performClick();
-        final HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class, started(main)).setup().get();
+        final HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class, nextStarted(main)).setup().get();
         assertEquals("400-000-0000", text(help, R.id.tv_phone));
         final RecyclerView grid = help.findViewById(R.id.recyclerView);
         AppHost.idleUntil("two categories", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
@@ -145,7 +144,7 @@ public class SocialJobsTest {
         startedBefore(help);
         grid.getChildAt(0).performClick();
 
-        final FaqDetailActivity faq = Robolectric.buildActivity(FaqDetailActivity.class, started(help)).setup().get();
+        final FaqDetailActivity faq = Robolectric.buildActivity(FaqDetailActivity.class, nextStarted(help)).setup().get();
         final ListView articles = faq.findViewById(R.id.lv_faq);
         AppHost.idleUntil("the category's two articles", () -> articles.getAdapter().getCount() == 2);
         assertEquals("新手指南", text(faq, R.id.tv_title));
@@ -156,7 +155,7 @@ public class SocialJobsTest {
 
         startedBefore(main);
         my.findViewById(R.id.lin_customer_service).performClick(); // customer service: the launch config's help page
-        Activity service = Robolectric.buildActivity(O2oApplyActivity.class, started(main)).setup().get();
+        Activity service = Robolectric.buildActivity(O2oApplyActivity.class, nextStarted(main)).setup().get();
         android.webkit.WebView web = findWebView(service.getWindow().getDecorView());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("page/help.html"));
     }
@@ -168,12 +167,12 @@ public class SocialJobsTest {
         View my = myTab(main);
         startedBefore(main);
         my.findViewById(R.id.iv_message).performClick();
-        assertEquals(NewLoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals(NewLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         login("13800000001", "123456");
         startedBefore(main);
         my.findViewById(R.id.iv_message).performClick();
-        final NewMessageCenterActivity centre = Robolectric.buildActivity(NewMessageCenterActivity.class, started(main)).setup().get();
+        final NewMessageCenterActivity centre = Robolectric.buildActivity(NewMessageCenterActivity.class, nextStarted(main)).setup().get();
         AppHost.idleUntil("latest titles", () -> "系统升级通知".equals(text(centre, R.id.tv_sys_msg_title)));
         assertEquals("返利到账", text(centre, R.id.tv_other_msg_title));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.iv_system_notice).getVisibility());
@@ -181,7 +180,7 @@ public class SocialJobsTest {
 
         startedBefore(centre);
         centre.findViewById(R.id.rel_system_notice).performClick();
-        Activity list = Robolectric.buildActivity(MessageListActivity.class, started(centre)).setup().get();
+        Activity list = Robolectric.buildActivity(MessageListActivity.class, nextStarted(centre)).setup().get();
         final ListView notices = list.findViewById(R.id.lv_message);
         AppHost.idleUntil("both system notices", () -> notices.getAdapter().getCount() == 2);
         notices.performItemClick(null, 1, 1);
@@ -207,7 +206,7 @@ public class SocialJobsTest {
         assertEquals("晒单", text(tab, R.id.center_text));
         startedBefore(main);
         tab.findViewById(R.id.right_img).performClick();
-        PublishShareActivity publish = Robolectric.buildActivity(PublishShareActivity.class, started(main)).setup().get();
+        PublishShareActivity publish = Robolectric.buildActivity(PublishShareActivity.class, nextStarted(main)).setup().get();
         publish.findViewById(R.id.tv_publish_share).performClick();
         assertEquals("请先选择一个商品，然后进行晒单！", ShadowToast.getTextOfLatestToast());
 
@@ -238,7 +237,7 @@ public class SocialJobsTest {
 
         startedBefore(main);
         ActivityGoto.getInstance().onShareOrder(main); // the H5 page's 晒单 entry
-        FragmentActivity square = Robolectric.buildActivity(ShowOrderActivity.class, started(main)).setup().get();
+        FragmentActivity square = Robolectric.buildActivity(ShowOrderActivity.class, nextStarted(main)).setup().get();
         final ListView posts = square.findViewById(R.id.lv_all_order);
         AppHost.idleUntil("both posts in the square", () -> rows(posts) == 2);
         View mine = null;
@@ -251,7 +250,7 @@ public class SocialJobsTest {
         assertNotNull("my post is listed", mine);
         startedBefore(square);
         mine.findViewById(R.id.layout_all).performClick();
-        final ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class, started(square)).setup().get();
+        final ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class, nextStarted(square)).setup().get();
         AppHost.idleUntil("the post", () -> "喜欢0".equals(text(detail, R.id.tv_like)));
         detail.findViewById(R.id.tv_like).performClick();
         AppHost.idleUntil("liked", () -> "喜欢1".equals(text(detail, R.id.tv_like)));

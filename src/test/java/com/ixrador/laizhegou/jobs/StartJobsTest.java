@@ -2,7 +2,6 @@ package com.ixrador.laizhegou.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +25,7 @@ import com.ixrador.laizhegou.ui.fragment.CircleFragment;
 import com.ixrador.laizhegou.ui.fragment.FirstPageFragment;
 import com.ixrador.laizhegou.ui.fragment.GoodsRankFragment;
 import com.ixrador.laizhegou.ui.fragment.ShowOrderFragment;
-import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.user.response.LaunchResponse;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.roughike.bottombar.BottomBar;
 
@@ -131,28 +128,6 @@ public class StartJobsTest {
         assertTrue(ad.isFinishing());
     }
 
-    /** Runs the launch request as SplashActivity does, so MainActivity reads the server's config. */
-    private static void launch() throws Exception {
-        final boolean[] done = new boolean[1];
-        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
-            @Override
-            public void onSuccess(LaunchResponse response, String message) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String message) {
-                done[0] = true;
-            }
-        });
-        AppHost.idleUntil("the launch request returns", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        });
-    }
-
     private static Fragment shown(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getId() == R.id.frame_container && f.isAdded() && !f.isHidden()) {
@@ -164,7 +139,7 @@ public class StartJobsTest {
 
     @Test
     public void homeBuildsItsTabsFromTheLaunchConfigAndShowsEachTabsPage() throws Exception {
-        launch();
+        AppHost.launch();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomBar bar = main.findViewById(R.id.bottomBar);
         assertEquals(5, bar.getTabCount());
@@ -189,7 +164,7 @@ public class StartJobsTest {
     public void withoutConfigTheDefaultTabsShowAndAnUnknownTypeChangesNothing() throws Exception {
         List<Map<String, Object>> icons = (List<Map<String, Object>>) AppHost.SERVER.state().launch.get("bottom_icon");
         icons.get(0).put("type", "777");
-        launch();
+        AppHost.launch();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull("an unknown first tab type shows nothing", shown(main));
 

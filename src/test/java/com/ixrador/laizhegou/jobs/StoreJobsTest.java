@@ -1,7 +1,7 @@
 package com.ixrador.laizhegou.jobs;
 
+import static com.ixrador.laizhegou.AppHost.nextStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +19,6 @@ import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.global.SaveLoginInfo;
-import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.ui.anew.NewMyFragment;
 import com.ixrador.laizhegou.ui.anew.OfflineDetailActivity;
@@ -29,8 +28,6 @@ import com.ixrador.laizhegou.ui.anew.StoreFragment;
 import com.ixrador.laizhegou.ui.anew.StorePayActivity;
 import com.ixrador.laizhegou.ui.anew.StoreSearchActivity;
 import com.ixrador.laizhegou.ui.anew.StoreSearchListActivity;
-import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.user.response.LaunchResponse;
 import com.roughike.bottombar.BottomBar;
 import com.roughike.bottombar.BottomBarTab;
 
@@ -50,17 +47,6 @@ public class StoreJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.reset();
-        clickable();
-    }
-
-    /**
-     * ButterKnife takes one click and ignores the next until the main looper runs; its flag is
-     * static, so a click at the end of an earlier test would block the first one here.
-     */
-    static void clickable() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Job 55: store tab → city picked and geocoded → search → store → pay in store (unpaid). */
@@ -81,13 +67,13 @@ public class StoreJobsTest {
         startedBefore(main);
         page.findViewById(R.id.tv_index_search).performClick();
         StoreSearchActivity search = Robolectric.buildActivity(StoreSearchActivity.class,
-                started(main)).setup().get();
+                nextStarted(main)).setup().get();
         EditText box = search.findViewById(R.id.edit_search);
         box.setText("街");
         startedBefore(search);
         shadowOf(box).getOnEditorActionListener().onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
         StoreSearchListActivity results = Robolectric.buildActivity(StoreSearchListActivity.class,
-                started(search)).setup().get();
+                nextStarted(search)).setup().get();
         final ListView found = results.findViewById(R.id.lv_store_search);
         AppHost.idleUntil("both stores on a 街 are found", () -> found.getAdapter().getCount() == 2);
         View row = found.getAdapter().getView(0, null, found);
@@ -95,14 +81,14 @@ public class StoreJobsTest {
         row.findViewById(R.id.rel_item).performClick();
 
         final StoreDetailsActivity detail = Robolectric.buildActivity(StoreDetailsActivity.class,
-                started(results)).setup().get();
+                nextStarted(results)).setup().get();
         AppHost.idleUntil("store shown", () -> !text(detail, R.id.tv_store_name).isEmpty());
         String storeName = text(detail, R.id.tv_store_name);
         startedBefore(detail);
         detail.findViewById(R.id.tv_store_pay).performClick();
 
         final StorePayActivity pay = Robolectric.buildActivity(StorePayActivity.class,
-                started(detail)).setup().get();
+                nextStarted(detail)).setup().get();
         AppHost.idleUntil("settle answered", () -> storeName.equals(text(pay, R.id.tv_store_name)));
         pay.findViewById(R.id.tv_pay).performClick();
         assertEquals("请输入金额！", ShadowToast.getTextOfLatestToast());
@@ -130,7 +116,7 @@ public class StoreJobsTest {
         assertEquals(3, menu.getAdapter().getItemCount());
         startedBefore(main);
         LiveJobsTest.holder(menu, 2).itemView.performClick();
-        assertEquals(NewLoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals(NewLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         login("13800000001", "123456");
         Map<String, Object> second = new java.util.HashMap<>(offlineOrders().get(0));
@@ -142,7 +128,7 @@ public class StoreJobsTest {
         offlineOrders().add(second);
         startedBefore(main);
         LiveJobsTest.holder(menu, 2).itemView.performClick();
-        Activity list = Robolectric.buildActivity(OfflineOrderActivity.class, started(main)).setup().get();
+        Activity list = Robolectric.buildActivity(OfflineOrderActivity.class, nextStarted(main)).setup().get();
         final ListView orders = list.findViewById(R.id.lv_offline_order);
         AppHost.idleUntil("both orders listed", () -> orders.getAdapter().getCount() == 2);
         View row = orders.getAdapter().getView(1, null, orders);
@@ -151,7 +137,7 @@ public class StoreJobsTest {
         startedBefore(list);
         orders.performItemClick(row, 1, 1);
 
-        final Activity detail = Robolectric.buildActivity(OfflineDetailActivity.class, started(list)).setup().get();
+        final Activity detail = Robolectric.buildActivity(OfflineDetailActivity.class, nextStarted(list)).setup().get();
         AppHost.idleUntil("the order shown", () -> "S1002".equals(text(detail, R.id.tv_transaction_number)));
         assertEquals("-88.00", text(detail, R.id.tv_amount));
         assertEquals("待支付", text(detail, R.id.tv_payment_status));
@@ -194,13 +180,6 @@ public class StoreJobsTest {
         }
     }
 
-    /** The screen the last click started, waiting for it like a user would. */
-    static Intent started(final Activity activity) throws Exception {
-        AppHost.idleUntil("a screen is started from " + activity.getClass().getSimpleName(),
-                () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     static View myTab(FragmentActivity main) {
         BottomBar bar = main.findViewById(R.id.bottomBar);
         bar.getTabAtPosition(4).performClick();
@@ -223,19 +202,7 @@ public class StoreJobsTest {
         List<Map<String, Object>> icons = (List<Map<String, Object>>) AppHost.SERVER.state().launch.get("bottom_icon");
         icons.get(2).put("type", "103");
         icons.get(2).put("name", "附近");
-        final boolean[] done = new boolean[1];
-        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
-            @Override
-            public void onSuccess(LaunchResponse bean, String msg) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppHost.idleUntil("launch config", () -> done[0]);
+        AppHost.launch();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomBar bar = main.findViewById(R.id.bottomBar);
         BottomBarTab tab = bar.getTabAtPosition(2);

@@ -1,10 +1,10 @@
 package com.ixrador.laizhegou.jobs;
 
+import static com.ixrador.laizhegou.AppHost.nextStarted;
 import static com.ixrador.laizhegou.jobs.EarningsJobsTest.clickOpens;
 import static com.ixrador.laizhegou.jobs.EarningsJobsTest.idleUntilToast;
 import static com.ixrador.laizhegou.jobs.EarningsJobsTest.mainTab;
 import static com.ixrador.laizhegou.jobs.EarningsJobsTest.myTab;
-import static com.ixrador.laizhegou.jobs.EarningsJobsTest.next;
 import static com.ixrador.laizhegou.jobs.EarningsJobsTest.open;
 import static com.ixrador.laizhegou.jobs.EarningsJobsTest.page;
 import static com.ixrador.laizhegou.jobs.EarningsJobsTest.start;
@@ -63,7 +63,6 @@ public class TeamJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.reset();
-        EarningsJobsTest.rearmClicks();
     }
 
     /** Puts a tab of the given type at the position of the seeded launch config's bottom tabs. */
@@ -248,7 +247,7 @@ public class TeamJobsTest {
         start("13800000001", "123456");
         MainActivity main = myTab();
         ActivityGoto.getInstance().onNeedMoney(main);
-        LianMenActivity centre = open(LianMenActivity.class, next(main));
+        LianMenActivity centre = open(LianMenActivity.class, nextStarted(main));
         PaymentActivity pay = open(PaymentActivity.class, clickOpens(centre, centre.findViewById(R.id.txt_one_key_up), PaymentActivity.class));
         final RadioGroup offers = pay.findViewById(R.id.rg_payment_group);
         AppHost.idleUntil("two offers", () -> offers.getChildCount() == 2);

@@ -1,5 +1,6 @@
 package com.ixrador.laizhegou.jobs;
 
+import static com.ixrador.laizhegou.AppHost.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ClipData;
@@ -24,12 +24,9 @@ import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.base.GoodsInfo;
-import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.ui.DetailActivity;
 import com.ixrador.laizhegou.ui.SearchActvity;
 import com.ixrador.laizhegou.ui.anew.GoodsDetailsActivity;
-import com.ixrador.laizhegou.user.UserManager;
-import com.ixrador.laizhegou.user.response.LaunchResponse;
 import com.ixrador.laizhegou.utils.DownloadService;
 import com.ixrador.laizhegou.utils.SpUtils;
 
@@ -128,7 +125,7 @@ public class UpdateAndPasteJobsTest {
         assertEquals("声波电动牙刷", text(dialog, R.id.tv_search_content));
         assertEquals("￥129.00", text(dialog, R.id.tv_search_goods_price));
         dialog.findViewById(R.id.tv_sub).performClick();
-        Intent next = next(main);
+        Intent next = nextStarted(main);
         assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("goods_id"));
         assertEquals("", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
@@ -142,7 +139,7 @@ public class UpdateAndPasteJobsTest {
         Dialog dialog = awaitDialogWith(R.id.tv_sub);
         assertEquals("法式碎花连衣裙", text(dialog, R.id.tv_search_content));
         dialog.findViewById(R.id.tv_sub).performClick();
-        Intent next = next(main);
+        Intent next = nextStarted(main);
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6001", ((GoodsInfo) next.getSerializableExtra("shopItemInfo")).getNum_iid());
     }
@@ -156,7 +153,7 @@ public class UpdateAndPasteJobsTest {
         assertEquals("是否搜索此宝贝?", text(dialog, R.id.tv_commom_title));
         assertEquals("不存在的宝贝名", text(dialog, R.id.tv_commom_content));
         dialog.findViewById(R.id.tv_commom_submit).performClick();
-        Intent next = next(main);
+        Intent next = nextStarted(main);
         assertEquals(SearchActvity.class.getName(), next.getComponent().getClassName());
         assertEquals("不存在的宝贝名", next.getStringExtra("search"));
     }
@@ -177,35 +174,8 @@ public class UpdateAndPasteJobsTest {
 
     /** The launch request as SplashActivity makes it, then MainActivity as the splash starts it. */
     private MainActivity startMain() throws Exception {
-        final boolean[] done = new boolean[1];
-        UserManager.getManager().launch(new CirclesHttpCallBack<LaunchResponse>() {
-            @Override
-            public void onSuccess(LaunchResponse data, String message) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String message) {
-            }
-        });
-        AppHost.idleUntil("launch config loaded", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        });
+        AppHost.launch();
         return Robolectric.buildActivity(MainActivity.class, new Intent(App.getApp(), MainActivity.class)).setup().get();
-    }
-
-    /** The next screen the activity started, once it is started. */
-    private static Intent next(final Activity activity) throws Exception {
-        AppHost.idleUntil("a screen is started from " + activity.getClass().getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static ClipboardManager clipboard() {
