@@ -1,11 +1,12 @@
 package com.ixrador.laizhegou.jobs;
 
+import static com.ixrador.laizhegou.jobs.UpdateAndPasteJobsTest.allowStartPermissions;
+import static com.ixrador.laizhegou.jobs.UpdateAndPasteJobsTest.startMain;
 import static com.ixrador.laizhegou.AppHost.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -52,9 +53,7 @@ public class PushAndAdJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.reset();
-        // The permissions CheckPermissionsActivity asks for on start, as the user allowed them.
-        shadowOf(App.getApp()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        allowStartPermissions();
     }
 
     @Test
@@ -195,11 +194,5 @@ public class PushAndAdJobsTest {
         map.put("_ALIYUN_NOTIFICATION_ID_", "1");
         map.put("params", params);
         return map;
-    }
-
-    /** The launch request as SplashActivity makes it, then MainActivity as the splash starts it. */
-    private MainActivity startMain() throws Exception {
-        AppHost.launch();
-        return Robolectric.buildActivity(MainActivity.class, new Intent(App.getApp(), MainActivity.class)).setup().get();
     }
 }

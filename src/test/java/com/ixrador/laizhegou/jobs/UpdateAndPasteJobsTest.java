@@ -53,9 +53,7 @@ public class UpdateAndPasteJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.reset();
-        // The permissions CheckPermissionsActivity asks for on start, as the user allowed them.
-        shadowOf(App.getApp()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        allowStartPermissions();
     }
 
     @Test
@@ -173,9 +171,15 @@ public class UpdateAndPasteJobsTest {
     }
 
     /** The launch request as SplashActivity makes it, then MainActivity as the splash starts it. */
-    private MainActivity startMain() throws Exception {
+    static MainActivity startMain() throws Exception {
         AppHost.launch();
         return Robolectric.buildActivity(MainActivity.class, new Intent(App.getApp(), MainActivity.class)).setup().get();
+    }
+
+    /** The permissions CheckPermissionsActivity asks for on start, as the user allowed them. */
+    static void allowStartPermissions() {
+        shadowOf(App.getApp()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
     private static ClipboardManager clipboard() {
