@@ -94,12 +94,14 @@ public class TeamJobsTest {
         NewMyTeamActivity team = open(NewMyTeamActivity.class, intent);
         View all = page(team, FansAllFragment.class, 0);
         idleUntilRows("all fans", all, R.id.lv_fans, 2);
-        idleUntilRows("direct fans", page(team, FansDirectlyFragment.class, 0), R.id.lv_fans, 1);
+        View direct = page(team, FansDirectlyFragment.class, 0);
+        idleUntilRows("direct fans", direct, R.id.lv_fans, 1);
         idleUntilRows("recommended fans", page(team, FansRecommendFragment.class, 0), R.id.lv_fans, 1);
 
         ((EditText) team.findViewById(R.id.et_search)).setText("阿强");
         team.findViewById(R.id.tv_search).performClick();
         idleUntilRows("the fan searched for", all, R.id.lv_fans, 1);
+        idleUntilRows("no direct fan of that name", direct, R.id.lv_fans, 0);
         assertEquals(View.INVISIBLE, all.findViewById(R.id.lin_no_data).getVisibility());
 
         ((EditText) team.findViewById(R.id.et_search)).setText("无此人");

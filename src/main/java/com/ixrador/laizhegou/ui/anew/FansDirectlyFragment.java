@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -74,6 +75,7 @@ public class FansDirectlyFragment extends Fragment implements AutoListView.OnRef
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_my_team, null);
         bind = ButterKnife.bind(this, v);
+        EventBus.getDefault().register(this);
         uid = SpUtils.getString(App.getApp(), "uid");
         level = "1";
         page = 1;
@@ -190,6 +192,7 @@ public class FansDirectlyFragment extends Fragment implements AutoListView.OnRef
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         bind.unbind();
     }
 

@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -73,6 +74,7 @@ public class FansRecommendFragment extends Fragment implements AutoListView.OnRe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_my_team, null);
         bind = ButterKnife.bind(this, v);
+        EventBus.getDefault().register(this);
         uid = SpUtils.getString(App.getApp(), "uid");
         level = "2";
         page = 1;
@@ -188,6 +190,7 @@ public class FansRecommendFragment extends Fragment implements AutoListView.OnRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         bind.unbind();
     }
 
