@@ -104,6 +104,8 @@ public class VideoJobsTest {
     @Test
     public void ownLiveProfileEditsTheIntro() throws Exception {
         MineActivity mine = ownProfileFromSearch();
+        mine.findViewById(R.id.img_search).performClick();
+        started(SearchActivity.class);
         mine.findViewById(R.id.cl_user).performClick();
         UserInfoActivity edit = Robolectric.buildActivity(UserInfoActivity.class, started(UserInfoActivity.class)).setup().get();
         EditText intro = edit.findViewById(R.id.ed_intro);

@@ -193,6 +193,7 @@ public class MineActivity extends BaseActivity {
     public void setListener() {
         img_back.setOnClickListener(this);
         cl_user.setOnClickListener(this);
+        $(R.id.img_search).setOnClickListener(this);
         viewpage_live.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
