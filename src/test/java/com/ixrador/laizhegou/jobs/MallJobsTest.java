@@ -75,6 +75,9 @@ public class MallJobsTest {
             }
         });
         assertNotNull(find(mall.getView(), "个护"));
+        android.support.v4.view.PagerAdapter pages = ((android.support.v4.view.ViewPager) mall.getView().findViewById(R.id.view_pager)).getAdapter();
+        assertEquals("首页", pages.getPageTitle(0)); // the home page, then one page a category
+        assertEquals("个护", pages.getPageTitle(1));
         assertNotNull("guess-you-like list", find(mall.getView(), "声波电动牙刷"));
     }
 
@@ -202,21 +205,27 @@ public class MallJobsTest {
 
     @Test
     public void addToCartStopsAtTheStockAndNeedsALogIn() throws Exception {
-        final GoodsDetailsActivity loggedOut = openDetail("106");
-        click(loggedOut.findViewById(R.id.iv_add_shopping));
+        final GoodsDetailsActivity detail = openDetail("106");
+        click(detail.findViewById(R.id.iv_add_shopping));
         idleUntil("asked to log in", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "请先登录".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        login();
+        login(); // and back to the same detail
         Map<String, Object> line = new java.util.HashMap<>();
         line.put("uid", "1");
         line.put("goods_id", "106");
-        line.put("goods_num", "5"); // all the stock
+        line.put("goods_num", "4"); // one short of the stock
         AppHost.SERVER.state().table("cart").add(line);
-        GoodsDetailsActivity detail = openDetail("106");
+        click(detail.findViewById(R.id.iv_add_shopping));
+        idleUntil("the last one added", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cartCount("1", "106") == 5;
+            }
+        });
         click(detail.findViewById(R.id.iv_add_shopping));
         idleUntil("refused for the stock", new Callable<Boolean>() {
             @Override
@@ -325,16 +334,6 @@ public class MallJobsTest {
     @Test
     public void guideFlashSaleFromHomeMenuRemindsAndUnreminds() throws Exception {
         login();
-        Map<String, Object> menu = new java.util.HashMap<>();
-        menu.put("id", "7");
-        menu.put("position", "mall");
-        menu.put("type", "204");
-        menu.put("catid", "");
-        menu.put("url_type", "0");
-        menu.put("url", "");
-        menu.put("name", "导购秒杀");
-        menu.put("img_url", "");
-        AppHost.SERVER.state().table("menus").add(menu);
         // one slot that has not started yet, two hours ahead of the clock (may be "25")
         String later = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) + 2);
         Map<String, Object> slot = new java.util.HashMap<>();
@@ -376,7 +375,7 @@ public class MallJobsTest {
     }
 
     /** Main screen, mall tab, then the home menu entry with the label; the screen it opens. */
-    private static Activity openFromHomeMenu(final String label, Class<? extends Activity> expected) throws Exception {
+    static Activity openFromHomeMenu(final String label, Class<? extends Activity> expected) throws Exception {
         MainActivity main = startMain();
         final IndependentMallFragment mall = (IndependentMallFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("independentMallFragment");

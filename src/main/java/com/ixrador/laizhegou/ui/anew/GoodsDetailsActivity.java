@@ -362,7 +362,7 @@ public class GoodsDetailsActivity extends AppCompatActivity {
     private void addShopCar() {
         // Always adds a quantity of one, using the goods_id from the intent.
         String num = "1";
-        ShareManager.getManager().addShopCar(uid, num, goods_id, new CirclesHttpCallBack<AddShopCarBean>() {
+        ShareManager.getManager().addShopCar(SpUtils.getString(App.getApp(), "uid"), num, goods_id, new CirclesHttpCallBack<AddShopCarBean>() {
             @Override
             public void onFail(String code, String msg) {
 
