@@ -1,10 +1,10 @@
 package com.ixrador.laizhegou.alisdk;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
@@ -40,6 +40,7 @@ import com.ixrador.laizhegou.ui.bean.ShopHomeBean;
 import com.ixrador.laizhegou.user.AgentApplyActivity;
 import com.ixrador.laizhegou.user.UserManager;
 import com.ixrador.laizhegou.user.response.LaunchResponse;
+import com.ixrador.laizhegou.utils.NotificationUtils;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.laizhegou.utils.WebViewUtil;
 import com.ixrador.laizhegou.utils.verifycode.RegexUtils;
@@ -72,7 +73,8 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
         Log.e(TAG, "onMessage, messageId: ");
         // Every message is posted under fixed id 1, so a new message replaces the previous one.
         NotificationManager mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification.Builder builder = new Notification.Builder(context);
+        if (Build.VERSION.SDK_INT >= 26) new NotificationUtils(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationUtils.ANDROID_CHANNEL_ID).setSmallIcon(R.drawable.app_icon);
         builder.setTicker(cPushMessage.getTitle());
         builder.setContentTitle(cPushMessage.getTitle());
         builder.setContentText(cPushMessage.getContent());
@@ -128,7 +130,8 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Vibration pattern {500, 500} waits 500 ms, then vibrates for 500 ms. setOnlyAlertOnce
         // keeps updates to the same id from alerting again.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "LaiZheGou")
+        if (Build.VERSION.SDK_INT >= 26) new NotificationUtils(this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NotificationUtils.ANDROID_CHANNEL_ID)
                 .setSmallIcon(R.drawable.app_icon)
                 .setContentTitle(s)
                 .setAutoCancel(true)
@@ -156,7 +159,7 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
                         intent.putExtra("title", adBean.getName());
                         intent.putExtra("url", adBean.getUrl());
                         if (RegexUtils.isURL(adBean.getUrl()))
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } else {
                         // For a url_type other than "0", an HttpActivity target is set only when
                         // the URL passes the regex; otherwise the intent stays empty.
@@ -167,7 +170,7 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
                         }
                     }
                 } else {
-                    context.startActivity(new Intent()
+                    context.startActivity(new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .putExtra("title", adBean.getCatid())
                             .putExtra("Catid", adBean.getApp_adtype())
                             .setClass(context, StoreListActivity.class));
@@ -186,29 +189,29 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
                     case 23:
                         intent = new Intent(context, PddActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("tabs", (Serializable) ((MainActivity)context).getTabs());
+                        bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                         bundle.putString("type", "pdd");
                         intent.putExtras(bundle);
                         break;
                     case 24:
                         intent = new Intent(context, PddActivity.class);
                         bundle = new Bundle();
-                        bundle.putSerializable("tabs", (Serializable) ((MainActivity)context).getTabs());
+                        bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                         bundle.putString("type", "jd");
                         intent.putExtras(bundle);
                         break;
                     case 25:
                         intent = new Intent(context, PddActivity.class);
                         bundle = new Bundle();
-                        bundle.putSerializable("tabs", (Serializable) ((MainActivity)context).getTabs());
+                        bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                         bundle.putString("type", "taobao");
                         intent.putExtras(bundle);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         break;
                     case 26:
                         intent = new Intent(context, PddActivity.class);
                         bundle = new Bundle();
-                        bundle.putSerializable("tabs", (Serializable) ((MainActivity)context).getTabs());
+                        bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                         bundle.putString("type", "tmall");
                         intent.putExtras(bundle);
                         break;

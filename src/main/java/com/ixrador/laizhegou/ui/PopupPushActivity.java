@@ -76,7 +76,7 @@ public class PopupPushActivity extends AndroidPopupActivity {
                         intent.putExtra("url", bean.getUrl());
 
                         if (RegexUtils.isURL(bean.getUrl()))
-                            getApplicationContext().startActivity(intent);
+                            getApplicationContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                     } else {
                         if (RegexUtils.isURL(bean.getUrl())) {
@@ -87,7 +87,7 @@ public class PopupPushActivity extends AndroidPopupActivity {
                     }
 
                 } else {
-                    getApplicationContext().startActivity(new Intent().putExtra("title", catid)
+                    getApplicationContext().startActivity(new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", catid)
                             .putExtra("Catid", app_adtype)
                             .setClass(getApplicationContext(), StoreListActivity.class));
                 }
@@ -192,29 +192,29 @@ public class PopupPushActivity extends AndroidPopupActivity {
                     case 23:
                         intent = new Intent(getApplicationContext(), PddActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("tabs", (Serializable) ((MainActivity) getApplicationContext()).getTabs());
+                        bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                         bundle.putString("type", "pdd");
                         intent.putExtras(bundle);
                         break;
                     case 24:
                         intent = new Intent(getApplicationContext(), PddActivity.class);
                         Bundle bundle1 = new Bundle();
-                        bundle1.putSerializable("tabs", (Serializable) ((MainActivity) getApplicationContext()).getTabs());
+                        bundle1.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                         bundle1.putString("type", "jd");
                         intent.putExtras(bundle1);
                         break;
                     case 25:
                         intent = new Intent(getApplicationContext(), PddActivity.class);
                         Bundle bundle2 = new Bundle();
-                        bundle2.putSerializable("tabs", (Serializable) ((MainActivity) getApplicationContext()).getTabs());
+                        bundle2.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                         bundle2.putString("type", "taobao");
                         intent.putExtras(bundle2);
-                        getApplicationContext().startActivity(intent);
+                        getApplicationContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         break;
                     case 26:
                         intent = new Intent(getApplicationContext(), PddActivity.class);
                         Bundle bundle3 = new Bundle();
-                        bundle3.putSerializable("tabs", (Serializable) ((MainActivity) getApplicationContext()).getTabs());
+                        bundle3.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                         bundle3.putString("type", "tmall");
                         intent.putExtras(bundle3);
                         break;

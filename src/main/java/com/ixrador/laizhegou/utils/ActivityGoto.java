@@ -267,9 +267,9 @@ public class ActivityGoto {
     public void gotoTMall(Activity mContext) {
         Intent intent = new Intent(mContext, PddActivity.class);
         Bundle bundle = new Bundle();
-        // The caller must be MainActivity, and its tab list must be Serializable to go into the
-        // bundle; PddActivity tells the four platforms apart only by "type".
-        bundle.putSerializable("tabs", (Serializable) ((MainActivity) mContext).getTabs());
+        // The tab list is the main screen's, and must be Serializable to go into the bundle;
+        // PddActivity tells the four platforms apart only by "type".
+        bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
         bundle.putString("type", "tmall");
         intent.putExtras(bundle);
         mContext.startActivity(intent);
@@ -278,7 +278,7 @@ public class ActivityGoto {
     public void gotoTaoBao(Activity mContext) {
         Intent intent = new Intent(mContext, PddActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("tabs", (Serializable) ((MainActivity) mContext).getTabs());
+        bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
         bundle.putString("type", "taobao");
         intent.putExtras(bundle);
         mContext.startActivity(intent);
@@ -287,7 +287,7 @@ public class ActivityGoto {
     public void gotoPdd(Activity mContext) {
         Intent intent = new Intent(mContext, PddActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("tabs", (Serializable) ((MainActivity) mContext).getTabs());
+        bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
         bundle.putString("type", "pdd");
         intent.putExtras(bundle);
         mContext.startActivity(intent);
@@ -296,7 +296,7 @@ public class ActivityGoto {
     public void gotoJd(Activity mContext) {
         Intent intent = new Intent(mContext, PddActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("tabs", (Serializable) ((MainActivity) mContext).getTabs());
+        bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
         bundle.putString("type", "jd");
         intent.putExtras(bundle);
         mContext.startActivity(intent);
@@ -462,8 +462,7 @@ public class ActivityGoto {
                         onHtml(mContext, url, "");
                     break;
                 case 24:
-                    // Codes 23 to 26 cast to Activity and then to MainActivity, so these menus
-                    // work only from the main screen.
+                    // Codes 23 to 26 cast to Activity, so these menus need an Activity.
                     gotoJd((Activity) mContext);
                     break;
                 case 25:

@@ -378,7 +378,7 @@ public class WebViewUtil {
             public void gotoPdd(Activity activity) {
                 Intent intent = new Intent(activity, PddActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("tabs", (Serializable) ((MainActivity) activity).getTabs());
+                bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                 bundle.putString("type", "pdd");
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
@@ -388,7 +388,7 @@ public class WebViewUtil {
             public void gotoTMall(Activity activity) {
                 Intent intent = new Intent(activity, PddActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("tabs", (Serializable) ((MainActivity) activity).getTabs());
+                bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                 bundle.putString("type", "tmall");
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
@@ -398,7 +398,7 @@ public class WebViewUtil {
             public void gotoTaoBao(Activity activity) {
                 Intent intent = new Intent(activity, PddActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("tabs", (Serializable) ((MainActivity) activity).getTabs());
+                bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                 bundle.putString("type", "taobao");
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
@@ -408,7 +408,7 @@ public class WebViewUtil {
             public void gotoJd(Activity activity) {
                 Intent intent = new Intent(activity, PddActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("tabs", (Serializable) ((MainActivity) activity).getTabs());
+                bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                 bundle.putString("type", "jd");
                 intent.putExtras(bundle);
                 activity.startActivity(intent);

@@ -4,6 +4,7 @@ import static com.ixrador.laizhegou.jobs.UpdateAndPasteJobsTest.allowStartPermis
 import static com.ixrador.laizhegou.jobs.UpdateAndPasteJobsTest.startMain;
 import static com.ixrador.laizhegou.AppHost.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
+import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
@@ -24,6 +26,7 @@ import com.ixrador.laizhegou.ui.AdvertActivity;
 import com.ixrador.laizhegou.ui.DetailActivity;
 import com.ixrador.laizhegou.ui.GoodsRankActivity;
 import com.ixrador.laizhegou.ui.HttpActivity;
+import com.ixrador.laizhegou.ui.PddActivity;
 import com.ixrador.laizhegou.ui.PopupPushActivity;
 import com.ixrador.laizhegou.ui.ShowOrderActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
@@ -58,28 +61,42 @@ public class PushAndAdJobsTest {
 
     @Test
     public void pushedNotificationsOpenTheScreenTheirAdTypeNames() throws Exception {
+        MainActivity main = startMain(); // the platform pushes (23 to 26) take the running main screen's tabs
         MyMessageIntentService service = Robolectric.buildService(MyMessageIntentService.class).create().get();
         String page = AppHost.SERVER.url() + "page/act.html";
         // The push SDK hands each arriving notification with its extra map to onNotification.
         push(service, "晒单有奖", "{\"app_adtype\":\"12\"}");
         push(service, "限时活动", "{\"app_adtype\":\"0\",\"catid\":\"0\",\"url_type\":\"1\",\"url\":\"" + page + "\",\"name\":\"活动\"}");
+        // An in-app link and the Taobao channel open at once as well as from their notification.
+        push(service, "新人礼", "{\"app_adtype\":\"0\",\"catid\":\"0\",\"url_type\":\"0\",\"url\":\"" + page + "\",\"name\":\"新人\"}");
+        push(service, "淘宝特卖", "{\"app_adtype\":\"25\"}");
         // Sign-in needs a member: without one the login screen opens and nothing is posted.
         push(service, "签到提醒", "{\"app_adtype\":\"14\"}");
+        Method onMessage = MyMessageIntentService.class.getDeclaredMethod("onMessage", Context.class, CPushMessage.class);
+        onMessage.setAccessible(true);
+        onMessage.invoke(service, service, new CPushMessage());
 
-        List<Notification> posted = shadowOf((NotificationManager) App.getApp().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(2, posted.size());
+        NotificationManager manager = (NotificationManager) App.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(5, posted.size());
         Map<String, Intent> byTitle = new HashMap<>();
         for (Notification n : posted) {
+            assertNotNull("channel " + n.getChannelId(), manager.getNotificationChannel(n.getChannelId()));
             byTitle.put(n.extras.getString(Notification.EXTRA_TITLE), shadowOf(n.contentIntent).getSavedIntent());
         }
         assertEquals(ShowOrderActivity.class.getName(), byTitle.get("晒单有奖").getComponent().getClassName());
         assertEquals(HttpActivity.class.getName(), byTitle.get("限时活动").getComponent().getClassName());
         assertEquals(page, byTitle.get("限时活动").getStringExtra("url"));
-        assertEquals(NewLoginActivity.class.getName(), shadowOf(App.getApp()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(page, byTitle.get("新人礼").getStringExtra("url"));
+        assertEquals("taobao", byTitle.get("淘宝特卖").getStringExtra("type"));
+        assertEquals(main.getTabs(), byTitle.get("淘宝特卖").getSerializableExtra("tabs"));
+        assertEquals(MainActivity.class.getName(), byTitle.get(null).getComponent().getClassName());
+        assertStarted(shadowOf(App.getApp()), HttpActivity.class, PddActivity.class, NewLoginActivity.class);
     }
 
     @Test
     public void openedSystemNoticeStartsItsTargetOrTheLoginOrHome() throws Exception {
+        startMain();
         PopupPushActivity popup = Robolectric.buildActivity(PopupPushActivity.class).setup().get();
         Method opened = PopupPushActivity.class.getDeclaredMethod("onSysNoticeOpened", String.class, String.class, Map.class);
         opened.setAccessible(true);
@@ -90,6 +107,10 @@ public class PushAndAdJobsTest {
         assertEquals(NewLoginActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
         opened.invoke(popup, "通知", "没有参数", null);
         assertEquals(MainActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
+        // An in-app link and the Taobao channel start their screen from the application, then again from the notice.
+        opened.invoke(popup, "新人礼", "新人", extras("{\"app_adtype\":\"0\",\"catid\":\"0\",\"url_type\":\"0\",\"url\":\"" + AppHost.SERVER.url() + "page/act.html\",\"name\":\"新人\"}"));
+        opened.invoke(popup, "淘宝", "淘宝特卖", extras("{\"app_adtype\":\"25\"}"));
+        assertStarted(shadowOf(popup), HttpActivity.class, HttpActivity.class, PddActivity.class, PddActivity.class);
     }
 
     @Test
@@ -187,6 +208,14 @@ public class PushAndAdJobsTest {
         Method onNotification = MyMessageIntentService.class.getDeclaredMethod("onNotification", Context.class, String.class, String.class, Map.class);
         onNotification.setAccessible(true);
         onNotification.invoke(service, service, title, "点击查看", extras(params));
+    }
+
+    /** The screens started, in the order they were started (Robolectric hands back the latest first). */
+    private static void assertStarted(org.robolectric.shadows.ShadowContextWrapper from, Class<?>... screens) {
+        for (int i = screens.length - 1; i >= 0; i--) {
+            assertEquals(screens[i].getName(), from.getNextStartedActivity().getComponent().getClassName());
+        }
+        assertNull(from.getNextStartedActivity());
     }
 
     private static Map<String, String> extras(String params) {
