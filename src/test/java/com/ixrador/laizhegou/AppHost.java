@@ -1,10 +1,13 @@
 package com.ixrador.laizhegou;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import com.bumptech.glide.Glide;
 import com.ixrador.laizhegou.global.SaveLoginInfo;
@@ -17,6 +20,8 @@ import com.ixrador.laizhegou.user.response.LaunchResponse;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * What the job tests share: the stand-in backend (started before any app class reads its URL),
@@ -126,5 +131,45 @@ public final class AppHost {
             }
         });
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Checks a page the web view loaded from the app's html assets: it and its files are there, its
+     * bridge calls (phone.x) are the bridge's @JavascriptInterface methods, getUrl() names the
+     * stand-in, and the stand-in answers each server method the page names with status 0000 to
+     * the form.
+     */
+    public static void assertPageServed(WebView web, String... form) throws Exception {
+        String asset = shadowOf(web).getLastLoadedUrl().replaceFirst("^file:///android_asset/", "")
+                .replaceAll("[?#].*", "").replace("/./", "/");
+        String page;
+        try (java.util.Scanner in = new java.util.Scanner(App.getApp().getAssets().open(asset), "UTF-8")) {
+            page = in.useDelimiter("\\A").next();
+        }
+        for (Matcher ref = Pattern.compile("(?:src|href)=\"([\\w.]+)\"").matcher(page); ref.find(); ) {
+            App.getApp().getAssets().open(asset.replaceFirst("[^/]*$", ref.group(1))).close(); // its script and style
+        }
+        Object phone = shadowOf(web).getJavascriptInterface("phone");
+        Method getUrl = phone.getClass().getMethod("getUrl");
+        getUrl.setAccessible(true);
+        assertEquals(SERVER.url(), getUrl.invoke(phone));
+        for (Matcher call = Pattern.compile("phone\\.(\\w+)\\(").matcher(page); call.find(); ) {
+            boolean bridged = false;
+            for (Method m : phone.getClass().getMethods()) {
+                bridged |= m.getName().equals(call.group(1)) && m.isAnnotationPresent(JavascriptInterface.class);
+            }
+            assertTrue(asset + " calls phone." + call.group(1), bridged);
+        }
+        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+        for (int i = 0; i + 1 < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        int methods = 0;
+        for (Matcher m = Pattern.compile("'(ixrador\\.[\\w.]+)'").matcher(page); m.find(); methods++) {
+            String answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(SERVER.url() + m.group(1))
+                    .post(body.build()).build()).execute().body().string();
+            assertTrue(asset + " " + m.group(1) + ": " + answer, answer.contains("\"status\":\"0000\""));
+        }
+        assertTrue(asset + " asks the server", methods > 0);
     }
 }

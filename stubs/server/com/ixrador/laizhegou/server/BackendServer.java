@@ -36,8 +36,9 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * Start with {@link #start()}: it binds 127.0.0.1 on a free port, loads the seed and sets the
- * system properties app.server.url, app.suggest.url and app.geocoder.url to {@link #url()} (they
- * must be set before BaseRequest is loaded). {@link #state()} is the live in-memory data.
+ * system properties app.server.url, app.suggest.url, app.geocoder.url and app.h5.url (the web
+ * pages' backend) to {@link #url()} (they must be set before BaseRequest is loaded).
+ * {@link #state()} is the live in-memory data.
  */
 public final class BackendServer {
 
@@ -102,6 +103,7 @@ public final class BackendServer {
         System.setProperty("app.server.url", instance.url);
         System.setProperty("app.suggest.url", instance.url);
         System.setProperty("app.geocoder.url", instance.url);
+        System.setProperty("app.h5.url", instance.url);
         return instance;
     }
 

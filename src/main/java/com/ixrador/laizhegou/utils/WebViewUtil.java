@@ -870,7 +870,7 @@ public class WebViewUtil {
 
             @JavascriptInterface
             public String getUrl() {
-                return "http://api.app.example/";
+                return System.getProperty("app.h5.url", "http://api.app.example/");
             }
         }, "phone");
 

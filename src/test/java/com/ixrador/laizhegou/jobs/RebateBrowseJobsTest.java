@@ -78,6 +78,7 @@ public class RebateBrowseJobsTest {
         MainActivity main = startMain();
         WebView web = webView(main.getSupportFragmentManager().findFragmentByTag("firstPage").getView());
         assertEquals("file:///android_asset/html/frame0.html", shadowOf(web).getLastLoadedUrl());
+        AppHost.assertPageServed(web);
         Object phone = shadowOf(web).getJavascriptInterface("phone");
 
         js(phone, "onSearch");
@@ -93,6 +94,10 @@ public class RebateBrowseJobsTest {
         assertOpened(main, CircleActivity.class);
         js(phone, "onHtml", "inviteFriends.html", "邀请好友");
         assertEquals("inviteFriends.html", assertOpened(main, HttpActivity.class).getStringExtra("url"));
+        // a menu type without a screen of its own opens the goods list page
+        js(phone, "openMenu", "{\"type\":\"30\",\"name\":\"美食\"}");
+        HttpActivity list = Robolectric.buildActivity(HttpActivity.class, assertOpened(main, HttpActivity.class)).setup().get();
+        AppHost.assertPageServed((WebView) list.findViewById(R.id.web_view));
         // signing in needs a member: a logged-out user is sent to log in
         js(phone, "onSign");
         assertOpened(main, NewLoginActivity.class);
@@ -159,6 +164,7 @@ public class RebateBrowseJobsTest {
         HttpActivity page = Robolectric.buildActivity(HttpActivity.class, results).setup().get();
         assertEquals("file:///android_asset/html/search.html?search=%E9%9B%B6%E9%A3%9F",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        AppHost.assertPageServed((WebView) page.findViewById(R.id.web_view), "q", "零食");
 
         final SearchActvity again = Robolectric.buildActivity(SearchActvity.class).setup().get();
         assertNotNull("history kept", find(again.findViewById(R.id.list_search_history), "零食"));
@@ -206,6 +212,7 @@ public class RebateBrowseJobsTest {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted(main)).setup().get();
         WebView web = detail.findViewById(R.id.web_view);
         assertEquals("file:///android_asset/html/detailPage.html?numiid=6003", shadowOf(web).getLastLoadedUrl());
+        AppHost.assertPageServed(web, "num_iid", "6003");
         js(shadowOf(web).getJavascriptInterface("phone"), "onShop", goodsJson("6003"));
         Intent shop = assertOpened(detail, AliShopH5Activity.class);
         AliShopH5Activity ali = Robolectric.buildActivity(AliShopH5Activity.class, shop).setup().get();

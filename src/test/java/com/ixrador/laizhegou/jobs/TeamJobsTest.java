@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -45,6 +46,7 @@ import com.ixrador.laizhegou.ui.anew.OrderRecordFragment;
 import com.ixrador.laizhegou.ui.anew.TeamOrderActivity;
 import com.ixrador.laizhegou.user.PaymentActivity;
 import com.ixrador.laizhegou.utils.ActivityGoto;
+import com.ixrador.laizhegou.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -297,8 +299,12 @@ public class TeamJobsTest {
 
     @Test
     public void invitePostersShowAndTheShareStandInDeclines() throws Exception {
+        bottomTab(0, "9");
         start("13800000001", "123456");
         MainActivity main = myTab();
+        WebView invite = RebateBrowseJobsTest.webView(main.getSupportFragmentManager().findFragmentByTag("firstPage").getView());
+        assertEquals("file:///android_asset/html/inviteFriends.html", shadowOf(invite).getLastLoadedUrl());
+        AppHost.assertPageServed(invite, "uid", "1", "token", SpUtils.getString(App.getApp(), "token"));
         PosterActivity posters = open(PosterActivity.class, clickOpens(main, main.findViewById(R.id.lin_invite_friend), PosterActivity.class));
         // sharing before the posters arrive does nothing
         posters.findViewById(R.id.tv_share_poster).performClick();
