@@ -226,6 +226,10 @@ public class AccountJobsTest {
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0M", text(screen, R.id.tv_trach));
         AppHost.idle(); // Butter Knife takes the next click once the main thread ran
+        screen.findViewById(R.id.tb_push_set).performClick(); // shown on: the first tap turns push off
+        assertEquals("推送关闭", ShadowToast.getTextOfLatestToast());
+        assertFalse(SpUtils.getBoolean(app, "isOpen", true));
+        AppHost.idle();
 
         // log out: cancel keeps the session, confirm ends it
         screen.findViewById(R.id.tv_logout).performClick();
@@ -242,6 +246,7 @@ public class AccountJobsTest {
         main.pause().resume(); // back on the my tab: logged out
         AppHost.idle();
         assertEquals(View.VISIBLE, myTab(main).findViewById(R.id.lin_not_login).getVisibility());
+        assertEquals("0.00", ((TextView) myTab(main).findViewById(R.id.tv_balance)).getText().toString());
         myTab(main).findViewById(R.id.iv_setting).performClick(); // logged out, the gear opens the log-in page
         assertEquals(NewLoginActivity.class.getName(), started(main.get()).getComponent().getClassName());
     }

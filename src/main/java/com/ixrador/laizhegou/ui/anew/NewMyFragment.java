@@ -316,6 +316,7 @@ public class NewMyFragment extends Fragment {
             relLogin.setVisibility(View.INVISIBLE);
             linNotLogin.setVisibility(View.VISIBLE);
             ivMessageDot.setVisibility(View.INVISIBLE);
+            tvBalance.setText("0.00");
             tvAvailableIntegral.setText(("0.00"));
             tvCumulativeIncome.setText("0.00");
             tvTotalDividendToday.setText("0.00");

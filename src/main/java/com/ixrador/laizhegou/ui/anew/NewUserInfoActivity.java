@@ -227,7 +227,7 @@ public class NewUserInfoActivity extends AppCompatActivity {
                 break;
             case R.id.tb_push_set:
                 // Flips the stored push flag and reports the new state in a toast.
-                isOpen = SpUtils.getBoolean(App.getApp(), "isOpen");
+                isOpen = SpUtils.getBoolean(App.getApp(), "isOpen", true);
                 if (isOpen) {
                     SpUtils.putBoolean(App.getApp(), "isOpen", false);
                     ToastUtils.showLong(App.getApp(), "推送关闭");
