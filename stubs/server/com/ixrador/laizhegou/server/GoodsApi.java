@@ -129,6 +129,7 @@ final class GoodsApi {
                 Map<String, Object> cu = r.st.user(s(c.get("uid")));
                 c.put("nickname", cu == null ? "" : cu.get("nickname"));
                 c.put("avatar", cu == null ? "" : cu.get("avatar"));
+                c.put("create_time", seconds(c.get("create_time"))); // the comment rows parse it as Unix seconds
                 comments.add(c);
             }
             out.put("comment", comments);

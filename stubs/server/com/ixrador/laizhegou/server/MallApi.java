@@ -31,6 +31,7 @@ final class MallApi {
                 tui.add(pick(g, "id", "title", "pic_url", "price", "market_price"));
             }
             List<Map<String, Object>> cats = new ArrayList<>();
+            cats.add(m("id", "0", "name", "首页")); // the mall tab makes the list's first entry its home page
             for (Map<String, Object> c : of(r.st, "mallCats", "pid", "0")) {
                 cats.add(pick(c, "id", "name"));
             }

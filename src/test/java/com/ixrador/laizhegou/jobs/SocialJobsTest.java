@@ -264,6 +264,10 @@ public class SocialJobsTest {
         AppHost.idleUntil("commented", () -> comment.isFinishing());
         shadowOf(detail).receiveResult(write.intent, shadowOf(comment).getResultCode(), null);
         AppHost.idleUntil("the comment is counted", () -> "评论1".equals(text(detail, R.id.tv_comment)));
+        ListView comments = detail.findViewById(R.id.lv_list);
+        View row = comments.getAdapter().getView(1, null, comments); // after the post, its header
+        assertEquals("小明", text(row, R.id.tv_nick_name));
+        assertEquals("刚刚", text(row, R.id.tv_time));
     }
 
     /** Publishing checks goods, then the text, then the pictures; a comment needs text. */
