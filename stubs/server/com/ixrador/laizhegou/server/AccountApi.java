@@ -46,15 +46,7 @@ final class AccountApi {
         s.on("ixrador.app.user.draw", AccountApi::draw);
         s.on("ixrador.app.user.sign", AccountApi::sign);
         s.on("ixrador.app.agent.apply", AccountApi::agentApply);
-        s.on("ixrador.app.user.update", r -> {
-            Map<String, Object> u = r.user();
-            Map<String, Object> out = new java.util.LinkedHashMap<>(map(r.st.config.get("member_update")));
-            out.put("userInfo", m("id", u.get("uid"), "wxnickname", u.get("nickname"), "avatar", u.get("avatar"),
-                    "agentLevel", u.get("groupid"), "expireTime", s(u.get("expire_time"))));
-            out.put("already_money", (long) d(u.get("income")));
-            out.put("already_agent", String.valueOf(fans(r.st, u, "1").size()));
-            return out;
-        });
+        s.on("ixrador.app.user.update", AccountApi::memberUpdate);
         s.on("ixrador.app.recharge", r -> m("list", r.st.config.get("recharge")));
         for (String m : new String[]{"ixrador.app.pay", "ixrador.app.card.charge"}) {
             s.on(m, r -> {
@@ -109,12 +101,12 @@ final class AccountApi {
         s.on("ixrador.app.jackpot.home", r -> {
             Map<String, Object> u = r.user();
             Map<String, Object> sc = m("score", s(u.get("score")), "score_yl", s(u.get("score_yl")));
-            return m("userscore", sc, "countscore", sc, "jackpo", r.st.config.get("jackpot"), "bonus", r.st.config.get("bonus"),
+            return m("userscore", sc, "countscore", sc, "jackpo", r.st.config.get("jackpot"), "bonus", bonus(r.st, u),
                     "score", m("total", s(u.get("score")), "usescore", s(u.get("used_score"))), "record", incomeRecords(r.st, u));
         });
         s.on("ixrador.app.jackpot.jffh", r -> {
             Map<String, Object> u = r.user();
-            Map<String, Object> b = map(r.st.config.get("bonus"));
+            Map<String, Object> b = bonus(r.st, u);
             return m("score_yl", s(u.get("score_yl")), "score", s(u.get("score")), "this_month", b.get("this_month"),
                     "today", b.get("today"), "last_month", b.get("last_month"), "yesterday", b.get("yesterday"));
         });
@@ -171,7 +163,7 @@ final class AccountApi {
         out.put("todat_yamout", money(today));
         out.put("this_month_ygfh", money(month));
         out.put("present_month_yamout", money(month));
-        out.put("usedscore", s(u.get("used_score")));
+        out.put("usedscore", s(u.get("score"))); // the My tab shows it as the available points
         return out;
     }
 
@@ -385,6 +377,27 @@ final class AccountApi {
         return out;
     }
 
+    /** The member's points dividend: the income records (type 1) of today, yesterday, this month and last month. */
+    private static Map<String, Object> bonus(State st, Map<String, Object> u) {
+        List<Map<String, Object>> income = records(st, u, "1");
+        return m("today", money(sum(income, "create_time", today(), "money")), "yesterday", money(sum(income, "create_time", day(-1), "money")),
+                "this_month", money(sum(income, "create_time", month(0), "money")), "last_month", money(sum(income, "create_time", month(-1), "money")));
+    }
+
+    /** The field summed over the rows whose time (under timeKey) starts with the prefix ("" = all). */
+    private static double sum(List<Map<String, Object>> rows, String timeKey, String prefix, String field) {
+        double sum = 0;
+        for (Map<String, Object> x : rows) {
+            sum += s(x.get(timeKey)).startsWith(prefix) ? d(x.get(field)) : 0;
+        }
+        return sum;
+    }
+
+    /** How many of the rows have a time (under timeKey) starting with the prefix. */
+    private static String count(List<Map<String, Object>> rows, String timeKey, String prefix) {
+        return String.valueOf(where(rows, x -> s(x.get(timeKey)).startsWith(prefix)).size());
+    }
+
     static List<Map<String, Object>> records(State st, Map<String, Object> u, String type) {
         return where(st.table("records"), x -> eq(x.get("uid"), u.get("uid")) && (type.isEmpty() || eq(x.get("kind"), type)));
     }
@@ -448,13 +461,22 @@ final class AccountApi {
      * Records by type as the screens ask: 0 rebates, 1 distribution income, 2 points, 3
      * withdrawals as lists (AccountRecordRequest, whose first field is p, and the points tab);
      * the newer AccountDetailsRequest asks 1, 3 and 4 (balance) as one object with totals.
+     * The old lists (AccountRecordRequest) read create_time and add_time as Unix seconds.
      */
     private static Object accountRecord(Req r) {
         Map<String, Object> u = r.user();
         String type = r.f("type");
         boolean legacy = "p".equals(r.form.keySet().iterator().next());
         if (legacy || type.equals("0") || type.equals("2")) {
-            return r.page(records(r.st, u, type), r.i("p", 1), 10);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> x : r.page(records(r.st, u, type), r.i("p", 1), 10)) {
+                Map<String, Object> row = new java.util.LinkedHashMap<>(x);
+                for (String k : legacy ? Arrays.asList("create_time", "add_time") : new ArrayList<String>()) {
+                    row.computeIfPresent(k, (key, time) -> seconds(time));
+                }
+                rows.add(row);
+            }
+            return rows;
         }
         double sum = 0;
         for (Map<String, Object> x : records(r.st, u, type)) {
@@ -488,8 +510,7 @@ final class AccountApi {
             if (like(f.get("nickname"), r.f("keyword")) || like(f.get("mobile"), r.f("keyword"))) {
                 Map<String, Object> row = pick(f, "avatar", "nickname", "mobile", "reg_time", "groupid", "groupname");
                 if (r.has("sort")) { // the old fans list (AgenFansRequest, the one sending sort) reads reg_time as Unix seconds
-                    row.put("reg_time", String.valueOf(java.time.LocalDateTime.parse(s(f.get("reg_time")).replace(' ', 'T'))
-                            .atZone(java.time.ZoneId.systemDefault()).toEpochSecond()));
+                    row.put("reg_time", seconds(f.get("reg_time")));
                 }
                 list.add(row);
             }
@@ -499,6 +520,40 @@ final class AccountApi {
         return m("total_fans", String.valueOf(fans(r.st, u, "").size()), "one_fans", String.valueOf(fans(r.st, u, "1").size()),
                 "two_fans", String.valueOf(fans(r.st, u, "2").size()), "inviteUser", inviter == null ? "" : inviter.get("nickname"),
                 "list", r.page(list));
+    }
+
+    /** The member's mall orders that are paid (1 paid, 2 shipped, 3 received). */
+    private static List<Map<String, Object>> paidOrders(State st, Map<String, Object> u) {
+        return where(of(st, "orders", "uid", u.get("uid")), o -> Arrays.asList("1", "2", "3").contains(s(o.get("status"))));
+    }
+
+    /**
+     * Member upgrade: the targets of config.member_update with the member's own figures, what it
+     * bought (paid mall orders) and its direct fans of the level named (vip, hh, lc: the app's
+     * levels 1 超级会员, 2 合伙人, 3 联合创始人) or above, and what is left to reach each target.
+     */
+    private static Object memberUpdate(Req r) {
+        Map<String, Object> u = r.user();
+        Map<String, Object> out = new java.util.LinkedHashMap<>(map(r.st.config.get("member_update")));
+        out.put("userInfo", m("id", u.get("uid"), "wxnickname", u.get("nickname"), "avatar", u.get("avatar"),
+                "agentLevel", u.get("groupid"), "expireTime", s(u.get("expire_time"))));
+        long bought = (long) sum(paidOrders(r.st, u), "create_time", "", "amount_fee");
+        List<Map<String, Object>> direct = fans(r.st, u, "1");
+        for (String c : Arrays.asList("conditions_one", "conditions_two")) {
+            Map<String, Object> levels = new java.util.LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : map(out.get(c)).entrySet()) {
+                int level = Arrays.asList("", "vip", "hh", "lc").indexOf(e.getKey());
+                long invited = where(direct, f -> d(f.get("groupid")) >= level).size();
+                Map<String, Object> t = new java.util.LinkedHashMap<>(map(e.getValue()));
+                t.putAll(m("already_num", invited, "left_num", Math.max(0, (long) d(t.get("num")) - invited),
+                        "already_money", bought, "left_money", Math.max(0, (long) d(t.get("money")) - bought)));
+                levels.put(e.getKey(), t);
+            }
+            out.put(c, levels);
+        }
+        out.put("already_money", bought);
+        out.put("already_agent", String.valueOf(direct.size()));
+        return out;
     }
 
     static List<Map<String, Object>> fansOrders(State st, Map<String, Object> u) {
@@ -516,31 +571,38 @@ final class AccountApi {
                 && s(o.get("create_time")).startsWith(yearMonth));
     }
 
-    /** Income report (BaobiaoResponse and IncomeStatementBean read the same answer). */
+    /**
+     * Income report (BaobiaoResponse and IncomeStatementBean read the same answer), from the
+     * member's records: own rebate orders (fan), fans' orders (share_money), fans, points records,
+     * mall and offline orders, income records (type 1, the points dividend, jffh) and the goods
+     * rewards (share_money) of its paid mall orders (zy).
+     */
     private static Object report(Req r) {
         Map<String, Object> u = r.user();
-        String today = today(), month = today.substring(0, 7);
-        double self = 0, fansAmount = 0, todaySelf = 0, monthAll = 0;
-        for (Map<String, Object> o : of(r.st, "rebateOrders", "uid", u.get("uid"))) {
-            self += d(o.get("fan"));
-            todaySelf += s(o.get("create_time")).startsWith(today) ? d(o.get("fan")) : 0;
-            monthAll += s(o.get("create_time")).startsWith(month) ? d(o.get("fan")) : 0;
+        List<Map<String, Object>> self = of(r.st, "rebateOrders", "uid", u.get("uid")), fansOrders = fansOrders(r.st, u);
+        List<Map<String, Object>> income = records(r.st, u, "1"), mallLines = new ArrayList<>();
+        for (Map<String, Object> o : paidOrders(r.st, u)) {
+            for (Object line : list(o.get("suborder"))) {
+                Map<String, Object> g = r.st.byId("mallGoods", map(line).get("goods_id"));
+                mallLines.add(m("create_time", o.get("create_time"), "reward", d(map(line).get("num")) * d(g == null ? 0 : g.get("share_money"))));
+            }
         }
-        for (Map<String, Object> o : fansOrders(r.st, u)) {
-            fansAmount += d(o.get("share_money"));
+        String fansAmount = money(sum(fansOrders, "create_time", "", "share_money"));
+        Map<String, Object> out = m("selfamount", money(sum(self, "create_time", "", "fan")), "fansamout", fansAmount, "shareamount", fansAmount,
+                "score", s(u.get("score")), "money", s(u.get("money")), "leijimoney", s(u.get("income")));
+        for (String[] p : new String[][]{{"present_month", "this_month", month(0)}, {"last_month", "last_month", month(-1)}}) {
+            String guide = money(sum(self, "create_time", p[2], "fan"));
+            out.putAll(m(p[0] + "_amout", guide, p[0] + "_yamout", guide, p[1] + "_zy", money(sum(mallLines, "create_time", p[2], "reward")),
+                    p[1] + "_jffh", money(sum(income, "create_time", p[2], "money"))));
         }
-        Map<String, Object> out = m("selfamount", money(self), "fansamout", money(fansAmount), "shareamount", money(fansAmount),
-                "present_month_amout", money(monthAll), "present_month_yamout", money(monthAll), "last_month_amout", "0.00",
-                "last_month_yamout", "0.00", "today_selfamount", money(todaySelf), "today_fansamount", "0.00", "today_shareamount", "0.00",
-                "yesterday_selfamount", "0.00", "yesterday_fansamount", "0.00", "yesterday_shareamount", "0.00",
-                "score", s(u.get("score")), "money", s(u.get("money")), "leijimoney", s(u.get("income")), "today_amount", money(todaySelf),
-                "today_newfans", String.valueOf(where(fans(r.st, u, ""), f -> s(f.get("reg_time")).startsWith(today)).size()),
-                "today_salesorder", String.valueOf(where(of(r.st, "rebateOrders", "uid", u.get("uid")), o -> s(o.get("create_time")).startsWith(today)).size()),
-                "today_mallorder", String.valueOf(where(of(r.st, "orders", "uid", u.get("uid")), o -> s(o.get("create_time")).startsWith(today)).size()));
-        for (String k : Arrays.asList("today_score", "today_o2oorder", "yesterday_newfans", "yesterday_score", "yesterday_salesorder",
-                "yesterday_mallorder", "yesterday_o2oorder", "yesterday_amount", "this_month_zy", "last_month_dg", "last_month_zy",
-                "last_month_jffh", "this_month_jffh")) {
-            out.put(k, "0");
+        out.put("last_month_dg", out.get("last_month_yamout"));
+        List<Map<String, Object>> earned = where(records(r.st, u, "2"), x -> d(x.get("score")) > 0);
+        for (String[] p : new String[][]{{"today", today()}, {"yesterday", day(-1)}}) {
+            String guide = money(sum(self, "create_time", p[1], "fan")), shared = money(sum(fansOrders, "create_time", p[1], "share_money"));
+            out.putAll(m(p[0] + "_selfamount", guide, p[0] + "_amount", guide, p[0] + "_fansamount", shared, p[0] + "_shareamount", shared,
+                    p[0] + "_score", String.valueOf((long) sum(earned, "add_time", p[1], "score")), p[0] + "_newfans", count(fans(r.st, u, ""), "reg_time", p[1]),
+                    p[0] + "_salesorder", count(self, "create_time", p[1]), p[0] + "_mallorder", count(of(r.st, "orders", "uid", u.get("uid")), "create_time", p[1]),
+                    p[0] + "_o2oorder", count(of(r.st, "offlineOrders", "uid", u.get("uid")), "ordertime", p[1])));
         }
         return out;
     }

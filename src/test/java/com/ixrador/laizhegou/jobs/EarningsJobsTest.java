@@ -11,16 +11,20 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
+import com.ixrador.laizhegou.ui.AccountDetailActivity;
 import com.ixrador.laizhegou.ui.AvaiableRebateActivity;
 import com.ixrador.laizhegou.ui.anew.AccountDetailsActivity;
 import com.ixrador.laizhegou.ui.anew.IncomeStatementActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
+import com.ixrador.laizhegou.ui.tab.acountdetail.Fragment_credit_detail;
 import com.ixrador.laizhegou.user.AlipayAccountActivity;
 import com.ixrador.laizhegou.user.UserDrawActivity;
 import com.roughike.bottombar.BottomBar;
@@ -130,6 +134,16 @@ public class EarningsJobsTest {
         // the balance page's withdraw button opens the withdrawal form in money mode
         Intent draw = clickOpens(details, balance.findViewById(R.id.tv_withdraw_cash), UserDrawActivity.class);
         assertEquals("0", draw.getStringExtra("type"));
+
+        // the old list (My → 零钱 → 明细): its points record drawn with its time
+        AppHost.idle();
+        AvaiableRebateActivity wallet = open(AvaiableRebateActivity.class, clickOpens(main, main.findViewById(R.id.tv_balance), AvaiableRebateActivity.class));
+        AccountDetailActivity old = open(AccountDetailActivity.class, clickOpens(wallet, wallet.findViewById(R.id.tv_account_detail), AccountDetailActivity.class));
+        final View points = page(old, Fragment_credit_detail.class, 0);
+        AppHost.idleUntil("one points record", () -> TeamJobsTest.rows(points, R.id.lv_account_detail) == 1);
+        ListView list = points.findViewById(R.id.lv_account_detail);
+        View row = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
+        assertEquals("2024-06-03 08:00", ((TextView) row.findViewById(R.id.tv_login_time)).getText().toString());
     }
 
     @Test
@@ -147,6 +161,13 @@ public class EarningsJobsTest {
 
     @Test
     public void incomeStatementShowsTheReportAndExplainsARow() throws Exception {
+        // a rebate order of yesterday and a points dividend of last month
+        Map<String, Object> order = new java.util.HashMap<>(AppHost.SERVER.state().byId("rebateOrders", "1"));
+        order.put("create_time", java.time.LocalDate.now().minusDays(1) + " 10:00:00");
+        AppHost.SERVER.state().table("rebateOrders").add(order);
+        Map<String, Object> dividend = new java.util.HashMap<>(AppHost.SERVER.state().byId("records", "2"));
+        dividend.put("create_time", java.time.LocalDate.now().minusMonths(1) + " 10:00:00");
+        AppHost.SERVER.state().table("records").add(dividend);
         start("13800000001", "123456");
         MainActivity main = myTab();
         Intent intent = clickOpens(main, main.findViewById(R.id.lin_cumulative_income), IncomeStatementActivity.class);
@@ -155,6 +176,9 @@ public class EarningsJobsTest {
         AppHost.idleUntil("report shown", () -> balance.getText().toString().endsWith("128.50"));
         assertEquals("356.80", ((TextView) income.findViewById(R.id.tv_cumulative_income)).getText().toString());
         assertEquals("2000", ((TextView) income.findViewById(R.id.tv_my_score)).getText().toString());
+        assertEquals("3.95", ((TextView) income.findViewById(R.id.tv_yesterday_estimated_commission)).getText().toString());
+        assertEquals("1", ((TextView) income.findViewById(R.id.tv_yesterday_guides)).getText().toString());
+        assertEquals("1.20", ((TextView) income.findViewById(R.id.tv_integral_dividend_last)).getText().toString());
 
         income.findViewById(R.id.lin_today_new_fans).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
