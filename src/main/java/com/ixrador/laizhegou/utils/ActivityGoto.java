@@ -497,7 +497,7 @@ public class ActivityGoto {
                 case 203:
                     gotoActivity(mContext, IntegralValidityPeriodActivity.class);//积分有效期查询
                     break;
-                case 204:
+                case 205: // a code no menu switch of the app uses (ShopHomeFragment's 204 is the guide flash sale)
                     gotoActivity(mContext, OfflineOrderActivity.class);//线下订单
                     break;
                 case 28://商品详情

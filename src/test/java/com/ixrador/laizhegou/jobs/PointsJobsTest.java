@@ -35,6 +35,7 @@ import com.ixrador.laizhegou.ui.anew.IntegralValidityPeriodActivity;
 import com.ixrador.laizhegou.ui.anew.IntegrationMallActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.utils.SpUtils;
+import com.roughike.bottombar.BottomBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -221,10 +222,9 @@ public class PointsJobsTest {
     // ---- 35. the points mall ----
 
     @Test
-    public void pointsMallFromH5ExchangesAPhysicalItemAndSpendsThePoints() throws Exception {
+    public void pointsMallFromTheMallMenuExchangesAPhysicalItemAndSpendsThePoints() throws Exception {
         logIn();
-        callBridge("onRedit");
-        IntegralMallActivity mall = open(IntegralMallActivity.class, nextStarted(IntegralMallActivity.class));
+        IntegralMallActivity mall = (IntegralMallActivity) MallJobsTest.openFromHomeMenu("积分兑换", IntegralMallActivity.class);
         waitForText(root(mall), "视频会员月卡");
         assertNotNull(findText(root(mall), "实物兑换"));
         assertEquals("2000", text(mall, R.id.tv_item_score_avd_score));
@@ -395,6 +395,9 @@ public class PointsJobsTest {
         assertNotNull(findText(root(mall), "500积分可抵扣5.00元"));
         assertNotNull(findText(root(mall), "加厚不粘锅"));
         assertNull(findText(root(mall), "声波电动牙刷")); // no points deduction
+        mall.findViewById(R.id.lin_store_volume_on).performClick(); // best sellers first
+        final ViewGroup list = mall.findViewById(R.id.recycler_view);
+        AppHost.idleUntil("sorted by sales", () -> list.getChildCount() > 0 && findText(list.getChildAt(0), "积分兑换牙膏") != null);
         tapRow(root(mall), "积分兑换牙膏");
         assertEquals("105", nextStarted(GoodsDetailsActivity.class).getStringExtra("goods_id"));
     }
@@ -404,12 +407,16 @@ public class PointsJobsTest {
     @Test
     public void myTabOpensThePointsBalanceAndTheDividend() throws Exception {
         AppHost.SERVER.state().table("records").add(row("id", "9", "uid", "1", "kind", "1", "money", "0.80",
-                "fname", "粉丝订单分成", "create_time", "2024-06-05 09:00:00"));
+                "fname", "粉丝订单分成", "create_time", java.time.LocalDate.now() + " 09:00:00"));
         MainActivity main = startAppWithFirstTab("17");
         View tab = main.getSupportFragmentManager().findFragmentByTag("myPage").getView();
         tab.findViewById(R.id.lin_available_integral).performClick();
         nextStarted(NewLoginActivity.class); // logged out: log in first
         logIn();
+        BottomBar tabs = main.findViewById(R.id.bottomBar);
+        tabs.getTabAtPosition(1).performClick();
+        tabs.getTabAtPosition(0).performClick(); // back on the My tab: the member's available points
+        waitForText(tab.findViewById(R.id.tv_available_integral), "2000");
 
         tab.findViewById(R.id.lin_available_integral).performClick();
         IntegralCellActivity cell = open(IntegralCellActivity.class, nextStarted(IntegralCellActivity.class));
@@ -417,16 +424,18 @@ public class PointsJobsTest {
         assertEquals("2000", text(cell, R.id.tv_total_guide_credit));
         assertEquals("100", text(cell, R.id.tv_total_employed_integral));
         assertEquals("300", text(cell, R.id.tv_my_guide_credit));
-        assertEquals("0.90", text(cell, R.id.tv_yesterday_dividend));
+        assertEquals("0.80", text(cell, R.id.tv_today_forecast)); // the dividend: the member's income records
+        assertEquals("0.00", text(cell, R.id.tv_yesterday_dividend));
         assertNotNull(findText(root(cell), "来源于粉丝订单分成:1.20"));
         assertEquals(View.INVISIBLE, cell.findViewById(R.id.lin_no_data).getVisibility());
 
         tab.findViewById(R.id.lin_total_dividend_today).performClick();
         IntegralDividendActivity dividend = open(IntegralDividendActivity.class, nextStarted(IntegralDividendActivity.class));
-        waitForText(root(dividend), "18.60");
+        waitForText(root(dividend), "0.80");
         assertEquals("300", text(dividend, R.id.tv_estimate_guide_integral_dividend));
         assertEquals("2000", text(dividend, R.id.tv_estimate_mall_integral_dividend));
-        assertEquals("0.90", text(dividend, R.id.tv_mall_yesterday));
+        assertEquals("0.80", text(dividend, R.id.tv_guide_this_month));
+        assertEquals("0.00", text(dividend, R.id.tv_mall_yesterday));
     }
 
     @Test
@@ -441,14 +450,9 @@ public class PointsJobsTest {
 
     @Test
     public void validityMenuShowsThePointsByKindAndLeadsToTheNewMall() throws Exception {
-        AppHost.SERVER.state().table("menus").add(row("id", "9", "position", "mall", "type", "203", "catid", "",
-                "url_type", "0", "url", "", "name", "有效积分", "img_url", AppHost.SERVER.url() + "img/menu_v.png"));
         logIn();
-        MainActivity main = startAppWithFirstTab("101");
-        waitForText(root(main), "有效积分");
-        tapRow(root(main), "有效积分");
-        IntegralValidityPeriodActivity validity = open(IntegralValidityPeriodActivity.class,
-                nextStarted(IntegralValidityPeriodActivity.class));
+        IntegralValidityPeriodActivity validity = (IntegralValidityPeriodActivity) MallJobsTest.openFromHomeMenu("积分有效期",
+                IntegralValidityPeriodActivity.class);
         waitForText(root(validity), "2300");
         assertEquals("300", text(validity, R.id.tv_guide));
         assertEquals("2000", text(validity, R.id.tv_ziying));

@@ -97,9 +97,7 @@ public class SignRedPacketJobsTest {
     public void signingTwiceOnOneDayIsRefusedByTheServerAndTheButtonStays() throws Exception {
         logIn();
         AppHost.SERVER.state().user("1").put("last_sign", java.time.LocalDate.now().toString()); // signed on another phone
-        callBridge("onSign");
-        Intent intent = nextStarted(SignActivity.class);
-        final SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+        final SignActivity sign = (SignActivity) MallJobsTest.openFromHomeMenu("每日签到", SignActivity.class);
         sign.findViewById(R.id.bt_sign).performClick();
         waitFor("the refusal is shown", new Callable<Boolean>() {
             @Override
@@ -171,11 +169,9 @@ public class SignRedPacketJobsTest {
     }
 
     @Test
-    public void redPacketScreenFromH5ShowsAnEmptyListForAMemberWithoutPackets() throws Exception {
+    public void redPacketScreenFromTheMallMenuShowsAnEmptyListForAMemberWithoutPackets() throws Exception {
         logInOn(new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class), "13800000002", "abc123");
-        callBridge("onRed");
-        Intent intent = nextStarted(RedPacketActivity.class);
-        RedPacketActivity screen = Robolectric.buildActivity(RedPacketActivity.class, intent).setup().get();
+        RedPacketActivity screen = (RedPacketActivity) MallJobsTest.openFromHomeMenu("我的红包", RedPacketActivity.class);
         assertEquals("我的红包", ((TextView) screen.findViewById(R.id.center_text)).getText().toString());
         ViewPager pager = (ViewPager) screen.findViewById(R.id.red_packet_pager);
         final Fragment first = (Fragment) pager.getAdapter().instantiateItem(pager, 0);

@@ -103,9 +103,20 @@ public class StoreJobsTest {
         assertEquals("待支付", order.get("status"));
         assertEquals("微信", order.get("pay"));
         AppHost.idleUntil("the user is told", () -> ShadowToast.getTextOfLatestToast().contains("待支付"));
+
+        // with WeChat switched off the store's pay screen records Alipay
+        AppHost.SERVER.state().row("stores", "storename", storeName).put("wxpay_open", "0");
+        startedBefore(detail);
+        detail.findViewById(R.id.tv_store_pay).performClick();
+        final StorePayActivity alipay = Robolectric.buildActivity(StorePayActivity.class, nextStarted(detail)).setup().get();
+        AppHost.idleUntil("WeChat hidden", () -> alipay.findViewById(R.id.lin_weixin).getVisibility() == View.GONE);
+        ((EditText) alipay.findViewById(R.id.et_pay_amount)).setText("8.00");
+        alipay.findViewById(R.id.tv_pay).performClick();
+        AppHost.idleUntil("a second order is recorded", () -> offlineOrders().size() == 3);
+        assertEquals("支付宝", offlineOrders().get(0).get("pay"));
     }
 
-    /** Job 56: store tab's 线下订单 menu (type 204) → the member's offline orders → one order's detail. */
+    /** Job 56: store tab's 线下订单 menu (type 205) → the member's offline orders → one order's detail. */
     @Test
     public void offlineOrdersFromTheStoreTabMenu() throws Exception {
         SaveLoginInfo.quit();

@@ -14,12 +14,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -28,6 +32,11 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
@@ -38,6 +47,7 @@ import com.ixrador.laizhegou.ui.FansListActivity;
 import com.ixrador.laizhegou.ui.LianMenActivity;
 import com.ixrador.laizhegou.ui.MemberUpdateNewActivity;
 import com.ixrador.laizhegou.ui.PosterActivity;
+import com.ixrador.laizhegou.ui.SpreadActivity;
 import com.ixrador.laizhegou.ui.anew.FansAllFragment;
 import com.ixrador.laizhegou.ui.anew.FansDirectlyFragment;
 import com.ixrador.laizhegou.ui.anew.FansRecommendFragment;
@@ -205,6 +215,19 @@ public class TeamJobsTest {
         AgenTrankActivity rank = open(AgenTrankActivity.class, intent);
         final ListView list = rank.findViewById(R.id.list);
         AppHost.idleUntil("ranked members", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+
+        // the promotion QR code: the invite link with the member as its pid parameter
+        AppHost.idle();
+        SpreadActivity spread = open(SpreadActivity.class, clickOpens(main, main.findViewById(R.id.layout_promote), SpreadActivity.class));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) spread.findViewById(R.id.img_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = pixels[i] == 0 ? 0xffffffff : pixels[i]; // transparent: a light module
+        }
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
+        assertEquals("1", Uri.parse(link).getQueryParameter("pid"));
     }
 
     @Test
@@ -293,6 +316,9 @@ public class TeamJobsTest {
         final TextView upName = upgrade.findViewById(R.id.tv_user_name);
         AppHost.idleUntil("member and goods", () -> "小明".equals(upName.getText().toString())
                 && list.getAdapter().getItemCount() >= 2);
+        // the member's own figures: paid mall orders of 89.00 and 39.80, one direct fan of level 1
+        assertEquals("已购买优享商品¥128 还需购买¥4872", ((TextView) upgrade.findViewById(R.id.tv_2)).getText().toString());
+        assertEquals("已邀请超级会员人数1 还需邀请0", ((TextView) upgrade.findViewById(R.id.tv_6)).getText().toString());
     }
 
     // ---- job 47: invitation posters ----
