@@ -119,8 +119,9 @@ public class StorePayActivity extends AppCompatActivity {
                             }
                             if ("0".equals(bean.getWxpay_open())) {
                                 linWeixin.setVisibility(View.GONE);
-                                ivWeixin.setVisibility(View.VISIBLE);
-                                ivAlipay.setVisibility(View.INVISIBLE);
+                                type = "1";
+                                ivWeixin.setVisibility(View.INVISIBLE);
+                                ivAlipay.setVisibility(View.VISIBLE);
                             }
                         }
                         break;
