@@ -60,7 +60,8 @@ final class LiveApi {
         });
         s.on("ixrador.app.video.search", r -> lives(r, where(r.st.table("lives"), l -> like(l.get("title"), r.f("keywords"))
                 || (r.st.user(s(l.get("uid"))) != null && like(r.st.user(s(l.get("uid"))).get("nickname"), r.f("keywords"))))));
-        s.on("ixrador.app.live.detail", r -> detail(r, live(r, r.f("id"))));
+        // the video screen asks its like state here too: an id names a live room or a video, never both
+        s.on("ixrador.app.live.detail", r -> detail(r, r.st.byId("lives", r.f("id")) == null ? video(r, r.f("id")) : live(r, r.f("id"))));
         s.on("ixrador.app.live.watchnum", r -> {
             Map<String, Object> live = live(r, r.f("live_id"));
             live.put("watch_num", String.valueOf(Math.max(0, (long) d(live.get("watch_num")) + (r.f("type").equals("1") ? 1 : -1))));

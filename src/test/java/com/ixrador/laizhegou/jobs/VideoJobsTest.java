@@ -8,12 +8,14 @@ import static com.ixrador.laizhegou.jobs.LiveJobsTest.startOnLiveTab;
 import static com.ixrador.laizhegou.jobs.LiveJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixrador.laizhegou.AppHost;
@@ -62,7 +64,7 @@ public class VideoJobsTest {
 
         // the first video has two likes, not this member's
         holder(feed, 0).itemView.findViewById(R.id.img_like).performClick();
-        AppHost.idleUntil("like stored", () -> likes("1").contains("1"));
+        AppHost.idleUntil("like stored", () -> likes("11").contains("1"));
         assertEquals("3", ((TextView) holder(feed, 0).itemView.findViewById(R.id.tv_like)).getText().toString());
 
         // a second tap on a liked video sends nothing (the server would take the like back)
@@ -70,7 +72,7 @@ public class VideoJobsTest {
         AppHost.idle();
         Thread.sleep(300);
         AppHost.idle();
-        assertEquals(3, likes("1").size());
+        assertEquals(3, likes("11").size());
     }
 
     /** Host 1 finds the ended room by title, gets to the own live profile and its videos. */
@@ -144,7 +146,7 @@ public class VideoJobsTest {
         holder(list, 1).itemView.performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idleUntil("list reloaded", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals(null, AppHost.SERVER.state().byId("videos", "2"));
+        assertEquals(null, AppHost.SERVER.state().byId("videos", "12"));
     }
 
     @Test
@@ -152,13 +154,25 @@ public class VideoJobsTest {
         MyVideoFragment videos = myVideos();
         final RecyclerView list = videos.getView().findViewById(R.id.recyclerView);
         AppHost.idleUntil("my videos listed", () -> list.getAdapter().getItemCount() == 2);
-        clickItem(list, 1); // video 2: no likes, one goods
+        clickItem(list, 1); // video 12: no likes, one goods
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, started(VideoActivity.class)).setup().get();
         final TextView goods = video.findViewById(R.id.tv_goods);
         final TextView likeCount = video.findViewById(R.id.tv_like);
         AppHost.idleUntil("goods counted", () -> "1".equals(goods.getText().toString()));
         video.findViewById(R.id.img_like).performClick();
         AppHost.idleUntil("like shown", () -> "1".equals(likeCount.getText().toString()));
-        assertTrue(likes("2").contains("1"));
+        assertTrue(likes("12").contains("1"));
+
+        // opened again, the screen knows the like: a second tap keeps it and the count
+        clickItem(list, 1);
+        VideoActivity again = Robolectric.buildActivity(VideoActivity.class, started(VideoActivity.class)).setup().get();
+        final ImageView liked = again.findViewById(R.id.img_like);
+        AppHost.idleUntil("liked icon", () -> shadowOf(liked.getDrawable()).getCreatedFromResId() == R.drawable.ic_dianzan_btn);
+        liked.performClick();
+        AppHost.idle();
+        Thread.sleep(300);
+        AppHost.idle();
+        assertTrue(likes("12").contains("1"));
+        assertEquals("1", ((TextView) again.findViewById(R.id.tv_like)).getText().toString());
     }
 }

@@ -376,7 +376,7 @@ public class VideoActivity extends BaseActivity implements ITXVodPlayListener {
     }
 
     private void loadZan(){
-        LiveDetailRequest request=new LiveDetailRequest(SpUtils.getString(this,getUid()),id,"1");
+        LiveDetailRequest request=new LiveDetailRequest(getUid(),id,"1");
         HttpUtil.call(request, new CirclesHttpCallBack<LiveDetailBean>() {
             @Override
             public void onFail(String code, String message) {
