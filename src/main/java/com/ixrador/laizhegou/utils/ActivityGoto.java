@@ -484,8 +484,8 @@ public class ActivityGoto {
                     gotoPdd((Activity) mContext);
                     break;
                 case 200:
-                    // Codes 200 to 203 are gated by flag_1 and open the login screen when it is
-                    // false.
+                    // Codes 200 to 203 and 205 are gated by flag_1 and open the login screen when
+                    // it is false.
                     gotoActivity(mContext, GuidePurchaseActivity.class);//导购中心
                     break;
                 case 201:
