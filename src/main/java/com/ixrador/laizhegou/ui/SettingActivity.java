@@ -186,7 +186,7 @@ public class SettingActivity extends Activity {
             public void onClick(View v) {
                 // Reread on each tap so the toggle always flips the stored state, not the value
                 // read in onCreate.
-                isOpen = SpUtils.getBoolean(App.getApp(), "isOpen");
+                isOpen = SpUtils.getBoolean(App.getApp(), "isOpen", true);
                 if (isOpen) {
                     SpUtils.putBoolean(App.getApp(), "isOpen", false);
                     iv_open_close.setImageResource(R.drawable.icon_set_close);
