@@ -468,15 +468,18 @@ final class AccountApi {
         String type = r.f("type");
         boolean legacy = "p".equals(r.form.keySet().iterator().next());
         if (legacy || type.equals("0") || type.equals("2")) {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> x : r.page(records(r.st, u, type), r.i("p", 1), 10)) {
-                Map<String, Object> row = new java.util.LinkedHashMap<>(x);
-                for (String k : legacy ? Arrays.asList("create_time", "add_time") : new ArrayList<String>()) {
-                    row.computeIfPresent(k, (key, time) -> seconds(time));
-                }
-                rows.add(row);
+            List<Map<String, Object>> rows = r.page(records(r.st, u, type), r.i("p", 1), 10);
+            if (!legacy) {
+                return rows;
             }
-            return rows;
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> x : rows) {
+                Map<String, Object> row = new java.util.LinkedHashMap<>(x);
+                row.computeIfPresent("create_time", (key, time) -> seconds(time));
+                row.computeIfPresent("add_time", (key, time) -> seconds(time));
+                out.add(row);
+            }
+            return out;
         }
         double sum = 0;
         for (Map<String, Object> x : records(r.st, u, type)) {
