@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 /** A tall screen, so that lists lay out all their rows. */
@@ -143,9 +144,10 @@ public class MallOrderJobsTest {
     public void cartPaymentSendsAllChosenLinesAndWeChatLeavesThemUnpaid() throws Exception {
         login();
         ArrayList<ShopCarGoodsNumBean> chosen = new ArrayList<>();
+        chosen.add(cartLine("199", "3", "9.90")); // off sale: no reply, so rows and cart lines no longer line up
         chosen.add(cartLine("102", "1", "129.00"));
         chosen.add(cartLine("103", "2", "19.90"));
-        Intent intent = new Intent().putExtra("shopCarGoods", (Serializable) chosen).putExtra("size", 2);
+        Intent intent = new Intent().putExtra("shopCarGoods", (Serializable) chosen).putExtra("size", 3);
         final ShopCarPaymentActivity payment = Robolectric.buildActivity(ShopCarPaymentActivity.class, intent).setup().get();
         idleUntil("both goods and the default address", new Callable<Boolean>() {
             @Override
@@ -165,6 +167,11 @@ public class MallOrderJobsTest {
                 return order != null && "0".equals(order.get("status")) && "3".equals(order.get("total_num"));
             }
         });
+        Map<Object, Object> counts = new TreeMap<>();
+        for (Object line : (List<?>) newestOrder().get("suborder")) {
+            counts.put(((Map<?, ?>) line).get("goods_id"), ((Map<?, ?>) line).get("num"));
+        }
+        assertEquals("{102=1, 103=2}", counts.toString()); // each goods with its own count
         assertEquals(0, MallJobsTest.cartCount("1", "102"));
     }
 

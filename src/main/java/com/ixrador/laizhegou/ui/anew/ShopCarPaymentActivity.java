@@ -212,8 +212,8 @@ public class ShopCarPaymentActivity extends AppCompatActivity {
                 }
                 //需要将将是否带了折扣一并返回，将组合数组传进去！
                 JsonArray jsonArray = new JsonArray();
-                // Entry i of goodsDetailList, deductions and shopCarGoods is taken as the same
-                // item, so all three must share order and length. One entry looks like
+                // Entry i of goodsDetailList and deductions is the same item (rows in reply
+                // order); id and count both come from it. One entry looks like
                 // {"id":"12","is_dikou":"1","num":"2"}.
                 for (int i=0; i<goodsDetailList.size();i++){
                     JsonObject jsonObject = new JsonObject();
@@ -221,7 +221,7 @@ public class ShopCarPaymentActivity extends AppCompatActivity {
                     String is_dikou = deductions[i]? "1" : "0";
                     jsonObject.addProperty("is_dikou",is_dikou);
 
-                    jsonObject.addProperty("num",shopCarGoods.get(i).getGoods_num());
+                    jsonObject.addProperty("num",goodsDetailList.get(i).getNum());
 
                     jsonArray.add(jsonObject);
                 }
