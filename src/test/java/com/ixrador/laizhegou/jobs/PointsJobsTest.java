@@ -276,6 +276,11 @@ public class PointsJobsTest {
         waitForDialog("恭喜您，兑换成功！");
         assertEquals(500, score());
         assertEquals("13800000009", AppHost.SERVER.state().table("scoreOrders").get(0).get("remark"));
+
+        all.findViewById(R.id.tv_title).performClick(); // the type popup: all, virtual, physical
+        findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "实物兑换").performClick();
+        waitForText(root(all), "不锈钢保温杯");
+        assertNull(findText(root(all), "话费充值10元"));
     }
 
     /** Taps the exchange button of the item, types the remark (a phone number) and confirms. */
