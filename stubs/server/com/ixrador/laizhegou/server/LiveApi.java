@@ -76,11 +76,10 @@ final class LiveApi {
         s.on("ixrador.app.shipin.zan", r -> {
             Map<String, Object> u = r.user(), x = r.f("type").equals("1") ? live(r, r.f("id")) : video(r, r.f("id"));
             List<Object> likes = listIn(x, "likes");
-            boolean had = likes.remove(u.get("uid"));
-            if (!had) {
+            if (!likes.contains(u.get("uid"))) { // no screen takes a like back: a repeat keeps it
                 likes.add(u.get("uid"));
             }
-            return m("zan", String.valueOf(likes.size()), "haszan", !had);
+            return m("zan", String.valueOf(likes.size()), "haszan", true);
         });
         s.on("ixrador.app.video.goods", r -> {
             Map<String, Object> x = r.f("type").equals("1") ? video(r, r.f("id")) : live(r, r.f("id"));

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
+import com.ixrador.laizhegou.ui.live.Bean.VideoListBean;
 import com.ixrador.laizhegou.ui.live.LivingActivity;
 import com.ixrador.laizhegou.ui.live.MineActivity;
 import com.ixrador.laizhegou.ui.live.SearchActivity;
@@ -56,10 +57,12 @@ public class VideoJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void shortVideoFeedLikesOnce() throws Exception {
         logIn("13800000001", "123456");
         MainActivity main = startOnLiveTab();
-        final RecyclerView feed = fragment(main, ScrollVideoFragment.class).getView().findViewById(R.id.recyclerView);
+        final ScrollVideoFragment videos = fragment(main, ScrollVideoFragment.class);
+        final RecyclerView feed = videos.getView().findViewById(R.id.recyclerView);
         AppHost.idleUntil("videos listed", () -> feed.getAdapter().getItemCount() == 3);
 
         // the first video has two likes, not this member's
@@ -73,6 +76,14 @@ public class VideoJobsTest {
         Thread.sleep(300);
         AppHost.idle();
         assertEquals(3, likes("11").size());
+
+        // the third video has this member's like, which the feed's list does not tell: a tap keeps it
+        feed.scrollToPosition(2);
+        holder(feed, 2).itemView.findViewById(R.id.img_like).performClick();
+        final java.lang.reflect.Field beans = ScrollVideoFragment.class.getDeclaredField("videoListBeans");
+        beans.setAccessible(true);
+        AppHost.idleUntil("like answered", () -> ((List<VideoListBean>) beans.get(videos)).get(2).isHaszan());
+        assertEquals(java.util.Collections.singletonList("1"), likes("13"));
     }
 
     /** Host 1 finds the ended room by title, gets to the own live profile and its videos. */
