@@ -296,7 +296,7 @@ final class AccountApi {
         Map<String, Object> u = m("uid", uid, "mobile", mobile, "password", password,
                 "nickname", nickname.isEmpty() ? "用户" + mobile.substring(7) : nickname, "avatar", r.base + "img/avatar_" + uid + ".png",
                 "realname", "", "money", "0.00", "score", "0", "score_yl", "0", "used_score", "0", "income", "0.00", "dai_fanli", "0.00",
-                "groupid", "1", "groupname", "普通会员", "is_agent", "0", "invitecode", "I" + uid, "inviter", inviter == null ? "" : inviter.get("uid"),
+                "groupid", "0", "groupname", "普通会员", "is_agent", "0", "invitecode", "I" + uid, "inviter", inviter == null ? "" : inviter.get("uid"),
                 "alipay_account", "", "user_pid", "", "user_adzoneId", "", "is_show_qrcode", "0", "qrcode_show_url", "",
                 "reg_time", now(), "tb_auth", 0L, "anchor_status", -1L, "gold_coin", "0", "intro", "", "is_live", "0");
         r.st.table("users").add(u);
@@ -461,14 +461,15 @@ final class AccountApi {
      * Records by type as the screens ask: 0 rebates, 1 distribution income, 2 points, 3
      * withdrawals as lists (AccountRecordRequest, whose first field is p, and the points tab);
      * the newer AccountDetailsRequest asks 1, 3 and 4 (balance) as one object with totals.
-     * The old lists (AccountRecordRequest) read create_time and add_time as Unix seconds.
+     * The old lists (AccountRecordRequest) read create_time and add_time as Unix seconds; the old
+     * points list shows points earned and puts "+" before each score itself.
      */
     private static Object accountRecord(Req r) {
         Map<String, Object> u = r.user();
         String type = r.f("type");
         boolean legacy = "p".equals(r.form.keySet().iterator().next());
         if (legacy || type.equals("0") || type.equals("2")) {
-            List<Map<String, Object>> rows = r.page(records(r.st, u, type), r.i("p", 1), 10);
+            List<Map<String, Object>> rows = r.page(where(records(r.st, u, type), x -> !legacy || d(x.get("score")) >= 0), r.i("p", 1), 10);
             if (!legacy) {
                 return rows;
             }
@@ -477,6 +478,7 @@ final class AccountApi {
                 Map<String, Object> row = new java.util.LinkedHashMap<>(x);
                 row.computeIfPresent("create_time", (key, time) -> seconds(time));
                 row.computeIfPresent("add_time", (key, time) -> seconds(time));
+                row.computeIfPresent("score", (key, score) -> String.valueOf((long) d(score)));
                 out.add(row);
             }
             return out;
@@ -533,15 +535,17 @@ final class AccountApi {
     /**
      * Member upgrade: the targets of config.member_update with the member's own figures, what it
      * bought (paid mall orders) and its direct fans of the level named (vip, hh, lc: the app's
-     * levels 1 超级会员, 2 合伙人, 3 联合创始人) or above, and what is left to reach each target.
+     * levels 1 超级会员, 2 合伙人, 3 联合创始人) or above, both of the last 365 days, and what is left
+     * to reach each target.
      */
     private static Object memberUpdate(Req r) {
         Map<String, Object> u = r.user();
         Map<String, Object> out = new java.util.LinkedHashMap<>(map(r.st.config.get("member_update")));
         out.put("userInfo", m("id", u.get("uid"), "wxnickname", u.get("nickname"), "avatar", u.get("avatar"),
                 "agentLevel", u.get("groupid"), "expireTime", s(u.get("expire_time"))));
-        long bought = (long) sum(paidOrders(r.st, u), "create_time", "", "amount_fee");
-        List<Map<String, Object>> direct = fans(r.st, u, "1");
+        String since = day(-365);
+        long bought = (long) sum(where(paidOrders(r.st, u), o -> s(o.get("create_time")).compareTo(since) >= 0), "create_time", "", "amount_fee");
+        List<Map<String, Object>> direct = where(fans(r.st, u, "1"), f -> s(f.get("reg_time")).compareTo(since) >= 0);
         for (String c : Arrays.asList("conditions_one", "conditions_two")) {
             Map<String, Object> levels = new java.util.LinkedHashMap<>();
             for (Map.Entry<String, Object> e : map(out.get(c)).entrySet()) {

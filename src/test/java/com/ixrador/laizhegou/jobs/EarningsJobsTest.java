@@ -11,8 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixrador.laizhegou.App;
@@ -135,15 +133,18 @@ public class EarningsJobsTest {
         Intent draw = clickOpens(details, balance.findViewById(R.id.tv_withdraw_cash), UserDrawActivity.class);
         assertEquals("0", draw.getStringExtra("type"));
 
-        // the old list (My → 零钱 → 明细): its points record drawn with its time
+        // the old list (My → 零钱 → 明细): points earned, each record drawn with its time and "+" score
+        Map<String, Object> spent = new java.util.HashMap<>(AppHost.SERVER.state().byId("records", "3"));
+        spent.put("score", "-500");
+        AppHost.SERVER.state().table("records").add(spent);
         AppHost.idle();
         AvaiableRebateActivity wallet = open(AvaiableRebateActivity.class, clickOpens(main, main.findViewById(R.id.tv_balance), AvaiableRebateActivity.class));
         AccountDetailActivity old = open(AccountDetailActivity.class, clickOpens(wallet, wallet.findViewById(R.id.tv_account_detail), AccountDetailActivity.class));
         final View points = page(old, Fragment_credit_detail.class, 0);
-        AppHost.idleUntil("one points record", () -> TeamJobsTest.rows(points, R.id.lv_account_detail) == 1);
-        ListView list = points.findViewById(R.id.lv_account_detail);
-        View row = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
+        AppHost.idleUntil("the earned points record only", () -> TeamJobsTest.rows(points, R.id.lv_account_detail) == 1);
+        View row = TeamJobsTest.row(points, R.id.lv_account_detail, 0);
         assertEquals("2024-06-03 08:00", ((TextView) row.findViewById(R.id.tv_login_time)).getText().toString());
+        assertEquals("+10积分", ((TextView) row.findViewById(R.id.tv_score)).getText().toString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -37,6 +38,8 @@ import com.ixrador.laizhegou.ui.ShareMoneyActivity;
 import com.ixrador.laizhegou.ui.anew.GuideOrderActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.user.TraceOrderActivity;
+import com.ixrador.laizhegou.user.UserManager;
+import com.ixrador.laizhegou.user.response.LaunchResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +70,11 @@ public class RebateShareOrderJobsTest {
     public void shareMoneyFillsTheTextPostsThePosterAndSavesPictures() throws Exception {
         login();
         MainActivity main = RebateBrowseJobsTest.startMain();
+        // the goods share (TaobaoUtil.share) and the app's share (SettingActivity) add their fields to these links with '&'
+        LaunchResponse launch = UserManager.getManager().getLaunchResponse();
+        for (String link : new String[]{launch.getShare_item_url(), launch.getOne_url()}) {
+            assertEquals("6001", Uri.parse(link + "&num_iid=6001").getQueryParameter("num_iid"));
+        }
         js(bridge(main), "onShareMoney", goodsJson("6001"));
         final ShareMoneyActivity share = Robolectric.buildActivity(ShareMoneyActivity.class,
                 assertOpened(main, ShareMoneyActivity.class)).setup().get();

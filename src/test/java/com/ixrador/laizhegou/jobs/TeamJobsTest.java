@@ -92,6 +92,12 @@ public class TeamJobsTest {
         return adapter == null ? -1 : adapter.getCount();
     }
 
+    /** The row at the position as the AutoListView's own adapter draws it. */
+    static View row(View page, int listId, int position) {
+        ListView list = page.findViewById(listId);
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list);
+    }
+
     private static void idleUntilRows(final String what, final View page, final int listId, final int count) throws Exception {
         AppHost.idleUntil(what, () -> rows(page, listId) == count);
     }
@@ -108,6 +114,7 @@ public class TeamJobsTest {
         idleUntilRows("all fans", all, R.id.lv_fans, 2);
         View direct = page(team, FansDirectlyFragment.class, 0);
         idleUntilRows("direct fans", direct, R.id.lv_fans, 1);
+        assertEquals("普通会员", ((TextView) row(direct, R.id.lv_fans, 0).findViewById(R.id.tv_group)).getText().toString());
         idleUntilRows("recommended fans", page(team, FansRecommendFragment.class, 0), R.id.lv_fans, 1);
 
         ((EditText) team.findViewById(R.id.et_search)).setText("阿强");
@@ -301,12 +308,13 @@ public class TeamJobsTest {
         Map<String, Object> update = (Map<String, Object>) AppHost.SERVER.state().config.get("member_update");
         List<Object> goods = (List<Object>) update.get("item_list");
         goods.add(new java.util.LinkedHashMap<>((Map<String, Object>) goods.get(0)));
+        AppHost.SERVER.state().byId("orders", "5001").put("create_time", java.time.LocalDate.now().minusDays(1) + " 10:00:00");
         bottomTab(2, "902");
         start("13800000001", "123456");
         MainActivity main = mainTab(2);
         final TextView name = main.findViewById(R.id.tv_user_name);
         AppHost.idleUntil("member shown", () -> "小明".equals(name.getText().toString()));
-        assertTrue(((TextView) main.findViewById(R.id.tv_agent)).getText().toString().contains("1人"));
+        assertTrue(((TextView) main.findViewById(R.id.tv_agent)).getText().toString().contains("：0人"));
 
         main = myTab();
         Intent intent = clickOpens(main, main.findViewById(R.id.lin_team_order), MemberUpdateNewActivity.class);
@@ -316,9 +324,10 @@ public class TeamJobsTest {
         final TextView upName = upgrade.findViewById(R.id.tv_user_name);
         AppHost.idleUntil("member and goods", () -> "小明".equals(upName.getText().toString())
                 && list.getAdapter().getItemCount() >= 2);
-        // the member's own figures: paid mall orders of 89.00 and 39.80, one direct fan of level 1
-        assertEquals("已购买优享商品¥128 还需购买¥4872", ((TextView) upgrade.findViewById(R.id.tv_2)).getText().toString());
-        assertEquals("已邀请超级会员人数1 还需邀请0", ((TextView) upgrade.findViewById(R.id.tv_6)).getText().toString());
+        // the member's own figures of the last 365 days: the paid mall order of 89.00 (not the older
+        // one of 39.80), no direct fan (its one, an ordinary member, registered in 2024)
+        assertEquals("已购买优享商品¥89 还需购买¥4911", ((TextView) upgrade.findViewById(R.id.tv_2)).getText().toString());
+        assertEquals("已邀请超级会员人数0 还需邀请1", ((TextView) upgrade.findViewById(R.id.tv_6)).getText().toString());
     }
 
     // ---- job 47: invitation posters ----
