@@ -151,8 +151,8 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
             // The exact string "0" is handled here, so only values such as "00" that parse to 0
             // reach case 0 of the switch.
             if ("0".equals(adBean.getApp_adtype())) {//跳转网页
-                // catid "0" means a plain URL; any other catid opens the store list with that
-                // catid as its title.
+                // catid "0" means a plain URL; any other catid opens that category's store list
+                // under the push's name.
                 if ("0".equals(adBean.getCatid())) {//0：url
                     if (adBean.getUrl_type().equals("0")) {
                         intent = new Intent(context, HttpActivity.class);
@@ -166,15 +166,18 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
                         if (RegexUtils.isURL(adBean.getUrl())) {
                             intent = new Intent(context, HttpActivity.class);
                             intent.putExtra("url", adBean.getUrl());
-                            intent.putExtra("title", TextUtils.isEmpty(adBean.getCatid())?"商品明细":adBean.getCatid());
+                            intent.putExtra("title", TextUtils.isEmpty(adBean.getName())?"商品明细":adBean.getName());
                         }
                     }
                 } else {
-                    context.startActivity(new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .putExtra("title", adBean.getCatid())
-                            .putExtra("Catid", adBean.getApp_adtype())
+                    context.startActivity(intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .putExtra("title", adBean.getName())
+                            .putExtra("Catid", adBean.getCatid())
                             .setClass(context, StoreListActivity.class));
                 }
+            } else if (MainActivity.context == null && adBean.getApp_adtype().matches("2[3-6]")) {
+                // Types 23 to 26 take the main screen's tabs; before it has run, it opens instead.
+                intent = new Intent(context, MainActivity.class);
             } else {
                 // parseInt throws NumberFormatException for a null or non-numeric app_adtype, and
                 // the notification is then not posted.

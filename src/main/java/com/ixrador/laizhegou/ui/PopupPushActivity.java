@@ -65,32 +65,29 @@ public class PopupPushActivity extends AndroidPopupActivity {
             String catid = bean.getCatid();
             String app_adtype = bean.getApp_adtype();
             // An app_adtype of exactly "0" is routed by catid. A catid of "0" opens a web page;
-            // any other catid opens StoreListActivity with catid as its title.
+            // any other catid opens that category's StoreListActivity under the push's name.
             if ("0".equals(bean.getApp_adtype())) {
                 if ("0".equals(bean.getCatid())) {
-                    // With url_type "0", HttpActivity is started right here, and only when the URL
-                    // passes RegexUtils.isURL.
                     if (bean.getUrl_type().equals("0")) {
                         intent = new Intent(getApplicationContext(), HttpActivity.class);
                         intent.putExtra("title", bean.getName());
                         intent.putExtra("url", bean.getUrl());
-
-                        if (RegexUtils.isURL(bean.getUrl()))
-                            getApplicationContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-
                     } else {
                         if (RegexUtils.isURL(bean.getUrl())) {
                             intent = new Intent(getApplicationContext(), HttpActivity.class);
                             intent.putExtra("url", url);
-                            intent.putExtra("title", TextUtils.isEmpty(catid) ? "商品明细" : catid);
+                            intent.putExtra("title", TextUtils.isEmpty(bean.getName()) ? "商品明细" : bean.getName());
                         }
                     }
 
                 } else {
-                    getApplicationContext().startActivity(new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", catid)
-                            .putExtra("Catid", app_adtype)
-                            .setClass(getApplicationContext(), StoreListActivity.class));
+                    intent = new Intent().putExtra("title", bean.getName())
+                            .putExtra("Catid", catid)
+                            .setClass(getApplicationContext(), StoreListActivity.class);
                 }
+            } else if (MainActivity.context == null && app_adtype.matches("2[3-6]")) {
+                // Codes 23 to 26 take the main screen's tabs; before it has run, it opens instead.
+                intent = new Intent(getApplicationContext(), MainActivity.class);
             } else {
                 // Any other app_adtype must parse as an int. A null or non-numeric value throws
                 // NumberFormatException here.
@@ -209,7 +206,6 @@ public class PopupPushActivity extends AndroidPopupActivity {
                         bundle2.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                         bundle2.putString("type", "taobao");
                         intent.putExtras(bundle2);
-                        getApplicationContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         break;
                     case 26:
                         intent = new Intent(getApplicationContext(), PddActivity.class);

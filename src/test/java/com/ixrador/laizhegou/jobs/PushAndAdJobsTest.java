@@ -29,6 +29,7 @@ import com.ixrador.laizhegou.ui.HttpActivity;
 import com.ixrador.laizhegou.ui.PddActivity;
 import com.ixrador.laizhegou.ui.PopupPushActivity;
 import com.ixrador.laizhegou.ui.ShowOrderActivity;
+import com.ixrador.laizhegou.ui.StoreListActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.roughike.bottombar.BottomBar;
@@ -45,13 +46,14 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Jobs 5 (push notifications open their target) and 58 (popup / custom-link ads). */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndAdJobsTest {
+
+    private static final String CATEGORY = "{\"app_adtype\":\"0\",\"catid\":\"2\",\"name\":\"美食好货\"}";
 
     @Before
     public void setUp() throws Exception {
@@ -66,9 +68,10 @@ public class PushAndAdJobsTest {
         String page = AppHost.SERVER.url() + "page/act.html";
         // The push SDK hands each arriving notification with its extra map to onNotification.
         push(service, "晒单有奖", "{\"app_adtype\":\"12\"}");
-        push(service, "限时活动", "{\"app_adtype\":\"0\",\"catid\":\"0\",\"url_type\":\"1\",\"url\":\"" + page + "\",\"name\":\"活动\"}");
-        // An in-app link and the Taobao channel open at once as well as from their notification.
-        push(service, "新人礼", "{\"app_adtype\":\"0\",\"catid\":\"0\",\"url_type\":\"0\",\"url\":\"" + page + "\",\"name\":\"新人\"}");
+        push(service, "限时活动", link("1", "活动"));
+        // A category, an in-app link and the Taobao channel open at once as well as from their notification.
+        push(service, "美食好货", CATEGORY);
+        push(service, "新人礼", link("0", "新人"));
         push(service, "淘宝特卖", "{\"app_adtype\":\"25\"}");
         // Sign-in needs a member: without one the login screen opens and nothing is posted.
         push(service, "签到提醒", "{\"app_adtype\":\"14\"}");
@@ -76,41 +79,49 @@ public class PushAndAdJobsTest {
         onMessage.setAccessible(true);
         onMessage.invoke(service, service, new CPushMessage());
 
-        NotificationManager manager = (NotificationManager) App.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = shadowOf(manager).getAllNotifications();
-        assertEquals(5, posted.size());
-        Map<String, Intent> byTitle = new HashMap<>();
-        for (Notification n : posted) {
-            assertNotNull("channel " + n.getChannelId(), manager.getNotificationChannel(n.getChannelId()));
-            byTitle.put(n.extras.getString(Notification.EXTRA_TITLE), shadowOf(n.contentIntent).getSavedIntent());
-        }
+        Map<String, Intent> byTitle = taps();
+        assertEquals(6, byTitle.size());
         assertEquals(ShowOrderActivity.class.getName(), byTitle.get("晒单有奖").getComponent().getClassName());
         assertEquals(HttpActivity.class.getName(), byTitle.get("限时活动").getComponent().getClassName());
         assertEquals(page, byTitle.get("限时活动").getStringExtra("url"));
+        assertEquals("活动", byTitle.get("限时活动").getStringExtra("title"));
+        assertCategoryList(byTitle.get("美食好货"));
         assertEquals(page, byTitle.get("新人礼").getStringExtra("url"));
         assertEquals("taobao", byTitle.get("淘宝特卖").getStringExtra("type"));
         assertEquals(main.getTabs(), byTitle.get("淘宝特卖").getSerializableExtra("tabs"));
         assertEquals(MainActivity.class.getName(), byTitle.get(null).getComponent().getClassName());
-        assertStarted(shadowOf(App.getApp()), HttpActivity.class, PddActivity.class, NewLoginActivity.class);
+        assertStarted(shadowOf(App.getApp()), StoreListActivity.class, HttpActivity.class, PddActivity.class, NewLoginActivity.class);
     }
 
     @Test
     public void openedSystemNoticeStartsItsTargetOrTheLoginOrHome() throws Exception {
         startMain();
         PopupPushActivity popup = Robolectric.buildActivity(PopupPushActivity.class).setup().get();
-        Method opened = PopupPushActivity.class.getDeclaredMethod("onSysNoticeOpened", String.class, String.class, Map.class);
-        opened.setAccessible(true);
 
-        opened.invoke(popup, "榜单", "今日热销", extras("{\"app_adtype\":\"22\"}"));
+        open(popup, extras("{\"app_adtype\":\"22\"}"));
         assertEquals(GoodsRankActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
-        opened.invoke(popup, "导购", "导购中心", extras("{\"app_adtype\":\"200\"}"));
+        open(popup, extras("{\"app_adtype\":\"200\"}"));
         assertEquals(NewLoginActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
-        opened.invoke(popup, "通知", "没有参数", null);
+        open(popup, null);
         assertEquals(MainActivity.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
-        // An in-app link and the Taobao channel start their screen from the application, then again from the notice.
-        opened.invoke(popup, "新人礼", "新人", extras("{\"app_adtype\":\"0\",\"catid\":\"0\",\"url_type\":\"0\",\"url\":\"" + AppHost.SERVER.url() + "page/act.html\",\"name\":\"新人\"}"));
-        opened.invoke(popup, "淘宝", "淘宝特卖", extras("{\"app_adtype\":\"25\"}"));
-        assertStarted(shadowOf(popup), HttpActivity.class, HttpActivity.class, PddActivity.class, PddActivity.class);
+        open(popup, extras(link("1", "活动")));
+        assertEquals("活动", shadowOf(popup).getNextStartedActivity().getStringExtra("title"));
+        open(popup, extras(CATEGORY));
+        assertCategoryList(shadowOf(popup).getNextStartedActivity());
+        // Each notice starts its screen once, the in-app link and the Taobao channel too.
+        open(popup, extras(link("0", "新人")));
+        open(popup, extras("{\"app_adtype\":\"25\"}"));
+        assertStarted(shadowOf(popup), HttpActivity.class, PddActivity.class);
+    }
+
+    @Test
+    public void platformPushBeforeTheMainScreenRanOpensTheMainScreen() throws Exception {
+        MainActivity.context = null; // the push started the app, so the main screen has not run
+        push(Robolectric.buildService(MyMessageIntentService.class).create().get(), "京东", "{\"app_adtype\":\"24\"}");
+        assertEquals(MainActivity.class.getName(), taps().get("京东").getComponent().getClassName());
+        PopupPushActivity popup = Robolectric.buildActivity(PopupPushActivity.class).setup().get();
+        open(popup, extras("{\"app_adtype\":\"26\"}"));
+        assertStarted(shadowOf(popup), MainActivity.class);
     }
 
     @Test
@@ -208,6 +219,33 @@ public class PushAndAdJobsTest {
         Method onNotification = MyMessageIntentService.class.getDeclaredMethod("onNotification", Context.class, String.class, String.class, Map.class);
         onNotification.setAccessible(true);
         onNotification.invoke(service, service, title, "点击查看", extras(params));
+    }
+
+    private static void open(PopupPushActivity popup, Map<String, String> extMap) throws Exception {
+        Method opened = PopupPushActivity.class.getDeclaredMethod("onSysNoticeOpened", String.class, String.class, Map.class);
+        opened.setAccessible(true);
+        opened.invoke(popup, "通知", "点击查看", extMap);
+    }
+
+    /** Each posted notification's tap, by its title. */
+    private static Map<String, Intent> taps() {
+        NotificationManager manager = (NotificationManager) App.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
+        Map<String, Intent> byTitle = new HashMap<>();
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            assertNotNull("channel " + n.getChannelId(), manager.getNotificationChannel(n.getChannelId()));
+            byTitle.put(n.extras.getString(Notification.EXTRA_TITLE), shadowOf(n.contentIntent).getSavedIntent());
+        }
+        return byTitle;
+    }
+
+    private static void assertCategoryList(Intent list) {
+        assertEquals(StoreListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("美食好货", list.getStringExtra("title"));
+        assertEquals("2", list.getStringExtra("Catid"));
+    }
+
+    private static String link(String urlType, String name) {
+        return "{\"app_adtype\":\"0\",\"catid\":\"0\",\"url_type\":\"" + urlType + "\",\"url\":\"" + AppHost.SERVER.url() + "page/act.html\",\"name\":\"" + name + "\"}";
     }
 
     /** The screens started, in the order they were started (Robolectric hands back the latest first). */
