@@ -58,8 +58,7 @@ public class PopupPushActivity extends AndroidPopupActivity {
         if (extMap != null && extMap.get("params") != null) {
             ShopHomeBean.AdBean bean = new Gson().fromJson(extMap.get("params"), ShopHomeBean.AdBean.class);
             // This stays an empty Intent unless a branch below replaces it. Branches that assign
-            // nothing (type 16, or a failed URL or login check) leave it empty when it is started
-            // at the end.
+            // nothing (type 16, or a failed URL or login check) leave it empty, and it is not started.
             Intent intent = new Intent();
             String url = bean.getUrl();
             String catid = bean.getCatid();
@@ -145,7 +144,7 @@ public class PopupPushActivity extends AndroidPopupActivity {
                         break;
                     case 13:
                         // Login-gated codes (9, 10, 13, 14, 15) call checkLogin with true. When it
-                        // returns false, no target Intent is built.
+                        // returns false, no target Intent is built and only the log-in screen opens.
                         if (WebViewUtil.checkLogin(getApplicationContext(), true)) {
                             intent = new Intent(getApplicationContext(), RedPacketActivity.class);
                         }
@@ -179,8 +178,6 @@ public class PopupPushActivity extends AndroidPopupActivity {
                         if (WebViewUtil.checkLogin(getApplicationContext(), true)) {
                             intent = new Intent(getApplicationContext(), SignActivity.class);
                         } else {
-                            // Unlike the other login-gated codes, this returns before the final
-                            // startActivity, so nothing is opened.
                             return;
                         }
                         break;
@@ -225,7 +222,9 @@ public class PopupPushActivity extends AndroidPopupActivity {
 
                 }
             }
-            PopupPushActivity.this.startActivity(intent);
+            if (intent.getComponent() != null) {
+                PopupPushActivity.this.startActivity(intent);
+            }
         } else {
             // With no usable payload, fall back to the main screen.
             Intent intent = new Intent();

@@ -112,6 +112,10 @@ public class PushAndAdJobsTest {
         open(popup, extras(link("0", "新人")));
         open(popup, extras("{\"app_adtype\":\"25\"}"));
         assertStarted(shadowOf(popup), HttpActivity.class, PddActivity.class);
+        // A login-gated notice while logged out opens the log-in screen alone, and starts no empty screen.
+        shadowOf(App.getApp()).checkActivities(true);
+        open(popup, extras("{\"app_adtype\":\"13\"}"));
+        assertStarted(shadowOf(popup), NewLoginActivity.class);
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -27,6 +28,11 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
@@ -40,6 +46,7 @@ import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.user.TraceOrderActivity;
 import com.ixrador.laizhegou.user.UserManager;
 import com.ixrador.laizhegou.user.response.LaunchResponse;
+import com.umeng.socialize.media.UMImage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,10 +54,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /** Jobs 19, 21, 24, 25: share for commission, promotion materials, rebate orders, shopping-guide orders. */
@@ -67,6 +79,8 @@ public class RebateShareOrderJobsTest {
     // ---- job 19: share to earn ----
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = RebateShareOrderJobsTest.SharedImage.class, instrumentedPackages = "com.umeng.socialize.media")
     public void shareMoneyFillsTheTextPostsThePosterAndSavesPictures() throws Exception {
         login();
         MainActivity main = RebateBrowseJobsTest.startMain();
@@ -98,6 +112,7 @@ public class RebateShareOrderJobsTest {
                 return "分享失败".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        assertEquals("the poster's QR code", AppHost.SERVER.url() + "s/6001", qrCode(SharedImage.poster));
 
         click(share.findViewById(R.id.tv_save_picture));
         ShareBigPictureActivity big = Robolectric.buildActivity(ShareBigPictureActivity.class,
@@ -305,5 +320,25 @@ public class RebateShareOrderJobsTest {
         android.support.v4.view.ViewPager pager = guide.findViewById(R.id.view_pager);
         Fragment page = guide.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
         return page == null ? null : page.getView();
+    }
+
+    private static String qrCode(Bitmap picture) throws Exception {
+        int width = picture.getWidth();
+        int height = picture.getHeight();
+        int[] pixels = new int[width * height];
+        picture.getPixels(pixels, 0, width, 0, 0, width, height);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+        return new MultiFormatReader().decode(image, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+    }
+
+    /** Keeps the picture that the app hands to the share stand-in. */
+    @Implements(UMImage.class)
+    public static class SharedImage {
+        static Bitmap poster;
+
+        @Implementation
+        protected void __constructor__(Context context, Bitmap bitmap) {
+            poster = bitmap;
+        }
     }
 }
