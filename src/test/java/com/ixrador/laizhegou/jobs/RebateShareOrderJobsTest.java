@@ -112,7 +112,7 @@ public class RebateShareOrderJobsTest {
                 return "分享失败".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertEquals("the poster's QR code", AppHost.SERVER.url() + "s/6001", qrCode(SharedImage.poster));
+        assertEquals("the poster's QR code", AppHost.SERVER.url() + "s/6001", qrCode(SharedImage.poster, DecodeHintType.TRY_HARDER));
 
         click(share.findViewById(R.id.tv_save_picture));
         ShareBigPictureActivity big = Robolectric.buildActivity(ShareBigPictureActivity.class,
@@ -322,13 +322,17 @@ public class RebateShareOrderJobsTest {
         return page == null ? null : page.getView();
     }
 
-    private static String qrCode(Bitmap picture) throws Exception {
+    /** The text of the QR code in a picture, read with one zxing hint. */
+    static String qrCode(Bitmap picture, DecodeHintType hint) throws Exception {
         int width = picture.getWidth();
         int height = picture.getHeight();
         int[] pixels = new int[width * height];
         picture.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = pixels[i] == 0 ? 0xffffffff : pixels[i]; // transparent: a light module
+        }
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
-        return new MultiFormatReader().decode(image, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+        return new MultiFormatReader().decode(image, Collections.singletonMap(hint, Boolean.TRUE)).getText();
     }
 
     /** Keeps the picture that the app hands to the share stand-in. */

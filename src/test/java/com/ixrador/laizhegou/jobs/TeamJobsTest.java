@@ -32,11 +32,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
@@ -227,13 +223,7 @@ public class TeamJobsTest {
         AppHost.idle();
         SpreadActivity spread = open(SpreadActivity.class, clickOpens(main, main.findViewById(R.id.layout_promote), SpreadActivity.class));
         Bitmap qr = ((BitmapDrawable) ((ImageView) spread.findViewById(R.id.img_qr_code)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = pixels[i] == 0 ? 0xffffffff : pixels[i]; // transparent: a light module
-        }
-        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
-                java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
+        String link = RebateShareOrderJobsTest.qrCode(qr, DecodeHintType.PURE_BARCODE);
         assertEquals("1", Uri.parse(link).getQueryParameter("pid"));
     }
 
