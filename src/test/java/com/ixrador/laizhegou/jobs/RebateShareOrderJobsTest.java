@@ -328,8 +328,11 @@ public class RebateShareOrderJobsTest {
         int height = picture.getHeight();
         int[] pixels = new int[width * height];
         picture.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = pixels[i] == 0 ? 0xffffffff : pixels[i]; // transparent: a light module
+        for (int i = 0; i < pixels.length; i++) { // laid on white, so transparent is a light module
+            int alpha = pixels[i] >>> 24;
+            int grey = ((pixels[i] >> 16 & 0xff) + (pixels[i] >> 8 & 0xff) + (pixels[i] & 0xff)) / 3;
+            int luma = grey * alpha / 255 + 255 - alpha;
+            pixels[i] = 0xff000000 | luma * 0x010101;
         }
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         return new MultiFormatReader().decode(image, Collections.singletonMap(hint, Boolean.TRUE)).getText();

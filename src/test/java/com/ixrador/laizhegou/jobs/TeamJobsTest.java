@@ -58,6 +58,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,6 +207,8 @@ public class TeamJobsTest {
     // ---- job 45: agent centre, apply, hero ranking, membership payment ----
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = RebateShareOrderJobsTest.SharedImage.class, instrumentedPackages = "com.umeng.socialize.media")
     public void agentCentreTabShowsCountsAndTheHeroRanking() throws Exception {
         bottomTab(1, "10");
         start("13800000001", "123456");
@@ -225,6 +229,10 @@ public class TeamJobsTest {
         Bitmap qr = ((BitmapDrawable) ((ImageView) spread.findViewById(R.id.img_qr_code)).getDrawable()).getBitmap();
         String link = RebateShareOrderJobsTest.qrCode(qr, DecodeHintType.PURE_BARCODE);
         assertEquals("1", Uri.parse(link).getQueryParameter("pid"));
+        // the share button hands on the whole invite card, QR code included
+        spread.findViewById(R.id.right_img).performClick();
+        assertEquals("the shared invite image's QR code", link,
+                RebateShareOrderJobsTest.qrCode(RebateShareOrderJobsTest.SharedImage.poster, DecodeHintType.TRY_HARDER));
     }
 
     @Test
