@@ -115,10 +115,10 @@ public class DialogController {
 
     /**
      * If indeed is true, the dialog closes now. Otherwise the call honours MinLoadingTime. Either
-     * way, nothing happens unless the dialog is currently showing.
+     * way, a show still queued is dropped, and nothing else happens unless the dialog is currently showing.
      */
     public void dismissLoading(boolean indeed) {
-        removeCallBackAction();
+        handler.removeCallbacksAndMessages(null);
         // 直接关闭
         if (indeed) {
             if (loading != null && loading.isShowing()) {
@@ -137,7 +137,7 @@ public class DialogController {
                             dismissLoading();
                         }
                     };
-                    handler.postDelayed(callBackAction, diff);
+                    handler.postDelayed(callBackAction, -diff);
                 } else {
                     loading.dismiss();
                 }
