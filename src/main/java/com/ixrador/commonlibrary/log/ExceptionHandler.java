@@ -26,7 +26,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void uncaughtException(Thread thread, final Throwable ex) {
-        handleException(ex);
+        saveLog(ex);
         sDefaultHandler.uncaughtException(thread, ex);
     }
 
