@@ -14,8 +14,7 @@ public class BaseResponse {
 		this.head = head;
 	}
 
-	@SerializedName("body")
-	private JsonArray array;
+	private transient JsonArray array;
 	@NonNull
 	public JsonObject getBody() {
 		return body;
