@@ -12,6 +12,8 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
 import cz.msebera.android.httpclient.conn.ssl.X509HostnameVerifier;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,6 +32,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
@@ -84,25 +87,25 @@ public class HttpClientImpl extends HttpClient {
                             @Override
                             public void verify(String host, SSLSocket socket)
                                     throws IOException {
-
+                                SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, socket);
                             }
 
                             @Override
                             public void verify(String host, X509Certificate cert)
                                     throws SSLException {
-
+                                SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, cert);
                             }
 
                             @Override
                             public void verify(String host, String[] cns,
                                                String[] subjectAlts) throws SSLException {
-
+                                SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, cns, subjectAlts);
                             }
 
                             @Override
                             public boolean verify(String hostname,
                                                   SSLSession session) {
-                                return true;
+                                return SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(hostname, session);
                             }
                         });
                 asynClient.setSSLSocketFactory(asynSocketFactory);
@@ -131,11 +134,11 @@ public class HttpClientImpl extends HttpClient {
                 }
             });
             if (!StringUtil.isEmpty(certificate)) {
-                // 仅在使用自定义证书时放宽主机名校验
+                // 使用自定义证书时采用默认主机名校验
                 mClientBuilder.hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
-                        return true;
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
                 });
                 mClientBuilder
@@ -149,7 +152,7 @@ public class HttpClientImpl extends HttpClient {
     }
 
     @Override
-    public synchronized void cancel(String tag) {
+    public void cancel(String tag) {
         if (tag == null || tag.length() == 0) {
             return;
         }
@@ -160,7 +163,6 @@ public class HttpClientImpl extends HttpClient {
                     if (!c.isCanceled()) {
                         c.cancel();
                     }
-                    return;
                 }
             }
         }
@@ -172,7 +174,6 @@ public class HttpClientImpl extends HttpClient {
                     if (!c.isCanceled()) {
                         c.cancel();
                     }
-                    return;
                 }
             }
         }
@@ -187,7 +188,7 @@ public class HttpClientImpl extends HttpClient {
         request.url(url);
         request.tag(tag);
         FormBody.Builder formBody = new FormBody.Builder();
-        if (params.get("data")  != null) {
+        if (params != null && params.get("data") != null) {
             Map<String, Object> m = (Map<String, Object>) params.get("data");
             Set<String> s = m.keySet();
             for (String key : s) {
@@ -214,15 +215,18 @@ public class HttpClientImpl extends HttpClient {
                        AsyncHttpResponseHandler handler) throws Exception {
         RequestParams requestParams = new RequestParams();
         requestParams.setForceMultipartEntityContentType(true);
+        Header[] requestHeaders = null;
         if (params != null) {
             RequestHeader header = (RequestHeader) params.get("header");
             if (header != null) {
                 Map<String, String> headers = header.getHeader();
+                requestHeaders = new Header[headers.size()];
                 Iterator<String> iter = headers.keySet().iterator();
                 String key = null;
+                int i = 0;
                 while (iter.hasNext()) {
                     key = iter.next();
-                    getAsynClient().addHeader(key, headers.get(key));
+                    requestHeaders[i++] = new BasicHeader(key, headers.get(key));
                 }
             }
             L.e(params.get("data"));
@@ -247,7 +251,7 @@ public class HttpClientImpl extends HttpClient {
                 }
             }
         }
-        getAsynClient().post(url, requestParams, handler)
+        getAsynClient().post(null, url, requestHeaders, requestParams, null, handler)
                 .setTag(tag);
     }
 
@@ -255,15 +259,18 @@ public class HttpClientImpl extends HttpClient {
     public void download(String url, Map<String, Object> params, String tag,
                          FileAsyncHttpResponseHandler handler) throws Exception {
         RequestParams requestParams = new RequestParams();
+        Header[] requestHeaders = null;
         if (params != null) {
             RequestHeader header = (RequestHeader) params.get("header");
             if (header != null) {
                 Map<String, String> headers = header.getHeader();
+                requestHeaders = new Header[headers.size()];
                 Iterator<String> iter = headers.keySet().iterator();
                 String key = null;
+                int i = 0;
                 while (iter.hasNext()) {
                     key = iter.next();
-                    getAsynClient().addHeader(key, headers.get(key));
+                    requestHeaders[i++] = new BasicHeader(key, headers.get(key));
                 }
             }
 
@@ -279,7 +286,7 @@ public class HttpClientImpl extends HttpClient {
                 }
             }
         }
-        getAsynClient().post(url, requestParams, handler)
+        getAsynClient().post(null, url, requestHeaders, requestParams, null, handler)
                 .setTag(tag);
     }
 
