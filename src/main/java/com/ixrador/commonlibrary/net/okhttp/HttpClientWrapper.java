@@ -32,7 +32,7 @@ public class HttpClientWrapper extends HttpClient {
         return httpClient;
     }
 
-    public HttpClient getClient() throws IllegalAccessException {
+    public synchronized HttpClient getClient() throws IllegalAccessException {
         return StringUtil.isEmpty(certificate) ? getHttpClient()
                 : getHttpsClient();
     }
@@ -60,7 +60,7 @@ public class HttpClientWrapper extends HttpClient {
         return instance;
     }
 
-    public void setCertificate(String certificate) {
+    public synchronized void setCertificate(String certificate) {
         if (!StringUtil.isEmpty(certificate)) {
             if (StringUtil.isEmpty(this.certificate)
                     || !this.certificate.equals(certificate)) {
@@ -73,7 +73,7 @@ public class HttpClientWrapper extends HttpClient {
     }
 
     @Override
-    public synchronized void cancel(String tag) {
+    public void cancel(String tag) {
         try {
             (getClient()).cancel(tag);
         } catch (Exception e) {
@@ -83,7 +83,7 @@ public class HttpClientWrapper extends HttpClient {
     }
 
     @Override
-    public synchronized Response syncExecute(String url,
+    public Response syncExecute(String url,
                                              Map<String, Object> params, String tag) throws Exception {
         return (getClient()).syncExecute(url, params, tag);
     }
