@@ -86,13 +86,13 @@ public class RequestHeader {
 	}
 
 	public Map<String, String> getHeader() {
-		headers.put("User-Id", "123");
+		headers.put("User-Id", userId);
 		headers.put("App-Version", appVersion);
 		headers.put("Sys-Version", sysVersion);
 		headers.put("Pda-Model", pdaModel);
 		headers.put("uInfo", uInfo);
 		headers.put("Pda-Type", pdaType);
-		headers.put("deviceid", "");
+		headers.put("deviceid", deviceid);
 		headers.put("store", storeId);
 		return headers;
 	}
