@@ -215,6 +215,7 @@ public class RequestManager {
                 // 请求加入调度
                 call.enqueue(new okhttp3.Callback() {
                     public void onFailure(Call call, IOException e) {
+                        subscriber.onError(e);
                     }
 
                     public void onResponse(Call call, Response response) throws IOException {
@@ -223,6 +224,7 @@ public class RequestManager {
                         String result = response.body().string();
                         Result mResult = analyze(result, method, null);
                         subscriber.onNext(mResult);
+                        subscriber.onCompleted();
 
 
                     }
@@ -238,6 +240,7 @@ public class RequestManager {
 
             @Override
             public void onError(Throwable e) {
+                dequeue(requestTag, false);
                 if (callback == null) {
                     return;
                 }
@@ -315,6 +318,7 @@ public class RequestManager {
 
             @Override
             public void onError(Throwable e) {
+                dequeue(requestTag, false);
                 if (callback == null) {
                     return;
                 }
@@ -348,7 +352,7 @@ public class RequestManager {
                                       final IOnHttpResponseListener callback, final String reqeustMethod) {
         L.i("HTTP", "URL>" + url);
         try {
-            upload(url, params, files, reqeustMethod, new AsyncHttpResponseHandler() {
+            upload(url, header, params, files, reqeustMethod, new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers,
@@ -391,7 +395,9 @@ public class RequestManager {
             // network failures do.
             L.e(e.getMessage());
             Result result = getErrorInfo(e, url.toString(), null);
-            callback.onHttpResp(result);
+            if (callback != null) {
+                callback.onHttpResp(result);
+            }
         }
     }
 
@@ -453,7 +459,9 @@ public class RequestManager {
                     });
         } catch (Exception e) {
             Result result = getErrorInfo(e, url.toString(), null);
-            callback.onHttpResp(result);
+            if (callback != null) {
+                callback.onHttpResp(result);
+            }
         }
     }
 
