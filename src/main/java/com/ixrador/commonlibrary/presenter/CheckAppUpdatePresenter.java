@@ -48,10 +48,13 @@ public abstract class CheckAppUpdatePresenter extends BaseHttpPresenter implemen
 			return;
 		}
 		
-		// isNeedUpdate shows the dialog as a side effect. Nothing else happens when no update is
-		// needed.
+		// isNeedUpdate shows the dialog as a side effect. When no update is needed, the pass-update
+		// callback runs.
 		if (isNeedUpdate(response)) {
 			return;
+		}
+		if (mOnPassUpdateCallback != null) {
+			mOnPassUpdateCallback.run();
 		}
 
 	}
