@@ -25,7 +25,7 @@ public class AppDownloadUtil {
     private String mSavePath; //Sd卡路径
     private String mApkUrl; //apk下载地址
     private String mFileName; // 文件名称
-    private boolean mCancelUpdate;
+    private volatile boolean mCancelUpdate;
     private onDownloadProgressChangedListener mListener;
     public static final int MSG_DOWNLOAD_START = 0x10002;
     public static final int MSG_DOWNLOAD_LOADDING = 0x10003;
@@ -112,7 +112,7 @@ public class AppDownloadUtil {
         }
 
         public int getDownloadProgress() {
-            int nProgress = nDownloadFilesize * 100 / nFileSize;
+            int nProgress = (int) ((long) nDownloadFilesize * 100 / nFileSize);
             return nProgress;
         }
 
@@ -124,6 +124,8 @@ public class AppDownloadUtil {
             URLConnection uc = url.openConnection();
             System.setProperty(ReadTimeout, OUT_Time);//设置值是毫秒
             System.setProperty(ConnectTimeout, OUT_Time);
+            uc.setReadTimeout(Integer.parseInt(OUT_Time));
+            uc.setConnectTimeout(Integer.parseInt(OUT_Time));
             try {
                 uc.connect();
             } catch (Exception e) {
@@ -139,26 +141,35 @@ public class AppDownloadUtil {
                 throw new RuntimeException("is is null");
             }
 
-            fos = new FileOutputStream(mSavePath + mFileName);
-            byte[] buf = new byte[1024];
-            int nReadSize = 0;
-            nDownloadFilesize = 0;
-            mHandler.sendEmptyMessage(MSG_DOWNLOAD_LOADDING);
-            do {
-                nReadSize = is.read(buf);
-                if (nReadSize == -1) { // 到达文件结尾
-                    break;
-                }
-                fos.write(buf, 0, nReadSize);
-
-                nDownloadFilesize += nReadSize;
-                mHandler.sendEmptyMessage(MSG_DOWNLOAD_LOADDING);
-            } while (!mCancelUpdate);
             try {
-                fos.close();
-                is.close();
-            } catch (Exception e) {
-                e.printStackTrace();
+                fos = new FileOutputStream(mSavePath + mFileName);
+                byte[] buf = new byte[1024];
+                int nReadSize = 0;
+                nDownloadFilesize = 0;
+                mHandler.sendEmptyMessage(MSG_DOWNLOAD_LOADDING);
+                do {
+                    nReadSize = is.read(buf);
+                    if (nReadSize == -1) { // 到达文件结尾
+                        break;
+                    }
+                    fos.write(buf, 0, nReadSize);
+
+                    nDownloadFilesize += nReadSize;
+                    mHandler.sendEmptyMessage(MSG_DOWNLOAD_LOADDING);
+                } while (!mCancelUpdate);
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             // 下载大小与文件大小一致时才视为下载完成
             if (nDownloadFilesize == nFileSize) {
