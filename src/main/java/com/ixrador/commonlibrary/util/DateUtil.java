@@ -139,10 +139,10 @@ public class DateUtil {
     public static String friendlyShowTime(Date d) {
         String _friendlyShowTime = "";
         Calendar calendar = Calendar.getInstance();
-        // These day indexes come from integer division of epoch milliseconds, so day boundaries
-        // fall at UTC midnight rather than local midnight.
-        long todayStart = calendar.getTimeInMillis() / 1000 / 60 / 60 / 24;
-        long dateStart = d.getTime() / 1000 / 60 / 60 / 24;
+        // These day indexes come from integer division of epoch milliseconds shifted by the local
+        // zone offset, so day boundaries fall at local midnight.
+        long todayStart = (calendar.getTimeInMillis() + calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) / 1000 / 60 / 60 / 24;
+        long dateStart = (d.getTime() + calendar.getTimeZone().getOffset(d.getTime())) / 1000 / 60 / 60 / 24;
         long intervalDay = (int) (todayStart - dateStart);
         // A date on the same day, or one in the future, lands here.
         if (intervalDay <= 0) {
