@@ -267,7 +267,7 @@ public class DialogUtil {
      */
     public void showCustomDialog(View view, String title, String msg, OnClickListener l1, OnClickListener l2) {
         // Both the message and the custom view are shown. The message appears above the view.
-        Builder builder = new AlertDialog.Builder(context, android.app.AlertDialog.THEME_HOLO_LIGHT);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context, android.app.AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle(title);
         builder.setMessage(msg);
         builder.setView(view);
