@@ -196,7 +196,7 @@ public class MainActivity extends CheckPermissionsActivity {
             pddFragment = (PddFragment) manager.findFragmentByTag("pddFragment");
             newMyFragment = (NewMyFragment) manager.findFragmentByTag("myPage");
             independentMallFragment = (IndependentMallFragment) manager.findFragmentByTag("independentMallFragment");
-            shoppingCartFragment = (ShoppingCartFragment) manager.findFragmentByTag("ShoppingCartFragment");
+            shoppingCartFragment = (ShoppingCartFragment) manager.findFragmentByTag("shoppingCartFragment");
             liveFragment = (LiveFragment) manager.findFragmentByTag("LiveFragment");
             memberUpdateFragment = (MemberUpdateFragment) manager.findFragmentByTag("MemberUpdateFragment");
         }
@@ -360,9 +360,9 @@ public class MainActivity extends CheckPermissionsActivity {
         if (TextUtils.isEmpty(version)) {
             version = "0";
         }
-        // Versions are compared as plain strings, character by character. An empty server version
+        // Versions are compared part by part as numbers, split on dots. An empty server version
         // becomes "0", which sorts below the default local "1.00", so no update dialog appears.
-        if (versionName.compareTo(version) < 0) {
+        if (compareVersion(versionName, version) < 0) {
             boolean flag = false;//是否强制
             // An android_force_update value of "1" hides the cancel button and divider, leaving
             // only the download action.
@@ -434,6 +434,23 @@ public class MainActivity extends CheckPermissionsActivity {
             }
         });
         getCategory();
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long diff = versionPart(x, i) - versionPart(y, i);
+            if (diff != 0) {
+                return diff < 0 ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].trim().replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     private void getCategory() {
@@ -814,7 +831,7 @@ public class MainActivity extends CheckPermissionsActivity {
             return true;
         } else if ("11".equals(type)) {
             if (rebateFragment == null) {
-                rebateFragment = new RebateFragment(bottom_icon.getName());
+                rebateFragment = new RebateFragment(bottom_icon != null ? bottom_icon.getName() : "");
                 transaction.add(R.id.frame_container, rebateFragment, "rebatePage");
             }
             showFragment(rebateFragment, transaction);
@@ -1010,7 +1027,8 @@ public class MainActivity extends CheckPermissionsActivity {
         if (secondPageFragment == null) {
             switch (type) {
                 case "1":
-                    secondPageFragment = new SecondPageFragment("frame1.html?type=" + bottom_icon.getType() + "&title=" + bottom_icon.getName(), bottom_icon.getName());
+                    String name = bottom_icon != null ? bottom_icon.getName() : "";
+                    secondPageFragment = new SecondPageFragment("frame1.html?type=" + type + "&title=" + name, name);
                     break;
                 case "2":
                     secondPageFragment = new SecondPageFragment("frame1.html?type=" + bottom_icon.getType() + "&title=" + bottom_icon.getName(), bottom_icon.getName());
@@ -1311,13 +1329,14 @@ public class MainActivity extends CheckPermissionsActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             clickTimes++;
-            Timer timer;
+            final Timer timer;
             TimerTask timerTaskc;
             timer = new Timer(true);
             timerTaskc = new TimerTask() {
                 @Override
                 public void run() {
                     clickTimes = 0;
+                    timer.cancel();
                 }
             };
             timer.schedule(timerTaskc, 1600);
