@@ -154,12 +154,12 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
                 // catid "0" means a plain URL; any other catid opens that category's store list
                 // under the push's name.
                 if ("0".equals(adBean.getCatid())) {//0：url
-                    if (adBean.getUrl_type().equals("0")) {
+                    if ("0".equals(adBean.getUrl_type())) {
                         intent = new Intent(context, HttpActivity.class);
                         intent.putExtra("title", adBean.getName());
                         intent.putExtra("url", adBean.getUrl());
                         if (RegexUtils.isURL(adBean.getUrl()))
-                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     } else {
                         // For a url_type other than "0", an HttpActivity target is set only when
                         // the URL passes the regex; otherwise the intent stays empty.
@@ -170,10 +170,10 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
                         }
                     }
                 } else {
-                    context.startActivity(intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .putExtra("title", adBean.getName())
                             .putExtra("Catid", adBean.getCatid())
-                            .setClass(context, StoreListActivity.class));
+                            .setClass(context, StoreListActivity.class);
                 }
             } else if (MainActivity.context == null && adBean.getApp_adtype().matches("2[3-6]")) {
                 // Types 23 to 26 take the main screen's tabs; before it has run, it opens instead.
@@ -186,7 +186,7 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
                         if (RegexUtils.isURL(adBean.getUrl())) {
                             intent = new Intent(context, HttpActivity.class);
                             intent.putExtra("url", adBean.getUrl());
-                            intent.putExtra("title", TextUtils.isEmpty("")?"商品明细":"");
+                            intent.putExtra("title", TextUtils.isEmpty(adBean.getName())?"商品明细":adBean.getName());
                         }
                         break;
                     case 23:
@@ -209,7 +209,7 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
                         bundle.putSerializable("tabs", (Serializable) MainActivity.context.getTabs());
                         bundle.putString("type", "taobao");
                         intent.putExtras(bundle);
-                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     case 26:
                         intent = new Intent(context, PddActivity.class);
