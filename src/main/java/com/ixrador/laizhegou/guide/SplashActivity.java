@@ -55,7 +55,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onSuccess(LaunchResponse response, String message) {
 
-                if(imgUrl != null && imgUrl.equalsIgnoreCase(response.getPic_url())) {
+                if(imgUrl != null && !imgUrl.equalsIgnoreCase(response.getPic_url())) {
                     Glide.with(App.getApp()).load(response.getPic_url()).placeholder(R.mipmap.pic_startpage)
                             .centerCrop().dontAnimate().into(iv_splash);
                 }
@@ -96,6 +96,9 @@ public class SplashActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) { // the user left with back while the splash was showing
+                    return;
+                }
                 Intent intent = null;
                 LaunchResponse launchResponse = UserManager.getManager().getLaunchResponse();
                 // The ad screen opens only when ad_open is "1" and the ad has a non-empty picture
