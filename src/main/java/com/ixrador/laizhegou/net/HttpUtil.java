@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.R;
@@ -49,6 +50,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HttpUtil {
@@ -145,8 +147,8 @@ public class HttpUtil {
     }
     private static void taobaoResponse(String content, CirclesHttpCallBack circlesHttpCallBack) {
 
-        // The "data" value goes out as both result and json. If it is missing, the error is only
-        // printed and no callback runs.
+        // The "data" value goes out as both result and json. If it is missing, the error is
+        // printed and passed to onFail.
         try {
             Log.e("html",content);
             JSONObject json = new JSONObject(content);
@@ -155,6 +157,7 @@ public class HttpUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            circlesHttpCallBack.onFail("-1", e.getMessage());
         }
 
     }
@@ -178,7 +181,7 @@ public class HttpUtil {
             // or logging below, so callers see the failure first.
             if (!status.equals("0000")) {
                 circlesHttpCallBack.onFail(status, msg);
-                if (status.equals("1001") || status.equals("1005") || status.equals("1023")) {
+                if (status.equals("1001") || status.equals("1005") || status.equals("1006") || status.equals("1023")) {
                     if (status.equals("1005")) {
                         Log.e("ERROR", "1005错误:" + msg);
                     } else if (status.equals("1006")) {
@@ -257,13 +260,18 @@ public class HttpUtil {
 
                     circlesHttpCallBack.onSuccess(object, data);
 
-                } catch (Exception e) {
+                } catch (JsonParseException e) {
                     Log.e("JsonException", e.getMessage());
+                    circlesHttpCallBack.onFail("-1", e.getMessage());
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            // Only a reply that cannot be read goes to onFail; an exception thrown by the callback
+            // itself does not.
+            if (e instanceof JSONException || e instanceof JsonParseException)
+                circlesHttpCallBack.onFail("-1", e.getMessage());
         }
     }
 
@@ -325,12 +333,15 @@ public class HttpUtil {
         for (File file : fileList)
             postFormBuilder.addFile("img", file.getName(), file);
 
-        // Errors only show a toast; the callback's onFail is not called.
+        // Errors show a toast and are passed to the callback's onFail.
         postFormBuilder.params(map).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.makeShortText("服务器连接错误:" + e.getMessage(), App.getApp());
+                if (hasDialog)
+                    hideProgressDialg();
+                callback.onFail("-1", e.getMessage());
             }
 
             @Override
@@ -348,6 +359,7 @@ public class HttpUtil {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.makeShortText("服务器连接错误:" + e.getMessage(), App.getApp());
+                callback.onFail("-1", e.getMessage());
             }
 
             @Override
@@ -418,6 +430,7 @@ public class HttpUtil {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.makeShortText("服务器连接错误:" + e.getMessage(), App.getApp());
+                callback.onFail("-1", e.getMessage());
             }
 
             @Override
