@@ -114,4 +114,12 @@ public class AdLaunchActivity extends Activity {
         mHander.post(runnable);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHander != null) {
+            mHander.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
 }
