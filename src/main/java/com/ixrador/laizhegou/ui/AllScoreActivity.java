@@ -171,7 +171,7 @@ public class AllScoreActivity extends Activity implements View.OnClickListener, 
     /**
      * isClear resets to page 1 and replaces the list; otherwise the page is bumped first and
      * results are appended. With page_size 10, the second load-more asks for page 3. The page
-     * stays bumped even if the request fails.
+     * is rolled back if the request fails.
      */
     private void getData(final boolean isClear) {
         if (isClear) {
@@ -189,7 +189,9 @@ public class AllScoreActivity extends Activity implements View.OnClickListener, 
 
                 @Override
                 public void onFail(String errCode, String msg) {
-
+                    mDatas.clear();
+                    mAdapter.notifyDataSetChanged();
+                    recyclerView.setRefreshComplete();
                 }
             });
         } else {
@@ -204,7 +206,8 @@ public class AllScoreActivity extends Activity implements View.OnClickListener, 
 
                 @Override
                 public void onFail(String errCode, String msg) {
-
+                    page--;
+                    recyclerView.setLoadMoreComplete();
                 }
             });
         }
