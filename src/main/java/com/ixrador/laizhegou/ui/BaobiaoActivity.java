@@ -122,9 +122,7 @@ public class BaobiaoActivity extends AppCompatActivity {
                 setMoney(baobiaoResponse.getLast_month_yamout(),mShang_yue_yugu);
                 setMoney(baobiaoResponse.getPresent_month_amout(),mBen_yue_jiesuan);
                 setMoney(baobiaoResponse.getLast_month_amout(),mShang_yue_jiesuan);
-                setMoney(baobiaoResponse.getToday_selfamount(),mZigou_fanli);
-                setMoney(baobiaoResponse.getToday_fansamount(),mFans_fanli);
-                setMoney(baobiaoResponse.getToday_shareamount(),mShare_fanli);
+                checkDay(mTxt_today.getCurrentTextColor() == Color.RED);
 
                 // Cumulative amounts are shown as plain text with a 元 suffix, without the ¥
                 // styling.
