@@ -141,8 +141,8 @@ public class ChangePhoneActivity extends Activity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         SpUtils.putString(App.getApp(), "sms_code", "");
     }
 }
