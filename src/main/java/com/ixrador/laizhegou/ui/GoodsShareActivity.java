@@ -72,6 +72,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -165,6 +166,7 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
     private List<Uri> uriList = new ArrayList<Uri>();
     private boolean isMany = false;
     private String ShareType = "";
+    private int mPosterCount = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -267,6 +269,10 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
                     }
                     // Selected item ids are joined with commas in list order, e.g. "11,42". sbf is
                     // built only from items whose select flag is set.
+                    if (sbf == null) {
+                        com.ixrador.laizhegou.utils.ToastUtils.makeLongText("选择商品", GoodsShareActivity.this);
+                        return;
+                    }
                     HttpUtil.call(new GoodsSpreadUrlRequest(SpUtils.getString(GoodsShareActivity.this, "uid"), sbf.toString()), new CirclesHttpCallBack<GoodsSpreadUrlBean>() {
                         @Override
                         public void onSuccess(GoodsSpreadUrlBean goodsSpreadUrlBean, String msg) {
@@ -363,8 +369,7 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // The item's select flag and mSelectedPositions are updated together. The
-                        // array's size is the count shown and the number of images a one-key share
-                        // waits for. Its keys are adapter positions.
+                        // array's size is the count shown. Its keys are adapter positions.
                         mDatas.get(position).setSelect(isChecked);
                         if (isChecked) {
                             mSelectedPositions.put(position, isChecked);
@@ -457,8 +462,8 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
                 super.onScrolled(recyclerView, dx, dy);
                 Log.d("test", "onScrolled");
                 // Infinite scroll: when the last item is visible, ask for the next page. isLoading
-                // blocks repeat requests while that page is pending. It is cleared only when a
-                // page returns items, so an empty page stops further paging.
+                // blocks repeat requests while that page is pending. It is cleared when a page
+                // returns items or page 1 is reloaded, so an empty page stops paging for that query.
                 int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 if (lastVisibleItemPosition + 1 == mAdapter.getItemCount()) {
                     Log.d("test", "loading executed");
@@ -480,6 +485,7 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
     void getdata(boolean b) {
         if (b) {
             p = 1;
+            isLoading = false;
             HttpUtil.call(new GoodsSpreadRequest(uid, p, q, catId, sort, minPrice, maxPrice, shop_type), new CirclesHttpCallBack<ArrayList<GoodsSpreadBean>>() {
 
                 @Override
@@ -561,9 +567,11 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
     }
 
     private void shard(GoodsSpreadBean item) {
-        // A result of 0 is PERMISSION_GRANTED. Without write permission this call only asks for it
-        // (API 23+) or shows a toast (older), and returns without building an image.
+        // A result of 0 is PERMISSION_GRANTED. Without write permission this call asks for it
+        // (API 23+) or shows a toast (older), ends a pending batch, and returns without building
+        // an image.
         if (checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            posterFailed();
             if (Build.VERSION.SDK_INT >= 23) {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             } else {
@@ -612,6 +620,10 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (picBitmap == null) {
+                                posterFailed();
+                                return;
+                            }
                             DisplayMetrics metric = new DisplayMetrics();
                             getWindowManager().getDefaultDisplay().getMetrics(metric);
                             // The downloaded picture is scaled to the screen width with its aspect
@@ -632,8 +644,14 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
                         }
                     });
                 } catch (IOException e) {
-                    // A failed download is only logged; no poster is built for that item.
+                    // A failed download is logged and reported; no poster is built for that item.
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            posterFailed();
+                        }
+                    });
                 }
             }
         }.start();
@@ -646,12 +664,21 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
      */
     public static Bitmap getBitmap(String url) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(5000);
-        conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200) {
-            return BitmapFactory.decodeStream(conn.getInputStream());
+        try {
+            conn.setConnectTimeout(5000);
+            conn.setRequestMethod("GET");
+            if (conn.getResponseCode() == 200) {
+                InputStream in = conn.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
+            }
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
     }
 
     private void drawImg(View shard, SHARE_MEDIA media) {
@@ -682,7 +709,7 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
             Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, null, null));
             uriList.add(uri);
             // 所有选中商品的图片都生成后再一起分享
-            if (uriList.size() == mSelectedPositions.size()) {
+            if (uriList.size() == mPosterCount && loadDialog.isShowing()) {
                 loadDialog.dismiss();
                 // ShareType holds the choice made in the one-key dialog. It is read only here,
                 // once the whole batch is ready, so it must not change while images are still
@@ -714,6 +741,13 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
         }
     }
 
+
+    private void posterFailed() {
+        if (isMany && loadDialog != null && loadDialog.isShowing()) {
+            loadDialog.dismiss();
+            ToastUtils.show("图片生成失败");
+        }
+    }
 
     private void show(Bitmap url, SHARE_MEDIA media) {
         UMImage image = new UMImage(this, url);
@@ -893,21 +927,24 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
                             // the batch count starts from zero.
                             ShareType = confirm;
                             uriList.clear();
+                            mPosterCount = 0;
                             if (mSelectedPositions.size() > 0) {
                                 isMany = true;
+                                // Created before the shard loop so a failure while building can
+                                // dismiss it. Any reordering must keep loadDialog set before the
+                                // first drawImg call.
+                                loadDialog = HttpUtil.createLoadingDialog(GoodsShareActivity.this, "正在生成图片...");
+                                loadDialog.show();
                                 for (int i = 0; i < mDatas.size(); i++) {
                                     if (mDatas.get(i).isSelect()) {
+                                        mPosterCount++;
                                         shard(mDatas.get(i));
                                     }
                                 }
-
-                                // Created after the shard loop, yet assigned in time: each image
-                                // reaches drawImg through a runnable that a background thread
-                                // posts to the main looper, so it runs only after this click
-                                // handler returns. Any reordering must keep loadDialog set before
-                                // the first drawImg call.
-                                loadDialog = HttpUtil.createLoadingDialog(GoodsShareActivity.this, "正在生成图片...");
-                                loadDialog.show();
+                                if (mPosterCount == 0) {
+                                    loadDialog.dismiss();
+                                    com.ixrador.laizhegou.utils.ToastUtils.makeLongText("选择商品", GoodsShareActivity.this);
+                                }
                             } else {
                                 com.ixrador.laizhegou.utils.ToastUtils.makeLongText("选择商品", GoodsShareActivity.this);
                             }
