@@ -206,7 +206,7 @@ public class LianMenActivity extends AppCompatActivity {
                         if ("3".equals(response.getLevel())) {
                             txt_one_key_up.setVisibility(View.GONE);
                         } else {
-                            txt_one_key_up.setVisibility(View.GONE);
+                            txt_one_key_up.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
