@@ -153,7 +153,7 @@ public class PddActivity extends AppCompatActivity {
 
                 @Override
                 public void destroyItem(ViewGroup container, int position, Object object) {
-
+                    container.removeView((View) object);
                 }
 
             });
@@ -286,8 +286,8 @@ public class PddActivity extends AppCompatActivity {
                     // untyped; all four types read the same PddGoodsBean shape, and only its ad
                     // list is used here.
                     PddGoodsBean pddGoodsBean = JsonUtil.json2Entity(json, PddGoodsBean.class);
-                    // The tab strip, ad pager and goods pager are built only after this reply
-                    // arrives; onFail does nothing, so a failed request leaves them empty.
+                    // The ad pager is built only after this reply arrives; onFail builds the tab
+                    // strip and goods pager without it.
                     initTabLayout();
                     initViewPagerAd(pddGoodsBean);
                     //界面加载切换fragment
@@ -296,7 +296,8 @@ public class PddActivity extends AppCompatActivity {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    initTabLayout();
+                    initViewPagerGoods();
                 }
             }, true);
         }else if(type.equals("jd")){
@@ -313,7 +314,8 @@ public class PddActivity extends AppCompatActivity {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    initTabLayout();
+                    initViewPagerGoods();
                 }
             }, true);
         }else if(type.equals("taobao")){
@@ -329,7 +331,8 @@ public class PddActivity extends AppCompatActivity {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    initTabLayout();
+                    initViewPagerGoods();
                 }
             }, true);
         }else if(type.equals("tmall")){
@@ -345,7 +348,8 @@ public class PddActivity extends AppCompatActivity {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    initTabLayout();
+                    initViewPagerGoods();
                 }
             }, true);
         }
