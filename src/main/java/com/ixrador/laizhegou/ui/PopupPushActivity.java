@@ -67,7 +67,7 @@ public class PopupPushActivity extends AndroidPopupActivity {
             // any other catid opens that category's StoreListActivity under the push's name.
             if ("0".equals(bean.getApp_adtype())) {
                 if ("0".equals(bean.getCatid())) {
-                    if (bean.getUrl_type().equals("0")) {
+                    if ("0".equals(bean.getUrl_type())) {
                         intent = new Intent(getApplicationContext(), HttpActivity.class);
                         intent.putExtra("title", bean.getName());
                         intent.putExtra("url", bean.getUrl());
