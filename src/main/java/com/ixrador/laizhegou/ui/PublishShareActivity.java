@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.net.CirclesHttpCallBack;
+import com.ixrador.laizhegou.net.HttpUtil;
 import com.ixrador.laizhegou.ui.response.UpPicsResponse;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.laizhegou.utils.ToastUtils;
@@ -114,7 +115,8 @@ public class PublishShareActivity extends Activity {
 
             @Override
             public void onFail(String errorCode, String msg) {
-
+                // The upload does not hide the dialog that zipPhotoUpFile showed.
+                HttpUtil.hideProgressDialg();
             }
         });
     }
