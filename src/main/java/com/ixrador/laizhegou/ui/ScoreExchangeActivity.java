@@ -92,7 +92,7 @@ public class ScoreExchangeActivity extends Activity implements View.OnClickListe
             @Override
             public void onSuccess(ScoreExchangeBean object, String message) {
                 // The response must carry an addr object. An empty id means the user has no saved
-                // address, so the row is hidden and addressId is left unchanged.
+                // address, so the row is hidden and addressId is cleared.
                 if (!"".equals(object.getAddr().getId())) {
                     ll_score_exchange_addr.setVisibility(View.VISIBLE);
 
@@ -105,6 +105,7 @@ public class ScoreExchangeActivity extends Activity implements View.OnClickListe
                 } else {
                     //没有地址时隐藏地址栏
                     ll_score_exchange_addr.setVisibility(View.GONE);
+                    addressId = "";
                 }
                 Score = object.getPro().getScore();
                 Glide.with(ScoreExchangeActivity.this)
