@@ -288,6 +288,7 @@ public class SearchActvity extends AppCompatActivity {
     private void clearSearchHistory() {
         // Deletes every stored keyword, swaps in an empty adapter, then hides the history section.
         DBManager.getManager().getSearchItemDao().deleteAll();
+        list.clear();
         mHistoryAdapter = new SimpleAdapter(this, new ArrayList<Map<String,String>>(), R.layout.adpter_search_history,
                 new String[]{"item"}, new int[]{R.id.txt_item});
         list_search_history.setAdapter(mHistoryAdapter);
