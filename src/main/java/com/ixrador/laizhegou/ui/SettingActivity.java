@@ -72,6 +72,7 @@ public class SettingActivity extends Activity {
         // Defaults to true when nothing is stored. The toggle handler rereads the stored value
         // rather than relying on this field.
         isOpen = SpUtils.getBoolean(App.getApp(), "isOpen", true);
+        iv_open_close.setImageResource(isOpen ? R.drawable.icon_set_open : R.drawable.icon_set_close);
         //清理缓存
         final String dirSize = FileUtils.getDirSize(getCacheDir());
 
