@@ -265,6 +265,7 @@ public class ShareBigPictureActivity extends Activity {
                 showToast=true;
             }
             ShareMoneyPicBean shareMoneyPicBean = selectedPicMap.get(i);
+            int picNo = i;
             if (shareMoneyPicBean.getImg().startsWith("http")) {
                 // Copied into a local that is never reassigned so the anonymous callback can
                 // capture it.
@@ -277,7 +278,7 @@ public class ShareBigPictureActivity extends Activity {
                             @Override
                             public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                                 try {
-                                    savaAllFileToSD(ShareBigPictureActivity.this, System.currentTimeMillis() + ".jpg", resource,finalShowToast);
+                                    savaAllFileToSD(ShareBigPictureActivity.this, System.currentTimeMillis() + "_" + picNo + ".jpg", resource,finalShowToast);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -293,7 +294,7 @@ public class ShareBigPictureActivity extends Activity {
                             @Override
                             public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                                 try {
-                                    savaAllFileToSD(ShareBigPictureActivity.this, System.currentTimeMillis() + ".jpg", resource,finalShowToast1);
+                                    savaAllFileToSD(ShareBigPictureActivity.this, System.currentTimeMillis() + "_" + picNo + ".jpg", resource,finalShowToast1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -333,8 +334,9 @@ public class ShareBigPictureActivity extends Activity {
                 intent.setData(Uri.fromFile(file));
                 context.sendBroadcast(intent);
             } catch (IOException e) {
-                // Write failures are only logged, and the user sees no message.
+                // Write failures are logged and shown to the user.
                 e.printStackTrace();
+                ToastUtils.show("保存失败");
             }  finally {
                 if (output != null) {
                     try {
