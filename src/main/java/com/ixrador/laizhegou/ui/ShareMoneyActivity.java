@@ -457,11 +457,16 @@ public class ShareMoneyActivity extends Activity
                             getWindowManager().getDefaultDisplay().getMetrics(dm);
                             // Fits the product image to the screen width. For example, a 1080 px
                             // screen and a 540x800 image give scale 2 and height 1600.
+                            if (bitmapImg == null)
+                            {
+                                ToastUtils.showShort(ShareMoneyActivity.this, "分享失败");
+                                return;
+                            }
                             float scale = (float)dm.widthPixels / bitmapImg.getWidth();
                             int height = (int) (bitmapImg.getHeight() * scale);
                             user_img.setImageBitmap(bitmapUser);
                             ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
-                            layoutParams.width = height;
+                            layoutParams.width = dm.widthPixels;
                             layoutParams.height = height;
                             img.setLayoutParams(layoutParams);
 
@@ -488,15 +493,27 @@ public class ShareMoneyActivity extends Activity
     {
         URL url = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setConnectTimeout(5000);
-        conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200)
+        try
         {
-            InputStream inputStream = conn.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            return bitmap;
+            conn.setConnectTimeout(5000);
+            conn.setRequestMethod("GET");
+            if (conn.getResponseCode() == 200)
+            {
+                InputStream inputStream = conn.getInputStream();
+                try
+                {
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    return bitmap;
+                } finally
+                {
+                    inputStream.close();
+                }
+            }
+            return null;
+        } finally
+        {
+            conn.disconnect();
         }
-        return null;
     }
 
 
