@@ -20,8 +20,9 @@ public class ShowOrderActivity extends AppCompatActivity{
 		FragmentTransaction ft = fm.beginTransaction();
 		Fragment fragment = new ShowOrderFragment(true);
 		// frame_container comes from activity_show_order, so setContentView must run before this
-		// transaction is committed.
-		ft.add(R.id.frame_container, fragment);
+		// transaction is committed. replace drops the fragment the system restores after a
+		// configuration change, so the container holds one order fragment, with its back arrow.
+		ft.replace(R.id.frame_container, fragment);
 		ft.commit();
 
 	}
