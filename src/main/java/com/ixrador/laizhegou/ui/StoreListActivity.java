@@ -72,6 +72,7 @@ public class StoreListActivity extends Activity implements PullToRefreshListener
 	 * incremented before each load-more.
 	 */
 	private int p = 1;
+	private int loadGen;
 	/**
 	 * sort is passed as-is in the request. The recommend tab sets it back to empty.
 	 */
@@ -169,6 +170,7 @@ public class StoreListActivity extends Activity implements PullToRefreshListener
 	private void getData(final boolean next) {
 		if(next){
 			p = 1;
+			loadGen++;
 			HttpUtil.call(new CouponGetRequest(SpUtils.getString(this, "uid"),sort,getIntent().getStringExtra("Catid"),""+p),
 			new CirclesHttpCallBack<List<GoodsInfo>>() {
 				@Override
@@ -191,10 +193,15 @@ public class StoreListActivity extends Activity implements PullToRefreshListener
 			});
 		}else{
 			p++;
+			final int gen = loadGen;
 			HttpUtil.call(new CouponGetRequest(SpUtils.getString(this, "uid"),sort,getIntent().getStringExtra("Catid"),""+p),
 					new CirclesHttpCallBack<List<GoodsInfo>>() {
 				@Override
 				public void onSuccess(List<GoodsInfo> data, String message) {
+					if (gen != loadGen) {
+						recyclerView.setLoadMoreComplete();
+						return;
+					}
 					mDatas.addAll(data);
 					recyclerView.setLoadMoreComplete();
 					mAdapter.notifyDataSetChanged();
@@ -203,6 +210,9 @@ public class StoreListActivity extends Activity implements PullToRefreshListener
 				@Override
 				public void onFail(String error, String message) {
 
+						if (gen == loadGen) {
+							p--;
+						}
 					}
 				},false);
 		}
