@@ -119,13 +119,24 @@ public class TaobaoAuthorizaActivity extends AppCompatActivity {
      * 联网轮询授权状态 : 1=>成功； 2=>失败；。。。
      */
     private void queryData() {
-        // onFail only logs and does not retry, so polling ends on the first failed request.
+        // onFail retries before the deadline and shows the timeout state once it has passed.
         HttpUtil.call(taobaoAuthorizationRequest, new CirclesHttpCallBack<TboauthCheckBean>() {
 
 
             @Override
             public void onFail(String code, String err) {
                 Log.e("TaobFail", code + "||" + err);
+                if (!isTimeOut) {
+                    queryData();
+                    return;
+                }
+                rlAuthorizing.setVisibility(View.INVISIBLE);
+                ivAuthorization.setVisibility(View.VISIBLE);
+                ivAuthorization.setImageResource(R.mipmap.ic_sq_timeout);
+                tvAuthorizationFail.setVisibility(View.INVISIBLE);
+                tvAuthorization.setText("授权超时");
+                authStatus = 0;
+                endAnim();
             }
 
             @Override
