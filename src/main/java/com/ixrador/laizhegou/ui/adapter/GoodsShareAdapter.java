@@ -21,8 +21,8 @@ import java.util.List;
 
 public abstract class GoodsShareAdapter extends RecyclerView.Adapter<GoodsShareViewHolder> implements View.OnClickListener {
     /**
-     * Checked state is keyed by adapter position, not by item. Replacing, appending or clearing
-     * mDatas leaves these keys as they are.
+     * Checked state is keyed by adapter position, not by item. Replacing mDatas through the paging
+     * setter or clearAll clears these keys; appending leaves them as they are.
      */
     SparseBooleanArray mSelectedPositions = new SparseBooleanArray();
     private List<GoodsSpreadBean> mDatas;
@@ -71,6 +71,7 @@ public abstract class GoodsShareAdapter extends RecyclerView.Adapter<GoodsShareV
         // When isLoadMore is false, the list reference is replaced by data. When it is true, data
         // is appended to the current list, which must be mutable and non-null.
         if (!isLoadMore) {
+            mSelectedPositions.clear();
             mDatas = data;
         } else {
             this.mDatas.addAll(data);
@@ -107,6 +108,7 @@ public abstract class GoodsShareAdapter extends RecyclerView.Adapter<GoodsShareV
     }
 
     public void clearAll() {
+        mSelectedPositions.clear();
         this.mDatas.clear();
         notifyDataSetChanged();
     }
@@ -135,9 +137,10 @@ public abstract class GoodsShareAdapter extends RecyclerView.Adapter<GoodsShareV
         holder.tv_item_goods_title.setText(mDatas.get(position).getTitle());
         holder.tv_item_goods_coupon_price.setText(mDatas.get(position).getQuan_price() + "元券");
         holder.tv_item_goods_coupon_end_time.setText("结束时间：" + mDatas.get(position).getCoupon_end_time());
-        // The initial tick comes from the bean's isSelect. Clicks below record only into
-        // mSelectedPositions, which is what getSelectedItem reads.
+        // The tick comes from the bean's isSelect and is recorded into mSelectedPositions, which is
+        // what getSelectedItem reads. Clicks below record into it as well.
         holder.cb_item_goods_share.setChecked(mDatas.get(position).isSelect());
+        setItemChecked(position, mDatas.get(position).isSelect());
         holder.cb_item_goods_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
