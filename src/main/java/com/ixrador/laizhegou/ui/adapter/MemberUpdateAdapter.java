@@ -35,10 +35,12 @@ public class MemberUpdateAdapter extends BaseQuickAdapter<MemberUpdateBean.ItemL
         Glide.with(context).load(item.getSpic_url()).centerCrop().into((ImageView) helper.getView(R.id.img_top));
         helper.setText(R.id.tv_tips, item.getS_title());
         helper.setText(R.id.tv_share_money, "分享赚:¥" + item.getShare_money());
-        // The upgrade line is set only when share_smoney is neither "0" nor "0.00". A null value
-        // throws here.
+        // The upgrade line shows an amount only when share_smoney is neither "0" nor "0.00", and is
+        // cleared otherwise. A null value throws here.
         if (!item.getShare_smoney().equals("0") && !item.getShare_smoney().equals("0.00")) {
             helper.setText(R.id.tv_lv_up, "升级赚:¥" + item.getShare_smoney());
+        } else {
+            helper.setText(R.id.tv_lv_up, "");
         }
         helper.setText(R.id.tv_s_money, "市场价:¥" + item.getMarket_price());
         SpannableString string = new SpannableString("优享价:¥" + item.getCost_price());
