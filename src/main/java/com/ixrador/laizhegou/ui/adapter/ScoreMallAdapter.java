@@ -23,6 +23,7 @@ public class ScoreMallAdapter extends RecyclerView.Adapter<ViewHolder> implement
     private Context mContext;
     private ScoreBean mDatas = new ScoreBean();
     SparseBooleanArray  mSelectedPositions=new  SparseBooleanArray();
+    private final GridSpacingItemDecoration mSpacingDecoration = new GridSpacingItemDecoration(5);
 
     public ScoreMallAdapter (Context context, ScoreBean list) {
         mContext = context;
@@ -66,12 +67,13 @@ public class ScoreMallAdapter extends RecyclerView.Adapter<ViewHolder> implement
 
         RecyclerView  mRvIntegralList= (RecyclerView) holder.getView(R.id.item_rv_score_list);
 
-        mRvIntegralList.removeItemDecoration(new GridSpacingItemDecoration(5));
+        mRvIntegralList.removeItemDecoration(mSpacingDecoration);
         mRvIntegralList.setLayoutManager(new GridLayoutManager(mContext,2));
-        // The divider flag is kept on the data item, so the spacing decoration is added only the
-        // first time this category is bound, not stacked again on rebinds.
+        // The shared spacing decoration is removed above before being added here, so each grid
+        // holds exactly one instance across rebinds; the divider flag on the data item is still set.
+        mRvIntegralList.addItemDecoration(mSpacingDecoration);
         if (mDatas.getList().get(position).getDivider()==0)
-        {mRvIntegralList.addItemDecoration(new  GridSpacingItemDecoration(5));
+        {
             mDatas.getList().get(position).setDivider(1);
         }
         mRvIntegralList.setAdapter(imagesRVAdapter);
