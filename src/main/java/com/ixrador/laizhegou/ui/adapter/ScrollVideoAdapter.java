@@ -31,7 +31,7 @@ import java.util.List;
 public class ScrollVideoAdapter extends BaseQuickAdapter<VideoListBean, VideoHolder> {
     private Context context;
     /**
-     * Playback is started from convert only while this stored value is 0.
+     * Playback is started from convert only for the row at this stored position.
      */
     private int position = 0;
 
@@ -121,8 +121,8 @@ public class ScrollVideoAdapter extends BaseQuickAdapter<VideoListBean, VideoHol
         holder.addOnClickListener(R.id.img_user);
         holder.addOnClickListener(R.id.img_share);
 
-        // This runs for every item bound while the stored position is 0.
-        if (position == 0) {
+        // This runs only for the item bound at the stored position.
+        if (holder.getLayoutPosition() - getHeaderLayoutCount() == position) {
             startPlayVod(item, (ImageView) holder.getView(R.id.img_play), holder.mVodPlayer, cloudView);
         }
     }
