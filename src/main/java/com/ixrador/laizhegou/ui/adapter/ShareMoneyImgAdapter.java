@@ -28,10 +28,12 @@ public class ShareMoneyImgAdapter extends BaseAdapter {
     int selectIndex = -1;
 
     /**
-     * Keeps the current selectIndex when the list is replaced.
+     * Keeps the current selectIndex when the list is replaced, unless it lies past the end of
+     * the new list.
      */
     public void setUrlList(List<String> urlList) {
         this.urlList = urlList;
+        if (urlList == null || selectIndex >= urlList.size()) selectIndex = -1;
         notifyDataSetChanged();
     }
 
