@@ -94,7 +94,9 @@ public class AddrListAdapter extends BaseAdapter {
         holder.tvAddress.setText(receivingArea + detailAddress);
         // ison equal to "1" marks the default address; any other value, including null, leaves the
         // box unchecked.
+        holder.cbDefault.setOnCheckedChangeListener(null);
         holder.cbDefault.setChecked("1".equals(bean.getIson()));
+        holder.tvAddressDefault.setSelected(holder.cbDefault.isChecked());
         if ("1".equals(bean.getIson())) {
             // Records the last bound row whose ison is "1". It follows bind order, so it holds
             // whichever default row was bound most recently.
