@@ -110,7 +110,7 @@ public class MallDetailAdapter extends BaseAdapter {
         }
         //预计积分
         if (item.getYscore() != null && !"".equals(item.getYscore()) && !"0".equals(item.getYscore())) {
-            holder.linPredictionIntegral.setVisibility(View.GONE);
+            holder.linPredictionIntegral.setVisibility(View.VISIBLE);
             holder.tvPredictionIntegral.setText(item.getYscore());
         } else {
             holder.linPredictionIntegral.setVisibility(View.GONE);
