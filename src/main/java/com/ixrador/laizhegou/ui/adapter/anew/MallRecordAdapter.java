@@ -199,6 +199,8 @@ public class MallRecordAdapter extends BaseAdapter {
             mViewHolder.tvOperationFirst.setVisibility(View.VISIBLE);
             mViewHolder.tvOperationFirst.setText("退款中");
             mViewHolder.tvOperationFirst.setSelected(false);
+            mViewHolder.tvOperationFirst.setOnClickListener(null);
+            mViewHolder.tvOperationFirst.setClickable(false);
             mViewHolder.tvOperationSecond.setVisibility(View.INVISIBLE);
             mViewHolder.tvOperationThird.setVisibility(View.VISIBLE);
             mViewHolder.tvOperationThird.setText("取消退款");
@@ -216,6 +218,8 @@ public class MallRecordAdapter extends BaseAdapter {
             mViewHolder.tvOperationFirst.setVisibility(View.VISIBLE);
             mViewHolder.tvOperationFirst.setText("退款成功");
             mViewHolder.tvOperationFirst.setSelected(false);
+            mViewHolder.tvOperationFirst.setOnClickListener(null);
+            mViewHolder.tvOperationFirst.setClickable(false);
             mViewHolder.tvOperationSecond.setVisibility(View.INVISIBLE);
             mViewHolder.tvOperationThird.setVisibility(View.VISIBLE);
             mViewHolder.tvOperationThird.setText("删除订单");
