@@ -111,6 +111,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ViewHold
         });
 
         // The position key must exist in ischeck, or unboxing the null Boolean throws.
+        holder.cbGood.setOnCheckedChangeListener(null);
         holder.cbGood.setChecked(ischeck.get(position));
         holder.cbGood.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
