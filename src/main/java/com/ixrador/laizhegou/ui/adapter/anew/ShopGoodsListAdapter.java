@@ -1,6 +1,7 @@
 package com.ixrador.laizhegou.ui.adapter.anew;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class ShopGoodsListAdapter extends BaseAdapter {
     private List<GoodsPayInitBean.ProBean> list;
     private Context context;
     private ShopGoodsListener goodsListener;
+    private SparseBooleanArray deductionChecked = new SparseBooleanArray();
 
     public List<GoodsPayInitBean.ProBean> getList() {
         return list;
@@ -114,9 +116,12 @@ public class ShopGoodsListAdapter extends BaseAdapter {
         holder.tvDistribution.setText(proBean.getFee_str());
         // Replaced on each bind so a recycled checkbox reports this row's position and
         // getDedu_money(), not those of the row it showed before.
+        holder.cbDeduction.setOnCheckedChangeListener(null);
+        holder.cbDeduction.setChecked(deductionChecked.get(position));
         holder.cbDeduction.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                deductionChecked.put(position, isChecked);
                 if (goodsListener!=null){
                     goodsListener.setDeduction(isChecked,position,proBean.getDedu_money());
                 }
