@@ -156,6 +156,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
                 }
             }
         });
+        holder.cbGood.setOnCheckedChangeListener(null);
         // selectOrder is null until setList runs. Rows bound before then get no checkbox state or
         // listener.
         if (selectOrder == null) {
