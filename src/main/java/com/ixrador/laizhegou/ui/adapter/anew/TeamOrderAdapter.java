@@ -121,7 +121,7 @@ public class TeamOrderAdapter extends BaseAdapter{
         } else if (state.equals("3")) {
             stateStr = "已失效";
         }
-        // Types outside B to G leave the image untouched. A reused row then keeps the icon of the
+        // Types outside B to G clear the image, so a reused row never keeps the icon of the
         // order it showed before.
         if ("B".equals(myOrderBean.getShop_type())) {
             holder.iv_order_type.setImageResource(R.drawable.ic_tianmao);
@@ -135,6 +135,8 @@ public class TeamOrderAdapter extends BaseAdapter{
             holder.iv_order_type.setImageResource(R.drawable.ic_weipihui);
         } else if ("G".equals(myOrderBean.getShop_type())) {
             holder.iv_order_type.setImageResource(R.drawable.ic_ziying);
+        } else {
+            holder.iv_order_type.setImageDrawable(null);
         }
         // This is reset on every bind so the copy button passes the order id currently shown in
         // this row.
