@@ -132,6 +132,9 @@ public class AccountDetailsFragment extends Fragment implements AutoListView.OnR
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (lvDetail == null) {
+                    return;
+                }
                 // This is the bean passed to onSuccess and may be null; a null bean leaves the
                 // balance text unchanged.
                 AccountDetailsBean obj = (AccountDetailsBean) msg.obj;
@@ -183,6 +186,9 @@ public class AccountDetailsFragment extends Fragment implements AutoListView.OnR
             public void onFail(String code, String msg) {
                 // A failure only stops the matching spinner; the list and balance keep their
                 // previous contents.
+                if (lvDetail == null) {
+                    return;
+                }
                 if (what == 0) {
                     lvDetail.onRefreshComplete();
                 } else {
