@@ -139,6 +139,10 @@ public class AccountRecordFragment extends Fragment implements AutoListView.OnRe
                 // This is the list passed to onSuccess and may be null; then the cleared list
                 // stays in place.
                 List<AccountRecordBean> obj = (List<AccountRecordBean>) msg.obj;
+                // The view may already be destroyed and its bound fields cleared.
+                if (lvDetail == null || linNoData == null) {
+                    return;
+                }
                 if (msg.what == 0) {
                     detailList.clear();
                     if (obj != null) {
@@ -178,6 +182,9 @@ public class AccountRecordFragment extends Fragment implements AutoListView.OnRe
             @Override
             public void onFail(String code, String msg) {
                 // A failure only stops the matching spinner and keeps the previous list.
+                if (lvDetail == null) {
+                    return;
+                }
                 if (what == 0) {
                     lvDetail.onRefreshComplete();
                 } else {
