@@ -86,7 +86,7 @@ public class AssortFragment extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 MsgInitBean msgInitBean = (MsgInitBean) msg.obj;
-                if (msgInitBean != null) {
+                if (msgInitBean != null && ivMessageDot != null) {
                     if (msgInitBean.getSys_msg() == 0 && msgInitBean.getOther_msg() == 0) {
                         ivMessageDot.setVisibility(View.INVISIBLE);
                     } else {
@@ -137,6 +137,9 @@ public class AssortFragment extends Fragment {
         HttpUtil.call(new GetAllCateRequest(), new CirclesHttpCallBack<List<ClassificationBean>>() {
             @Override
             public void onSuccess(List<ClassificationBean> bean, String desc) {
+                if (bean.isEmpty()) {
+                    return;
+                }
                 bean.get(0).setSelected(true);
                 for (int i = 1; i < bean.size(); i++) {
                     bean.get(i).setSelected(false);
