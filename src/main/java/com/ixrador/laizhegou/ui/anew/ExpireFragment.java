@@ -75,6 +75,9 @@ public class ExpireFragment extends Fragment implements AutoListView.OnRefreshLi
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (lv_red_packet == null) {
+                    return;
+                }
                 final List<RedPacketResponse> myTempList1 = (List<RedPacketResponse>) msg.obj;
                 if (msg.what == 0) {
                     myTempList.clear();
@@ -103,6 +106,9 @@ public class ExpireFragment extends Fragment implements AutoListView.OnRefreshLi
 
             @Override
             public void onFail(String errorCode, String errorMessage) {
+                if (lv_red_packet == null) {
+                    return;
+                }
                 if (what == 0) {
                     lv_red_packet.onRefreshComplete();
                 } else {
