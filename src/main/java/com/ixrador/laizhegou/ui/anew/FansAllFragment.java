@@ -108,7 +108,7 @@ public class FansAllFragment extends Fragment implements AutoListView.OnRefreshL
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Raised before the request, so the first load more asks for page 2. It is not
+                // Raised before the request, so the first load more asks for page 2. It is
                 // lowered again if the request fails.
                 page++;
                 loadData(1, uid, keyword, level, page);
@@ -121,6 +121,9 @@ public class FansAllFragment extends Fragment implements AutoListView.OnRefreshL
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (lvFans == null) {
+                    return;
+                }
                 FansBean fansBean = (FansBean) msg.obj;
                 switch (msg.what) {
                     case 0:
@@ -129,7 +132,7 @@ public class FansAllFragment extends Fragment implements AutoListView.OnRefreshL
                         // Empties the previous list object before the field is pointed at the
                         // response's list.
                         fansList.clear();
-                        fansList = fansBean.getList();
+                        fansList = fansBean.getList() != null ? fansBean.getList() : new ArrayList<FansBean.ListBean>();
                         adapter.setFansList(fansList);
                         lvFans.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -182,6 +185,12 @@ public class FansAllFragment extends Fragment implements AutoListView.OnRefreshL
             @Override
             public void onFail(String error, String msg) {
                 // Nothing is posted to handler on failure; only the loading state ends.
+                if (what == 1) {
+                    FansAllFragment.this.page--;
+                }
+                if (lvFans == null) {
+                    return;
+                }
                 if (what == 0) {
                     lvFans.onRefreshComplete();
                 } else {
