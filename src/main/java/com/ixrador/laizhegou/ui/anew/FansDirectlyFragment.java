@@ -101,8 +101,8 @@ public class FansDirectlyFragment extends Fragment implements AutoListView.OnRef
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Raised before the request, so the first load more asks for page 2. It is not
-                // lowered if the request fails.
+                // Raised before the request, so the first load more asks for page 2. It is
+                // lowered again if the request fails.
                 page++;
                 loadData(1, uid, keyword, level, page);
                 smartRefreshLayout.finishLoadmore();
@@ -113,6 +113,9 @@ public class FansDirectlyFragment extends Fragment implements AutoListView.OnRef
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (lvFans == null) {
+                    return;
+                }
                 FansBean fansBean = (FansBean) msg.obj;
                 switch (msg.what) {
                     case 0:
@@ -121,7 +124,7 @@ public class FansDirectlyFragment extends Fragment implements AutoListView.OnRef
                         // Empties the previous list object before the field is pointed at the
                         // response's list.
                         fansList.clear();
-                        fansList = fansBean.getList();
+                        fansList = fansBean.getList() != null ? fansBean.getList() : new ArrayList<FansBean.ListBean>();
                         adapter.setFansList(fansList);
                         lvFans.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -163,6 +166,12 @@ public class FansDirectlyFragment extends Fragment implements AutoListView.OnRef
             @Override
             public void onFail(String error, String msg) {
                 // Nothing is posted to handler on failure; only the loading state ends.
+                if (what == 1) {
+                    FansDirectlyFragment.this.page--;
+                }
+                if (lvFans == null) {
+                    return;
+                }
                 if (what == 0) {
                     lvFans.onRefreshComplete();
                 } else {
