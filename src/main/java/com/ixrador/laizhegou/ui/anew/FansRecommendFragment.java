@@ -100,8 +100,8 @@ public class FansRecommendFragment extends Fragment implements AutoListView.OnRe
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Raised before the request, so the first load more asks for page 2. It is not
-                // lowered if the request fails.
+                // Raised before the request, so the first load more asks for page 2. It is
+                // lowered again if the request fails.
                 page++;
                 loadData(1, uid, keyword, level, page);
                 smartRefreshLayout.finishLoadmore();
@@ -112,6 +112,9 @@ public class FansRecommendFragment extends Fragment implements AutoListView.OnRe
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (lvFans == null) {
+                    return;
+                }
                 FansBean fansBean = (FansBean) msg.obj;
                 switch (msg.what) {
                     case 0:
@@ -120,7 +123,7 @@ public class FansRecommendFragment extends Fragment implements AutoListView.OnRe
                         // Empties the previous list object before the field is pointed at the
                         // response's list.
                         fansList.clear();
-                        fansList = fansBean.getList();
+                        fansList = fansBean.getList() != null ? fansBean.getList() : new ArrayList<FansBean.ListBean>();
                         adapter.setFansList(fansList);
                         lvFans.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -162,6 +165,12 @@ public class FansRecommendFragment extends Fragment implements AutoListView.OnRe
             @Override
             public void onFail(String error, String msg) {
                 // Nothing is posted to handler on failure; only the loading state ends.
+                if (what == 1) {
+                    FansRecommendFragment.this.page--;
+                }
+                if (lvFans == null) {
+                    return;
+                }
                 if (what == 0) {
                     lvFans.onRefreshComplete();
                 } else {
