@@ -83,6 +83,9 @@ public class IndependentMallFragment extends Fragment {
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (viewPager == null) {
+                    return;
+                }
                 ShopHomeBean list = (ShopHomeBean) msg.obj;
                 if (list != null) {
                     if (list.getCat() != null) {
@@ -98,6 +101,9 @@ public class IndependentMallFragment extends Fragment {
         msgHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (ivMessageDot == null) {
+                    return;
+                }
                 MsgInitBean msgInitBean = (MsgInitBean) msg.obj;
                 if (msgInitBean != null) {
                     if (msgInitBean.getSys_msg() == 0 && msgInitBean.getOther_msg() == 0) {
