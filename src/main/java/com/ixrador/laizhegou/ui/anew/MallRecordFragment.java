@@ -197,6 +197,9 @@ public class MallRecordFragment extends Fragment implements AutoListView.OnRefre
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (lvRecord == null) {
+                    return;
+                }
                 // A page with fewer than 10 rows is treated as the last one and turns load-more
                 // off. For example, 7 rows disables it and 10 rows keeps it on.
                 List<MallRecordBean> records = (List<MallRecordBean>) msg.obj;
@@ -260,10 +263,14 @@ public class MallRecordFragment extends Fragment implements AutoListView.OnRefre
 
             @Override
             public void onFail(String errorCode, String errorMessage) {
+                if (lvRecord == null) {
+                    return;
+                }
                 // 0 is REFRESH; any other value ends the load-more state.
                 if (what == 0) {
                     lvRecord.onRefreshComplete();
                 } else {
+                    MallRecordFragment.this.page--;
                     lvRecord.onLoadComplete();
                 }
             }
@@ -311,8 +318,8 @@ public class MallRecordFragment extends Fragment implements AutoListView.OnRefre
 
             @Override
             public void onSuccess(List<MallRecordBean> mallRecordBeen, String message) {
-                // Reloads with the current page number under REFRESH, so the list is replaced by
-                // that page alone. For example, at page 3 only the third page remains.
+                // Reloads from page 1 under REFRESH, dropping any further pages already shown.
+                page = 1;
                 loadData(REFRESH, uid, token, status, page);
             }
 
