@@ -162,7 +162,9 @@ public class MallSearchActivity extends AppCompatActivity {
                 // actions, hence the null check.
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     //调用搜索方法
-                    onSearch(editSearch.getText().toString());
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        onSearch(editSearch.getText().toString());
+                    }
                     return true;
                 }
                 return false;
@@ -208,7 +210,7 @@ public class MallSearchActivity extends AppCompatActivity {
     }
 
     /*********************************获取商品*****************************************/
-    public void searchShop(String keyword) {
+    public void searchShop(final String keyword) {
         // Always requests page "1" with a page size of "10".
         ShareManager.getManager().searchShopGoods(keyword, "10", "1", "", new CirclesHttpCallBack<SearchGoodsBean>() {
             @Override
@@ -218,6 +220,9 @@ public class MallSearchActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess(SearchGoodsBean searchGoodsBean, String message) {
+                if (!keyword.equals(editSearch.getText().toString())) {
+                    return;
+                }
                 // Titles are rebuilt into mDatas here, and the adapter is notified through the
                 // handler.
                 mDatas.clear();
