@@ -357,6 +357,10 @@ public class MallShareMoneyActivity extends Activity {
                             // Scales the goods image to the screen width. For example, a
                             // 1080-pixel screen and an 800x800 image give a factor of 1.35 and a
                             // height of 1080.
+                            if (bitmap2 == null) {
+                                ToastUtils.showShort(MallShareMoneyActivity.this, "分享失败");
+                                return;
+                            }
                             float widthMulti = (float) width / bitmap2.getWidth();
                             int height = (int) (bitmap2.getHeight() * widthMulti);
                             ((RoundImageView1) view.findViewById(R.id.user_img)).setImageBitmap(bitmap1);
@@ -375,6 +379,12 @@ public class MallShareMoneyActivity extends Activity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort(MallShareMoneyActivity.this, "分享失败");
+                        }
+                    });
                 }
             }
         }.start();
@@ -388,15 +398,23 @@ public class MallShareMoneyActivity extends Activity {
     public static Bitmap getBitmap(String icon) throws IOException {
         URL url = new URL(icon);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setConnectTimeout(5000);
-        conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200) {
-            InputStream input = conn.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
-        }
+        try {
+            conn.setConnectTimeout(5000);
+            conn.setRequestMethod("GET");
+            if (conn.getResponseCode() == 200) {
+                InputStream input = conn.getInputStream();
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(input);
+                    return bitmap;
+                } finally {
+                    input.close();
+                }
+            }
 
-        return null;
+            return null;
+        } finally {
+            conn.disconnect();
+        }
     }
 
 
@@ -514,7 +532,9 @@ public class MallShareMoneyActivity extends Activity {
                 // wraps that single target.
                 ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
                 intent.setComponent(comp);
-                context.startActivity(Intent.createChooser(intent, "分享图片"));
+                Intent chooser = Intent.createChooser(intent, "分享图片");
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(chooser);
             }
         }.start();
     }
@@ -658,8 +678,8 @@ public class MallShareMoneyActivity extends Activity {
     /**
      * Handles the server envelope. Status "0000" passes the data string as both callback
      * arguments. Any other status calls onFail first and then either shows the logout dialog
-     * (1001), only logs (1005, 1023) or toasts msg. If parsing fails, the exception is swallowed
-     * and neither callback runs.
+     * (1001), only logs (1005, 1023) or toasts msg. If parsing fails, onFail is called with
+     * status "-1".
      */
     private static void onResponseA(String responseString, CirclesHttpCallBack callBack) {
         try {
@@ -724,6 +744,7 @@ public class MallShareMoneyActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callBack.onFail("-1", e.getMessage());
         }
     }
 }
