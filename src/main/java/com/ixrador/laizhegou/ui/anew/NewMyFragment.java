@@ -236,7 +236,7 @@ public class NewMyFragment extends Fragment {
                 // The bean travels in msg.obj. The Bundle set in loadData() is empty. A null bean
                 // leaves the dot as it was.
                 MsgInitBean bean = (MsgInitBean) msg.obj;
-                if (bean != null) {
+                if (bean != null && ivMessageDot != null) {
                     // The unread dot is hidden only when both the system and the other message
                     // counts are zero.
                     if (bean.getSys_msg() == 0 && bean.getOther_msg() == 0) {
@@ -381,6 +381,9 @@ public class NewMyFragment extends Fragment {
                 SpUtils.putString(getActivity(), "this_month_ygfh", bean.getUser().getThis_month_ygfh());//本月预估返利分红
                 SpUtils.putString(getActivity(), "present_month_yamout", bean.getUser().getPresent_month_yamout());//本月预估佣金
 
+                if (getView() == null) {
+                    return;
+                }
                 initView();
             }
 
@@ -397,11 +400,14 @@ public class NewMyFragment extends Fragment {
         ShareManager.getManager().getUserAd(new CirclesHttpCallBack<UserAdBean>() {
             @Override
             public void onSuccess(UserAdBean bean, String msg) {
-
+                if (xbUserAd == null) {
+                    return;
+                }
                 // The adapter and the click listener both index bean.getAd() by position, so they
                 // rely on the same list passed to setData(). With an empty list the banner is
                 // hidden.
                 if (bean.getAd().size() > 0) {
+                    xbUserAd.setVisibility(View.VISIBLE);
                     xbUserAd.setData(bean.getAd(), null);
                     xbUserAd.setmAdapter(new XBanner.XBannerAdapter() {
                         @Override
@@ -609,7 +615,7 @@ public class NewMyFragment extends Fragment {
         }catch (Exception e){
 
         }
-        return "0.00s";
+        return "0.00";
 
     }
 
@@ -657,6 +663,7 @@ public class NewMyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().getContentResolver().unregisterContentObserver(mNavigationStatusObserver);
         // Releases the views bound in onCreateView(). Each new view gets a fresh binding there.
         bind.unbind();
     }
