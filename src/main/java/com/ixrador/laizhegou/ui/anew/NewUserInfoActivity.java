@@ -478,6 +478,12 @@ public class NewUserInfoActivity extends AppCompatActivity {
                     @Override
                     public void onFail(String code, String msg) {
                         Log.e("TAG", "ERROR!!!!!!!!!!");
+                        Glide.with(App.getApp())
+                                .load(SpUtils.getString(App.getApp(), "avatar"))
+                                .placeholder(R.drawable.img_head_default)
+                                .skipMemoryCache(true)
+                                .transform(new GlideCircleTransform(NewUserInfoActivity.this))
+                                .into(ivHeadPortrait);
                     }
 
                     @Override
