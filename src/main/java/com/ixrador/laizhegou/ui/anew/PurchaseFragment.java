@@ -121,7 +121,7 @@ public class PurchaseFragment extends Fragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page advances before the request. onFail leaves it advanced.
+                // page advances before the request. onFail steps it back.
                 page++;
                 loadData(1, uid, token, time, page + "");
                 refreshLayout.finishLoadmore();
@@ -134,6 +134,9 @@ public class PurchaseFragment extends Fragment {
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 List<ActivityShopBean> temp = (List<ActivityShopBean>) msg.obj;
                 // A null result leaves mDatas unchanged, but the adapter is still notified.
                 if (temp != null) {
@@ -202,12 +205,14 @@ public class PurchaseFragment extends Fragment {
                 if (status_num.equals("0")) {
                     ((TextView) holder.getView(R.id.tv_rob)).setText("已抢光");
                     ((TextView) holder.getView(R.id.tv_rob)).setSelected(false);
+                    ((TextView) holder.getView(R.id.tv_rob)).setOnClickListener(null);
+                    ((TextView) holder.getView(R.id.tv_rob)).setClickable(false);
                 } else if (status_num.equals("1")) {
                     ((TextView) holder.getView(R.id.tv_rob)).setText("马上抢");
                     ((TextView) holder.getView(R.id.tv_rob)).setSelected(true);
 
-                    // Only states 1 to 3 set a tv_rob listener. A recycled row in state 0 keeps
-                    // whatever listener the previous item on it set.
+                    // States 1 to 3 set a tv_rob listener. State 0 clears it, so a recycled row
+                    // does not keep the previous item's listener.
                     holder.setOnClickListener(R.id.tv_rob, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -283,7 +288,9 @@ public class PurchaseFragment extends Fragment {
 
             @Override
             public void onFail(String code, String msg) {
-
+                if (what == 1) {
+                    PurchaseFragment.this.page--;
+                }
             }
         });
     }
