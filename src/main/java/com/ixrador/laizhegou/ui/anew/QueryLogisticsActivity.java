@@ -89,8 +89,7 @@ public class QueryLogisticsActivity extends AppCompatActivity {
                 // A null bean leaves the screen unchanged.
                 LogisticsBean bean = (LogisticsBean) msg.obj;
                 if (bean != null) {
-                    // express_name is what the copy button puts on the clipboard, and it stays
-                    // null until the first response.
+                    // express_name stays null until the first response.
                     express_name = bean.getExpress_name();
                     tvCourierServicesCompany.setText(bean.getExpress_name());
                     tvExpressNumber.setText(bean.getExpress_num());
@@ -138,7 +137,7 @@ public class QueryLogisticsActivity extends AppCompatActivity {
                 break;
             case R.id.iv_copy:
                 ClipboardManager myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                myClipboard.setText(express_name);
+                myClipboard.setText(tvExpressNumber.getText());
                 ToastUtils.show("复制成功");
                 break;
         }
