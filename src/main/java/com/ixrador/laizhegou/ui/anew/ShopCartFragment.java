@@ -231,8 +231,9 @@ public class ShopCartFragment extends Fragment implements SwipeMenuItemClickList
             @Override
             public void handleMessage(Message msg) {
                 ShopCarBean data = (ShopCarBean) msg.obj;
-                // A response without a goods list leaves the screen untouched.
-                if (data.getGoods() == null) {
+                // A response without a goods list, or one arriving after the views were unbound,
+                // leaves the screen untouched.
+                if (recyclerView == null || data.getGoods() == null) {
                     return;
                 }
                 // what carries the loadData flag. 0 shows the list with nothing selected. 1 keeps
