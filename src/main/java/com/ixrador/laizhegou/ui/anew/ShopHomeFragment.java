@@ -298,6 +298,8 @@ public class ShopHomeFragment extends Fragment {
         ShareManager.getManager().queryShopHome(new CirclesHttpCallBack<ShopHomeBean>() {
             @Override
             public void onSuccess(ShopHomeBean shopHomeBean, String msg) {
+                if (xbUserCenterAd == null)
+                    return;
                 if (shopHomeBean.getAd() != null)
                     initAdView(shopHomeBean.getAd());
                 if (shopHomeBean.getAdsmall() != null)
@@ -317,6 +319,8 @@ public class ShopHomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         // Nulls the bound view fields. It must run only once for each bind in onCreateView.
         unbinder.unbind();
     }
