@@ -146,7 +146,7 @@ public class ShoppingCartFragment extends Fragment implements SwipeMenuItemClick
                 ShopCarBean shopCarBean = (ShopCarBean) msg.obj;
                 // A response with null goods is dropped, and the list and bottom bar stay as they
                 // were.
-                if (shopCarBean.getGoods() != null) {
+                if (shopCarBean.getGoods() != null && recyclerView != null) {
                     // what 0 swaps in the new list and reattaches the adapter, while what 1
                     // refreshes the existing adapter in place. Every loadData call here passes 0.
                     switch (msg.what) {
@@ -402,7 +402,7 @@ public class ShoppingCartFragment extends Fragment implements SwipeMenuItemClick
 
             @Override
             public void onFail(String code, String msg) {
-
+                loadData(0);
             }
         });
     }
