@@ -48,4 +48,9 @@ public class LocationClient {
             }
         });
     }
+
+    /** Stops locating: a result not yet delivered is dropped. */
+    public void stop() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -88,6 +88,7 @@ public class StoreFragment extends Fragment {
     private int page;
     private StoreListAdapter adapter;
     private Handler handler;
+    private LocationClient locationClient;//定位服务的客户端
     private List<StoreListBean.ListBean> storeList;//商家列表集
     private String longitude = "";
     private String latitude = "";
@@ -122,7 +123,7 @@ public class StoreFragment extends Fragment {
      */
     private void initLocationOption() {
         //定位服务的客户端
-        LocationClient locationClient = new LocationClient(KernelContext.getApplicationContext());
+        locationClient = new LocationClient(KernelContext.getApplicationContext());
         //声明LocationClientOption对象
         LocationClientOption locationOption = new LocationClientOption();
         //注册监听函数
@@ -197,7 +198,7 @@ public class StoreFragment extends Fragment {
             public void handleMessage(android.os.Message msg) {
                 StoreListBean listBeans = (StoreListBean) msg.obj;
                 // A null body changes nothing on screen.
-                if (listBeans == null) {
+                if (listBeans == null || getView() == null) {
                     return;
                 }
                 switch (msg.what) {
@@ -208,7 +209,7 @@ public class StoreFragment extends Fragment {
                         storeList.clear();
                         // The field now points at the response's list. Later appends in case 1 go
                         // into this list, and the adapter is pointed at it.
-                        storeList = listBeans.getList();
+                        storeList = listBeans.getList() != null ? listBeans.getList() : new ArrayList<StoreListBean.ListBean>();
                         if (storeList.size() > 0) {
                             linNoData.setVisibility(View.INVISIBLE);
                         } else {
@@ -223,7 +224,7 @@ public class StoreFragment extends Fragment {
 
                     case 0:
                         storeList.clear();
-                        storeList = listBeans.getList();
+                        storeList = listBeans.getList() != null ? listBeans.getList() : new ArrayList<StoreListBean.ListBean>();
                         adapter.setStoreList(storeList);
                         authListView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -283,7 +284,7 @@ public class StoreFragment extends Fragment {
         /**
          * 初始化菜单栏
          */
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), storeList.getMenu().size() > 8 ? 5 : storeList.getMenu().size() < 6 ? storeList.getMenu().size() : storeList.getMenu().size() == 6 ? 3 : 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Math.max(1, storeList.getMenu().size() > 8 ? 5 : storeList.getMenu().size() < 6 ? storeList.getMenu().size() : storeList.getMenu().size() == 6 ? 3 : 4)));
         mAdapter = new LabelAdapter<StoreListBean.MenuBean>(getActivity(), R.layout.item_index_label, storeList.getMenu()) {
             @Override
             protected void onBindViewHolder(ViewHolder holder, final StoreListBean.MenuBean data, final int position) {
@@ -326,7 +327,9 @@ public class StoreFragment extends Fragment {
             // A failed request leaves the list on screen unchanged.
             @Override
             public void onFail(String code, String message) {
-
+                if (what == 1) {
+                    page--;
+                }
             }
         });
     }
@@ -378,6 +381,7 @@ public class StoreFragment extends Fragment {
                 .setOnPickListener(new OnPickListener() {
                     @Override
                     public void onPick(int position, City data) {
+                        locationClient.stop();
                         tvCity.setText(data.getName());
                         // The picked name is shown right away. The request below replaces it with
                         // "未知" if the lookup fails.
@@ -413,7 +417,9 @@ public class StoreFragment extends Fragment {
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                tvCity.setText("未知");
+                if (tvCity != null) {
+                    tvCity.setText("未知");
+                }
             }
 
             @Override
@@ -433,6 +439,7 @@ public class StoreFragment extends Fragment {
                         longitude = String.valueOf(searchAddressBean.getResult().getLocation().getLng());
                         Log.d("经度", searchAddressBean.getResult().getLocation().getLat() + "");
                         Log.d("纬度", searchAddressBean.getResult().getLocation().getLng() + "");
+                        page = 1;//当前页
                         loadData(0, longitude, latitude, "", page + "", "10");//0为下拉刷新，1为加载更多
                     } else {
                         tvCity.setText("未知");
@@ -497,6 +504,7 @@ public class StoreFragment extends Fragment {
                 // callback.
                 if (!isFirstLocation && city != null && !"".equals(city)) {  //只取第一次定位得到的结果加载列表
                     isFirstLocation = true;
+                    page = 1;//当前页
                     loadData(0, longitude, latitude, "", page + "", "10");
                 }
                 Log.e("baiduMap", "latitude = " + latitude);
@@ -510,6 +518,9 @@ public class StoreFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         // Clears the bound view fields and click listeners created by ButterKnife.bind in
         // onCreateView.
         bind.unbind();
