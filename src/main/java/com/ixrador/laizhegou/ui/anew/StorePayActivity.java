@@ -73,6 +73,7 @@ public class StorePayActivity extends AppCompatActivity {
     private String token;
     private Handler handler;
     private String storeId;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +81,12 @@ public class StorePayActivity extends AppCompatActivity {
         setContentView(R.layout.activity_store_pay);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
     }
 
     private void initView() {
@@ -103,6 +110,9 @@ public class StorePayActivity extends AppCompatActivity {
 
             @Override
             public void handleMessage(Message msg) {
+                if (destroyed) {
+                    return;
+                }
                 switch (msg.what) {
                     case STORE_PAY_INIT:
                         StorePayInitBean bean = (StorePayInitBean) msg.obj;
@@ -127,9 +137,9 @@ public class StorePayActivity extends AppCompatActivity {
                         break;
 
                     case STORE_PAY:
-                        // The type is read when the reply arrives, not when the request was sent.
-                        // msg.obj is cast to the bean class that matches that type.
-                        if ("1".equals(type)) {
+                        // The bean class of the reply decides the channel, so a later change of
+                        // type does not affect a reply already on its way.
+                        if (msg.obj instanceof SorderPayBean) {
                             SorderPayBean aliPayBean = (SorderPayBean) msg.obj;
                             if (aliPayBean != null) {
                                 // Status "0" means the server refused the order. The callback has
@@ -138,7 +148,7 @@ public class StorePayActivity extends AppCompatActivity {
                                     payPresenter.payCallback(aliPayBean.getPay_data(), "ALI");
                                 }
                             }
-                        } else if ("2".equals(type)) {
+                        } else if (msg.obj instanceof SorderWXPayBean) {
 
                             SorderWXPayBean wxPayBean = (SorderWXPayBean) msg.obj;
                             if (wxPayBean != null) {
