@@ -214,12 +214,15 @@ public class StoreSearchActivity extends AppCompatActivity {
      *
      * @param keyword 搜索关键字
      */
-    public void searchShop(String keyword) {
+    public void searchShop(final String keyword) {
         ShareManager.getManager().searchStoreList(keyword,
                 "118.795215","32.026565", "1", "10",
                 new CirclesHttpCallBack<List<SearchStoreBean>>() {
                     @Override
                     public void onSuccess(List<SearchStoreBean> result, String msg) {
+                        if (!keyword.equals(editSearch.getText().toString())) {
+                            return;
+                        }
                         // Old suggestions are dropped even when the result is empty. The adapter
                         // learns of the change only when runnableUi runs on the handler.
                         mDatas.clear();
