@@ -77,6 +77,9 @@ public class UnusedFragment extends Fragment implements AutoListView.OnRefreshLi
       handler = new Handler() {
          @Override
          public void handleMessage(Message msg) {
+            if (lv_red_packet == null) {
+               return;
+            }
             List<RedPacketResponse> tempList = (List<RedPacketResponse>) msg.obj;
             // what 0 replaces the data and sets the adapter again. Any other value only reports
             // the size and refreshes the existing adapter.
@@ -113,6 +116,9 @@ public class UnusedFragment extends Fragment implements AutoListView.OnRefreshLi
          public void onFail(String errorCode, String msg) {
             // On failure no message is sent, so the shown data stays, but the list must still be
             // told that loading ended.
+            if (lv_red_packet == null) {
+               return;
+            }
             if (what == 0) {
                //记得每次数据加载完都要调用
                lv_red_packet.onRefreshComplete();
