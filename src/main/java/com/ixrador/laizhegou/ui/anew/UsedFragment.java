@@ -77,6 +77,9 @@ public class UsedFragment extends Fragment implements AutoListView.OnRefreshList
       handler = new Handler() {
          @Override
          public void handleMessage(Message msg) {
+            if (lv_red_packet == null) {
+               return;
+            }
             List<RedPacketResponse> tempList = (List<RedPacketResponse>) msg.obj;
             // what 0 replaces the data and sets the adapter again. Other values only update the
             // size and notify the existing adapter.
@@ -113,6 +116,9 @@ public class UsedFragment extends Fragment implements AutoListView.OnRefreshList
          public void onFail(String errorCode, String msg) {
             // A failure sends no message and leaves the shown data unchanged, but the list's
             // loading state must still end.
+            if (lv_red_packet == null) {
+               return;
+            }
             if (what == 0) {
                //记得每次数据加载完都要调用
                lv_red_packet.onRefreshComplete();
@@ -138,6 +144,7 @@ public class UsedFragment extends Fragment implements AutoListView.OnRefreshList
    @Override
    public void onDestroyView() {
       super.onDestroyView();
+      handler.removeCallbacksAndMessages(null);
       // The bound view fields are null once this returns.
       bind.unbind();
    }
