@@ -41,7 +41,6 @@ public class CircleFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         View rootView = inflater.inflate(R.layout.fragment_circle, null);
-        ButterKnife.bind(this, rootView);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -59,7 +58,7 @@ public class CircleFragment extends Fragment {
         fragmentList.add(burstingDayFragment);
         fragmentList.add(materialFragment);
         //获得FragmentManager对象
-        fragmentAdapter = new BaseFragmentAdapter(getActivity().getSupportFragmentManager(), fragmentList, mTitles);
+        fragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragmentList, mTitles);
         viewPager.setAdapter(fragmentAdapter);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -99,6 +98,15 @@ public class CircleFragment extends Fragment {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
