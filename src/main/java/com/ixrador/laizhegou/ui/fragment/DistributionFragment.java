@@ -155,9 +155,11 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
     TextView tv_goods_cort;
 
     /**
-     * Set before a load-more request. Cleared only when a non-empty next page arrives.
+     * Set before a load-more request. Cleared when a non-empty next page arrives or a refresh
+     * succeeds.
      */
     boolean isLoading;
+    private int requestSeq;
 
     ShareMoneyResponse shareMoneyResponse;
     /**
@@ -195,10 +197,17 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
             @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.new_activity_goodsshare, null);
-        ButterKnife.bind( this,view );
         // The Unbinder returned by this binding is the one kept.
         unbinder=ButterKnife.bind(this,view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
@@ -369,7 +378,7 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
                         }
                         @Override
                         public void onFail(String code, String message) {
-
+                            com.ixrador.laizhegou.utils.ToastUtils.makeLongText( message,getActivity() );
                         }
                     } );
                 }else{
@@ -545,6 +554,8 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
         // is appended.
         if(refresh){
             page = 1;
+            requestSeq++;
+            clearSelection();
             HttpUtil.call( new GoodsSpreadRequest( uid,page ,keyword,catId,sort,minPrice,maxPrice,shop_type), new CirclesHttpCallBack<ArrayList<GoodsSpreadBean>>() {
                 @Override
                 public void onFail(String code, String message) {
@@ -557,10 +568,12 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
                     mAdapter.clearAll();
                     mDatas.addAll( s );
                     mAdapter.notifyDataSetChanged();
+                    isLoading=false;
                 }
             } );
         }else{
             page++;
+            final int seq = requestSeq;
             HttpUtil.call( new GoodsSpreadRequest( uid,page ,keyword,catId,sort,minPrice,maxPrice,shop_type), new CirclesHttpCallBack<ArrayList<GoodsSpreadBean>>() {
                 @Override
                 public void onFail(String code, String message) {
@@ -569,8 +582,12 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
 
                 @Override
                 public void onSuccess(ArrayList<GoodsSpreadBean> s, String code) {
+                    // A page asked for before the latest refresh belongs to the old list.
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // An empty page, like a failed request, leaves isLoading set. No further
-                    // load-more request is made after that.
+                    // load-more request is made until a refresh succeeds.
                     if(s.size()>0){
                         isLoading=false;
                     }
@@ -585,6 +602,14 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
     private boolean isItemChecked(int position) {
         // Returns false for any position never stored.
         return mSelectedPositions.get(position);
+    }
+
+    private void clearSelection() {
+        for (int i=0;i<mDatas.size();i++){
+            mDatas.get(i).setSelect(false);
+        }
+        mSelectedPositions.clear();
+        tv_goods_number.setText("0");
     }
 
     private void showUrl(String shareurl,SHARE_MEDIA media) {
@@ -646,6 +671,13 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
         }
     }
 
+    private void posterFailed() {
+        if (isMany && loadDialog != null) {
+            loadDialog.dismiss();
+        }
+        com.ixrador.laizhegou.utils.ToastUtils.showShort(getActivity(), "图片生成失败");
+    }
+
     //通过view 生成Bitmap
     private void showBitmap(final Context context, String url, final SHARE_MEDIA type, final GoodsSpreadBean goodsSpreadBean) {
         // The poster view is inflated without a parent. It is never on screen and is measured and
@@ -703,6 +735,10 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            if (bitmap1 == null) {
+                                posterFailed();
+                                return;
+                            }
                             DisplayMetrics dm = new DisplayMetrics();
                             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
                             // Scales the picture to screen width and keeps its aspect ratio, e.g.
@@ -721,6 +757,12 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            posterFailed();
+                        }
+                    });
                 }
             }
         }.start();
@@ -735,15 +777,23 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
         URL url = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection(); // 利用HttpURLConnection对象,我们可以从网络中获取网页数据.
         // Only the connect timeout is set, to 5 seconds.
-        conn.setConnectTimeout( 5 * 1000); // 设置超时间为5秒
-        conn.setRequestMethod("GET"); // 设置请求方法为GET
-        int code = conn.getResponseCode();
-        // Only an HTTP 200 response is decoded. Any other status returns null.
-        if (code == 200) {
-            InputStream iS = conn.getInputStream();
-            return BitmapFactory.decodeStream(iS); // 把流中的数据转换成一个Bitmap对象
+        try {
+            conn.setConnectTimeout( 5 * 1000); // 设置超时间为5秒
+            conn.setRequestMethod("GET"); // 设置请求方法为GET
+            int code = conn.getResponseCode();
+            // Only an HTTP 200 response is decoded. Any other status returns null.
+            if (code == 200) {
+                InputStream iS = conn.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(iS); // 把流中的数据转换成一个Bitmap对象
+                } finally {
+                    iS.close();
+                }
+            }
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
     }
 
 
@@ -1029,6 +1079,7 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
                             uriList.clear();
                             if (mSelectedPositions.size()>0) {
                                 isMany=true;
+                                boolean granted = getActivity().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                                 for (int i=0;i<mDatas.size();i++){
                                     if(mDatas.get(i).isSelect()){
                                         // Each checked item gets its own poster. Items whose
@@ -1038,8 +1089,10 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
                                 }
                                 // The loading dialog stays up until drawImg has a URI for every
                                 // checked position.
-                                loadDialog = HttpUtil.createLoadingDialog(getActivity(), "正在生成图片...");
-                                loadDialog.show();
+                                if (granted) {
+                                    loadDialog = HttpUtil.createLoadingDialog(getActivity(), "正在生成图片...");
+                                    loadDialog.show();
+                                }
 
                             }else{
                                 com.ixrador.laizhegou.utils.ToastUtils.makeLongText("选择商品",getActivity());
