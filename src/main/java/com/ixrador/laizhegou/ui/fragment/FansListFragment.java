@@ -87,6 +87,7 @@ public class FansListFragment extends Fragment {
                 List<AgenFansResponse.FanInfo> list = response == null ? null : response.getList();
                 if (pageNo == 1) {
                     fans.clear();
+                    noMore = false;
                 }
                 if (list == null || list.isEmpty()) {
                     noMore = true;
