@@ -62,6 +62,7 @@ public class GoodsShareFragment extends Fragment implements View.OnClickListener
     private String minPrice = "";
     private String maxPrice = "";
     private boolean isLoading;
+    private int requestSeq;
 
     @Nullable
     @Override
@@ -155,11 +156,15 @@ public class GoodsShareFragment extends Fragment implements View.OnClickListener
      */
     private void getData(final boolean first) {
         final int page = first ? 1 : p + 1;
+        if (first) {
+            requestSeq++;
+        }
+        final int seq = requestSeq;
         HttpUtil.call(new GoodsSpreadRequest(uid, page, q, "0", sort, minPrice, maxPrice, ""),
                 new CirclesHttpCallBack<ArrayList<GoodsSpreadBean>>() {
                     @Override
                     public void onSuccess(ArrayList<GoodsSpreadBean> list, String json) {
-                        if (mAdapter == null) {
+                        if (mAdapter == null || seq != requestSeq) {
                             return;
                         }
                         p = page;
@@ -177,6 +182,9 @@ public class GoodsShareFragment extends Fragment implements View.OnClickListener
 
                     @Override
                     public void onFail(String status, String msg) {
+                        if (seq == requestSeq) {
+                            isLoading = false;
+                        }
                         if (!TextUtils.isEmpty(msg) && getActivity() != null) {
                             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                         }
