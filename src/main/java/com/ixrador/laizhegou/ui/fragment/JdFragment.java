@@ -220,7 +220,7 @@ public class JdFragment extends Fragment {
 
     /**
      * Requires arguments holding a non-empty "tabs" list, because tabs.get(0) throws otherwise.
-     * Both pagers are built only after the request succeeds.
+     * The ad pager is built only after the request succeeds; the goods pager is built either way.
      */
     public void afterInitView() {
 
@@ -238,7 +238,7 @@ public class JdFragment extends Fragment {
 
             @Override
             public void onFail(String errorCode, String errorMessage) {
-
+                initViewPagerGoods();
             }
         }, true);
 
