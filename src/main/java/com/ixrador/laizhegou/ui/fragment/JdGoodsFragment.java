@@ -93,6 +93,7 @@ public class JdGoodsFragment extends Fragment implements View.OnClickListener{
      * load-more.
      */
     private int p = 1;//判断刷新和加载
+    private int requestSeq = 0;
     /**
      * sort is the clause sent with each request. Empty means the default 综合 order.
      */
@@ -237,6 +238,8 @@ public class JdGoodsFragment extends Fragment implements View.OnClickListener{
 
                   ((TextView) holder.getView(R.id.tv_lv_up)).setText("升级赚:￥" + data.getShare_smoney());
 
+                } else {
+                    ((TextView) holder.getView(R.id.tv_lv_up)).setText("");
                 }
 
                 //月销量
@@ -385,16 +388,23 @@ public class JdGoodsFragment extends Fragment implements View.OnClickListener{
         // sent. For example, a refresh sends "1", then two load-mores send "2" and "3".
         if (isShow){
             p = 1;
+            requestSeq++;
         }else {
             p++;
         }
+        final int seq = requestSeq;
         //发起请求
         HttpUtil.call(new JdGetGoodsRequest("", sort, p + "", "", id, SpUtils.getString(App.getApp(), "uid")), new CirclesHttpCallBack() {
             @Override
             public void onSuccess(Object object, String json) {
+                // A response to a request made before the latest refresh is dropped.
+                if (seq != requestSeq) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 PddGoodsBean bean = JsonUtil.json2Entity(json, PddGoodsBean.class);
                 // 如果是第一页执行刷新操作
-                if (p == 1) {
+                if (isShow) {
                     //处理刷新加载状态的隐藏
                     smartRefreshLayout.finishRefresh();
                     //清除原有数据
@@ -417,8 +427,11 @@ public class JdGoodsFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onFail(String code, String message) {
 
-                // Both finish calls are made because this callback does not know whether a refresh
-                // or a load-more started the request.
+                // A failure stops both indicators, and a failed load-more steps the page back so
+                // the same page is asked for again.
+                if (seq == requestSeq && !isShow) {
+                    p--;
+                }
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
             }
@@ -516,6 +529,8 @@ public class JdGoodsFragment extends Fragment implements View.OnClickListener{
 
                                 ((TextView) holder.getView(R.id.tv_lv_up)).setText("升级赚:￥" + data.getShare_smoney());
 
+                            } else {
+                                ((TextView) holder.getView(R.id.tv_lv_up)).setText("");
                             }
 
                             //月销量
@@ -601,6 +616,8 @@ public class JdGoodsFragment extends Fragment implements View.OnClickListener{
 
                                 ((TextView) holder.getView(R.id.tv_lv_up)).setText("升级赚:￥" + data.getShare_smoney());
 
+                            } else {
+                                ((TextView) holder.getView(R.id.tv_lv_up)).setText("");
                             }
                             //提示标签
                             if (TextUtils.isEmpty(data.getTips())){
