@@ -93,6 +93,7 @@ public class PddGoodsFragment extends Fragment implements View.OnClickListener {
     private ArrayList<GoodsInfo> mDatas = new ArrayList<>();
     private SimpleAdapter<GoodsInfo> simpleAdapter;
     private int p = 1;
+    private int requestSeq = 0;
 
     private String sort = "";
 
@@ -201,10 +202,12 @@ public class PddGoodsFragment extends Fragment implements View.OnClickListener {
             protected void onBindViewHolder(final ViewHolder holder, final GoodsInfo data, int position) {
                 Glide.with(PddGoodsFragment.this.getActivity()).load(data.getPic_url()).into((ImageView) holder.getView(R.id.iv_item_index_list));
                 ((TextView) holder.getView(R.id.tv_share)).setText("分享赚:￥" + data.getShare_money());
-                // The upgrade earnings text is set only when share_smoney is neither "0.0" nor
-                // "0.00". Other spellings of zero still get it.
+                // The upgrade earnings text is filled only when share_smoney is neither "0.0" nor
+                // "0.00", and cleared otherwise. Other spellings of zero still get it.
                 if (!data.getShare_smoney().equals("0.0") && !data.getShare_smoney().equals("0.00")) {
                     ((TextView) holder.getView(R.id.tv_lv_up)).setText("升级赚:￥" + data.getShare_smoney());
+                } else {
+                    ((TextView) holder.getView(R.id.tv_lv_up)).setText("");
                 }
                 ((TextView) holder.getView(R.id.tv_store_volume)).setText("月销" + data.getVolume());
                 // The coupon label is shown only when has_coupon is exactly 1. Any other value
@@ -318,7 +321,7 @@ public class PddGoodsFragment extends Fragment implements View.OnClickListener {
     }
 
     // 获取数据
-    private void getData(boolean clear) {
+    private void getData(final boolean clear) {
         // Rereads the id on every call. When there are no arguments, the previous id is kept,
         // which starts as "".
         Bundle arguments1 = getArguments();
@@ -330,25 +333,35 @@ public class PddGoodsFragment extends Fragment implements View.OnClickListener {
         // p before the request, so the page sent is already the next one.
         if (clear) {
             p = 1;
+            requestSeq++;
         } else {
             p++;
         }
+        final int seq = requestSeq;
         // The page number is sent as a string, and the uid comes from shared preferences.
         PddGetGoodsRequest request_yhlb = new PddGetGoodsRequest("", sort, "" + p, "", id, SpUtils.getString(App.getApp(), "uid"));
         HttpUtil.call(request_yhlb, new CirclesHttpCallBack() {
             @Override
             public void onFail(String errCode, String msg) {
+                if (seq == requestSeq && p > 1) {
+                    p--;
+                }
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Object obj, String result) {
+                // A response to a request made before the latest refresh is dropped.
+                if (seq != requestSeq) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 final PddGoodsBean bean = JsonUtil.json2Entity(result, PddGoodsBean.class);
-                // p is 1 only when the call was made with clear set, so this branch replaces the
-                // list while the other appends. Example: refresh sets p to 1 and the list is
-                // cleared; two load-mores then request pages 2 and 3 and append each one.
-                if (p == 1) {
+                // A call made with clear set replaces the list while the others append. Example:
+                // refresh sets p to 1 and the list is cleared; two load-mores then request pages 2
+                // and 3 and append each one.
+                if (clear) {
                     smartRefreshLayout.finishRefresh();
                     mDatas.clear();
                     recyclerView.setVisibility(View.VISIBLE);
@@ -422,6 +435,8 @@ public class PddGoodsFragment extends Fragment implements View.OnClickListener {
                             ((TextView) holder.getView(R.id.tv_share)).setText("分享赚:￥" + data.getShare_money());
                             if (!data.getShare_smoney().equals("0.0") && !data.getShare_smoney().equals("0.00")) {
                                 ((TextView) holder.getView(R.id.tv_lv_up)).setText("升级赚:￥" + data.getShare_smoney());
+                            } else {
+                                ((TextView) holder.getView(R.id.tv_lv_up)).setText("");
                             }
                             ((TextView) holder.getView(R.id.tv_store_volume)).setText("月销" + data.getVolume());
                             if (data.getHas_coupon() == 1) {
@@ -483,6 +498,8 @@ public class PddGoodsFragment extends Fragment implements View.OnClickListener {
                             ((TextView) holder.getView(R.id.tv_share)).setText("分享赚:￥" + data.getShare_money());
                             if (!data.getShare_smoney().equals("0.0") && !data.getShare_smoney().equals("0.00")) {
                                 ((TextView) holder.getView(R.id.tv_lv_up)).setText("升级赚:￥" + data.getShare_smoney());
+                            } else {
+                                ((TextView) holder.getView(R.id.tv_lv_up)).setText("");
                             }
                             // Only this list adapter, created by the toggle, shows tips. The tips
                             // view is hidden when the text is null or empty.
