@@ -74,7 +74,7 @@ public class RedPacketFragment extends Fragment {
         // length.
         String[] title = {"未使用", "已使用", "已过期"};
         Fragment[] mFragments = {fragment1, fragment2, fragment3};
-        TabPagerAdapter fragmentAdapter = new TabPagerAdapter(getFragmentManager(), mFragments, title);
+        TabPagerAdapter fragmentAdapter = new TabPagerAdapter(getChildFragmentManager(), mFragments, title);
         PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) getActivity().findViewById(R.id.tabs_red_packet);
         red_packet_pager.setAdapter(fragmentAdapter);
         red_packet_pager.setCurrentItem(0);
