@@ -137,6 +137,7 @@ public class ShowOrderFragment extends Fragment {
                         Intent intent = new Intent(getActivity(), NewLoginActivity.class);
                         startActivity(intent);
                         viewPager.setCurrentItem(0);
+                        return;
 
                     }
                 }
