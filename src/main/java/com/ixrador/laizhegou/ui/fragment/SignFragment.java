@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,9 +149,14 @@ public class SignFragment extends Fragment {
                     startActivityForResult(intent, 20);
                 } else {
                     SignRequest request = new SignRequest(user.getUser_token().getUid(),user.getUser_token().getToken());
+                    final FragmentActivity activity = getActivity();
                     HttpUtil.call(request, new CirclesHttpCallBack() {
                         @Override
                         public void onSuccess(Object data, String s) {
+                            if (getActivity() == null) {
+                                SpUtils.putLong(activity, "last_sign_time", System.currentTimeMillis());
+                                return;
+                            }
                             ToastUtils.showShort(getActivity(),"签到成功");
                             bt_sign.setVisibility(View.GONE);
                             layout_signed.setVisibility(View.VISIBLE);
