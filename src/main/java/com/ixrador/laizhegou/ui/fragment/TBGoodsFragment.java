@@ -97,6 +97,7 @@ public class TBGoodsFragment extends Fragment implements View.OnClickListener {
      * request is sent.
      */
     private int p = 1;
+    private int requestSeq = 0;
     /**
      * Sort expression sent to the server; empty means the default order. Each sort handler assigns
      * it before calling getData, since the request reads it straight away.
@@ -230,6 +231,8 @@ public class TBGoodsFragment extends Fragment implements View.OnClickListener {
                 // its "0.0" or "0.00" form.
                 if (!data.getShare_smoney().equals("0.0") && !data.getShare_smoney().equals("0.00"))
                     ((TextView) holder.getView(R.id.tv_lv_up)).setText("升级赚:￥" + data.getShare_smoney());
+                else
+                    ((TextView) holder.getView(R.id.tv_lv_up)).setText("");
                 ((TextView) holder.getView(R.id.tv_store_volume)).setText("月销" + data.getVolume());
                 // Visibility is set in both branches because rows are recycled and would otherwise
                 // keep the previous item's state.
@@ -357,24 +360,34 @@ public class TBGoodsFragment extends Fragment implements View.OnClickListener {
         }
         if (isRefresh) {
             p = 1;
+            requestSeq++;
         } else {
             p++;
         }
+        final int seq = requestSeq;
         HttpUtil.call(new TaobaoGetGoodsRequest("", sort, "" + p, "", id, SpUtils.getString(App.getApp(), "uid")), new CirclesHttpCallBack() {
             @Override
             public void onFail(String code, String msg) {
-                // Both indicators are finished because this callback can't tell whether a refresh
-                // or a load-more was pending.
+                // A failure stops both indicators, and a failed load-more steps the page back so
+                // the same page is asked for again.
+                if (seq == requestSeq && !isRefresh) {
+                    p--;
+                }
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Object data, String json) {
+                // A response to a request made before the latest refresh is dropped.
+                if (seq != requestSeq) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 PddGoodsBean bean = JsonUtil.json2Entity(json, PddGoodsBean.class);
-                // p == 1 means this response belongs to a refresh, so the old rows are cleared
+                // isRefresh means this response belongs to a refresh, so the old rows are cleared
                 // before the new ones are added.
-                if (p == 1) {
+                if (isRefresh) {
                     smartRefreshLayout.finishRefresh();
                     mDatas.clear();
                     recyclerView.setVisibility(View.VISIBLE);
@@ -522,6 +535,8 @@ public class TBGoodsFragment extends Fragment implements View.OnClickListener {
                             ((TextView) holder.getView(R.id.tv_share)).setText("分享赚:￥" + data.getShare_money());
                             if (!data.getShare_smoney().equals("0.0") && !data.getShare_smoney().equals("0.00"))
                                 ((TextView) holder.getView(R.id.tv_lv_up)).setText("升级赚:￥" + data.getShare_smoney());
+                            else
+                                ((TextView) holder.getView(R.id.tv_lv_up)).setText("");
                             ((TextView) holder.getView(R.id.tv_store_volume)).setText("月销" + data.getVolume());
                             if (data.getHas_coupon() == 1) {
                                 ((TextView) holder.getView(R.id.tv_item_coupon_price)).setVisibility(View.VISIBLE);
@@ -585,6 +600,8 @@ public class TBGoodsFragment extends Fragment implements View.OnClickListener {
                             ((TextView) holder.getView(R.id.tv_share)).setText("分享赚:￥" + data.getShare_money());
                             if (!data.getShare_smoney().equals("0.0") && !data.getShare_smoney().equals("0.00"))
                                 ((TextView) holder.getView(R.id.tv_lv_up)).setText("升级赚:￥" + data.getShare_smoney());
+                            else
+                                ((TextView) holder.getView(R.id.tv_lv_up)).setText("");
 
                             // The tips label is shown only for a non-empty tips string. This
                             // adapter binds tips; the one created in onActivityCreated doesn't.
