@@ -90,6 +90,7 @@ public class TMGoodsFragment extends Fragment implements View.OnClickListener{
     private String id = "";
     private ArrayList<GoodsInfo> mDatas = new ArrayList<>();
     private int page = 1;
+    private int requestSeq = 0;
     private String sort = "";
     private boolean isdesc = true;
     PopupWindow popupWindow = null;
@@ -191,10 +192,12 @@ public class TMGoodsFragment extends Fragment implements View.OnClickListener{
             protected void onBindViewHolder(ViewHolder holder, GoodsInfo data, int position) {
                 Glide.with(getActivity()).load(data.getPic_url()).into((ImageView) holder.getView(R.id.iv_item_index_list));
                 ((TextView) holder.getView(R.id.tv_share)).setText("分享赚:￥" + data.getShare_money());
-                // Zero written as "0.0" or "0.00" skips setting the upgrade text. equals is called
+                // Zero written as "0.0" or "0.00" clears the upgrade text. equals is called
                 // on the value, so it must not be null.
                 if (!data.getShare_smoney().equals("0.0") && !data.getShare_smoney().equals("0.00")) {
                     ((TextView) holder.getView(R.id.tv_lv_up)).setText("升级赚:￥" + data.getShare_smoney());
+                } else {
+                    ((TextView) holder.getView(R.id.tv_lv_up)).setText("");
                 }
                 ((TextView) holder.getView(R.id.tv_store_volume)).setText("月销" + data.getVolume());
                 if (data.getHas_coupon() == 1) {
@@ -321,19 +324,25 @@ public class TMGoodsFragment extends Fragment implements View.OnClickListener{
         // pages 1 and 2 have loaded, load-more requests page 3.
         if (isRefresh) {
             page =1;
+            requestSeq++;
         } else {
             page = page + 1;
         }
+        final int seq = requestSeq;
 
 
         // The page number is sent as a decimal string. The uid comes from shared preferences.
         HttpUtil.call(new TMaoGetGoodsRequest("", sort, page + "", "", id, SpUtils.getString(App.getApp(), "uid")), new CirclesHttpCallBack() {
             @Override
             public void onSuccess(Object data, String json) {
+                // A response to a request made before the latest refresh is dropped.
+                if (seq != requestSeq) {
+                    smartRefreshLayout.finishLoadmore();
+                    return;
+                }
                 PddGoodsBean pddGoodsBean = JsonUtil.json2Entity(json, PddGoodsBean.class);
-                // The check reads the field, not the page value sent with this request. Page 1
-                // replaces the list; any later page is appended to it.
-                if (page == 1) {
+                // A refresh replaces the list; any later page is appended to it.
+                if (isRefresh) {
                     smartRefreshLayout.finishRefresh();
                     mDatas.clear();
                     recyclerView.setVisibility(View.VISIBLE);
@@ -351,8 +360,11 @@ public class TMGoodsFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onFail(String errCode, String errInfo) {
-                // A failure cannot tell whether a refresh or a load-more was pending, so both
-                // indicators are stopped.
+                // A failure stops both indicators, and a failed load-more steps the page back so
+                // the same page is asked for again.
+                if (seq == requestSeq && !isRefresh) {
+                    page = page - 1;
+                }
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
             }
@@ -459,6 +471,8 @@ public class TMGoodsFragment extends Fragment implements View.OnClickListener{
                             ((TextView) holder.getView(R.id.tv_share)).setText("分享赚:￥" + data.getShare_money());
                             if (!data.getShare_smoney().equals("0.0") && !data.getShare_smoney().equals("0.00")) {
                                 ((TextView) holder.getView(R.id.tv_lv_up)).setText("升级赚:￥" + data.getShare_smoney());
+                            } else {
+                                ((TextView) holder.getView(R.id.tv_lv_up)).setText("");
                             }
                             ((TextView) holder.getView(R.id.tv_store_volume)).setText("月销" + data.getVolume());
                             if (data.getHas_coupon() == 1) {
@@ -514,16 +528,20 @@ public class TMGoodsFragment extends Fragment implements View.OnClickListener{
                     displayState = true;
                     iv_other_desc.setImageResource(R.drawable.ic_goods_list_desc_v);
                     // Unlike the adapter built in onActivityCreated, this one-column adapter
-                    // leaves the share text unset for a zero share_money and shows the tips badge.
+                    // leaves the share text empty for a zero share_money and shows the tips badge.
                     simpleAdapter = new SimpleAdapter<GoodsInfo>(getActivity(), mDatas, R.layout.item_index_list) {
                         @Override
                         protected void onBindViewHolder(ViewHolder holder, GoodsInfo data, int position) {
                             Glide.with(getActivity()).load(data.getPic_url()).into((ImageView) holder.getView(R.id.iv_item_index_list));
                             if (!data.getShare_money().equals("0.0") && !data.getShare_money().equals("0.00")) {
                                 ((TextView) holder.getView(R.id.tv_share)).setText("分享赚:￥" + data.getShare_money());
+                            } else {
+                                ((TextView) holder.getView(R.id.tv_share)).setText("");
                             }
                             if (!data.getShare_smoney().equals("0.0") && !data.getShare_smoney().equals("0.00")) {
                                 ((TextView) holder.getView(R.id.tv_lv_up)).setText("升级赚:￥" + data.getShare_smoney());
+                            } else {
+                                ((TextView) holder.getView(R.id.tv_lv_up)).setText("");
                             }
 
                             if(TextUtils.isEmpty(data.getTips())){
