@@ -25,6 +25,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -132,6 +133,16 @@ public class BurstingDayFragment extends Fragment {
                 holder.setText(R.id.tv_item_circle_username, data.getUsername());
                 holder.setText(R.id.tv_item_circle_time, data.getCreate_time());
 
+                holder.getView(R.id.tv_item_circle_title).setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                            touchX = (int) event.getX();
+                            touchY = (int) event.getY();
+                        }
+                        return false;
+                    }
+                });
                 holder.setOnLongClickListener(R.id.tv_item_circle_title, new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
@@ -283,6 +294,7 @@ public class BurstingDayFragment extends Fragment {
                 HttpUtil.call(new CircleRequest(page + "", page_size + "", "0"), new CirclesHttpCallBack<ArrayList<CircleDayBean>>() {
                     @Override
                     public void onFail(String status, String info) {
+                        page--;
                         smartRefreshLayout.finishLoadmore();
                     }
 
@@ -375,6 +387,7 @@ public class BurstingDayFragment extends Fragment {
                         shareMoney(goodsSpreadBean, context, short_url);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        shareMoney(goodsSpreadBean, context, url);
                     }
                 }
             });
@@ -426,6 +439,10 @@ public class BurstingDayFragment extends Fragment {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (bitmap == null) {
+                                HttpUtil.hideProgressDialg();
+                                return;
+                            }
                             //自适应
                             DisplayMetrics displayMetrics1 = new DisplayMetrics();
                             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics1);
@@ -445,6 +462,12 @@ public class BurstingDayFragment extends Fragment {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            HttpUtil.hideProgressDialg();
+                        }
+                    });
                 }
             }
         }.start();
@@ -482,14 +505,22 @@ public class BurstingDayFragment extends Fragment {
     public static Bitmap getBitmap(String path) throws IOException {
         URL url = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setConnectTimeout(5000);
-        conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200) {
-            InputStream inputStream = conn.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            return bitmap;
+        try {
+            conn.setConnectTimeout(5000);
+            conn.setRequestMethod("GET");
+            if (conn.getResponseCode() == 200) {
+                InputStream inputStream = conn.getInputStream();
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    return bitmap;
+                } finally {
+                    inputStream.close();
+                }
+            }
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
     }
 
     /**
