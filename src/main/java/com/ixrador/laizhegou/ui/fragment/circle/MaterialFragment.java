@@ -14,6 +14,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -73,6 +74,12 @@ public class MaterialFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         imageView = new ImageView(getActivity());
@@ -95,6 +102,14 @@ public class MaterialFragment extends Fragment {
                 holder.setText(R.id.tv_item_circle_username, data.getUsername());
                 holder.setText(R.id.tv_item_circle_time, data.getCreate_time());
                 holder.setText(R.id.tv_item_circle_desc, data.getDesc());
+                holder.getView(R.id.tv_item_circle_title).setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        X = (int) event.getX();
+                        Y = (int) event.getY();
+                        return false;
+                    }
+                });
                 holder.setOnLongClickListener(R.id.tv_item_circle_title, new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
@@ -146,8 +161,8 @@ public class MaterialFragment extends Fragment {
                         // Sharing needs the "flag_1" preference; without it the login screen opens
                         // instead.
                         if (SpUtils.getBoolean(App.getApp(), "flag_1")) {
-                            // The list is cleared first so the count check in drawImg compares
-                            // only this post's pictures.
+                            // The list is cleared on each share; drawImg collects this post's
+                            // pictures in a list of its own.
                             imageUris.clear();
                             //分享
                             HttpUtil.showProgressDialg();
@@ -160,8 +175,8 @@ public class MaterialFragment extends Fragment {
                 });
                 Glide.with(App.getApp()).load(data.getAvatar()).transform(new GlideCircleTransform(getActivity())).into((ImageView) holder.getView(R.id.iv_item_circle_head));
                 // Several pictures show as a three-column grid. One picture shows in the single
-                // large image view. With none, the single view is shown but nothing is loaded into
-                // it.
+                // large image view. With none, the single view is shown with only the
+                // placeholder.
                 if (data.getPic_mat().size() > 1) {
                     SimpleAdapter adapter = new SimpleAdapter<String>(getActivity(), data.getPic_mat(), R.layout.item_circle_img_list) {
                         @Override
@@ -184,8 +199,11 @@ public class MaterialFragment extends Fragment {
                     holder.setVisible(R.id.imageView, false);
                 } else {
                     holder.setVisible(R.id.imageView, true);
+                    imageRecycler.setAdapter(null);
                     if (data.getPic_mat().size() > 0) {
                         Glide.with(App.getApp()).load(data.getPic_mat().get(0)).placeholder(R.drawable.img_head_default).into((ImageView) holder.getView(R.id.imageView));
+                    } else {
+                        Glide.with(App.getApp()).load((String) null).placeholder(R.drawable.img_head_default).into((ImageView) holder.getView(R.id.imageView));
                     }
                 }
                 holder.setOnClickListener(R.id.imageView, new View.OnClickListener() {
@@ -239,6 +257,7 @@ public class MaterialFragment extends Fragment {
 
                     @Override
                     public void onFail(String errCode, String msg) {
+                        page = page - 1;
                         materiaRefreshLayout.finishLoadmore();
                     }
 
@@ -269,6 +288,7 @@ public class MaterialFragment extends Fragment {
                 // empty until onSuccess adds the new first page.
                 page = 1;
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 HttpUtil.call(new CircleRequest("" + page, "" + page_size, "1"), new CirclesHttpCallBack<ArrayList<CircleDayBean>>() {
                     @Override
                     public void onFail(String errCode, String msg) {
@@ -280,6 +300,7 @@ public class MaterialFragment extends Fragment {
                         mDatas.addAll(Object);
                         mAdapter.notifyDataSetChanged();
                         materiaRefreshLayout.finishRefresh();
+                        materiaRefreshLayout.resetNoMoreData();
                     }
                 });
             }
@@ -287,12 +308,13 @@ public class MaterialFragment extends Fragment {
     }
 
     /**
-     * This is filled by the worker thread in drawImg and cleared on each share click.
+     * This is cleared on each share click; drawImg collects its URIs in a list of its own.
      */
     ArrayList<Uri> imageUris = new ArrayList<Uri>();//分享的图片集合
 
     private void drawImg(final List<String> photo) {
         final List<File> files = new ArrayList<>();
+        final ArrayList<Uri> uris = new ArrayList<Uri>();
         // Pictures are saved on a separate thread so the downloads stay off the main thread.
         new Thread(new Runnable() {
             @Override
@@ -302,14 +324,14 @@ public class MaterialFragment extends Fragment {
                     files.add(file);
                 }
                 for (File file : files) {
-                    imageUris.add(Uri.fromFile(file));//添加图片路径。
+                    uris.add(Uri.fromFile(file));//添加图片路径。
                 }
                 // The chooser opens only when every picture has a URI, and the progress dialog is
                 // hidden only in that case.
-                if (imageUris.size() == photo.size()) {
+                if (uris.size() == photo.size()) {
                     HttpUtil.hideProgressDialg();
                     Intent imageIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-                    imageIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);//传入文件
+                    imageIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);//传入文件
                     // Every file is sent as image/jpeg, whatever format was saved.
                     imageIntent.setType("image/jpeg");
                     startActivity(Intent.createChooser(imageIntent, "多文件分享"));//开启分享
