@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.ixrador.laizhegou.App;
 import com.ixrador.laizhegou.R;
@@ -39,6 +40,7 @@ public class GoodsRankDetailsFragment extends Fragment {
     AutoListView lv_my_order;
 
     private Handler handler;
+    private Unbinder unbinder;
     private int page = 1;
     private String catId = "";
     private GoodsRankAdapter mAdapter;
@@ -50,8 +52,17 @@ public class GoodsRankDetailsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_goodsrank_list, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        unbinder.unbind();
     }
 
     /**
@@ -92,7 +103,7 @@ public class GoodsRankDetailsFragment extends Fragment {
 
             @Override
             public void onLoad() {
-                // The page number goes up before the request is sent, and onFail leaves it as is.
+                // The page number goes up before the request is sent, and onFail takes it back down.
                 page++;
                 loadData(1, uid, page + "", catId);
             }
@@ -105,6 +116,9 @@ public class GoodsRankDetailsFragment extends Fragment {
 
             @Override
             public void handleMessage(Message msg) {
+                if (lv_my_order == null) {
+                    return;
+                }
                 ArrayList<GoodsInfo> goods = (ArrayList<GoodsInfo>) msg.obj;
                 msg.getData();
                 switch (msg.what) {
@@ -157,6 +171,12 @@ public class GoodsRankDetailsFragment extends Fragment {
 
             @Override
             public void onFail(String errorCode, String errorMsg) {
+                if (what == 1) {
+                    GoodsRankDetailsFragment.this.page--;
+                }
+                if (lv_my_order == null) {
+                    return;
+                }
                 if (what == 0) {
                     lv_my_order.onRefreshComplete();
                 } else {
