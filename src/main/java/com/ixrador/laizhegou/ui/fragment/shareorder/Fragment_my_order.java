@@ -103,7 +103,9 @@ public class Fragment_my_order extends Fragment implements
                     case 1:
                         myTempList_load.addAll(o);
                         my_order_adapter.setShareOrderBeanList(myTempList_load);
-                        lv_my_order.setAdapter(my_order_adapter);
+                        if (lv_my_order.getAdapter() == null) {
+                            lv_my_order.setAdapter(my_order_adapter);
+                        }
                         lv_my_order.onLoadComplete();
                         // Gets the size of this batch only, not of the whole list.
                         lv_my_order.setResultSize(o.size());
@@ -173,7 +175,8 @@ public class Fragment_my_order extends Fragment implements
 
         } else {
 
-            // Reloads with what 0 at the current page value.
+            // Reloads from page 1 with what 0.
+            page = 1;
             loadMyData(0, uid, token, page + "");
 
         }
