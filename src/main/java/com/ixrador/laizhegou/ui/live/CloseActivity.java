@@ -71,7 +71,7 @@ public class CloseActivity extends BaseActivity {
     public void doBusiness(Context mContext) {
         tv_name.setText(name);
         // Shows the viewer count with a 观看 suffix, e.g. num "120" displays as "120 观看".
-        tv_num.setText(num +" 观看" );
+        tv_num.setText(num == null ? "" : num +" 观看" );
 
         // CenterCrop runs before the circle transform, so the avatar is cropped to fill first and
         // then clipped round.
