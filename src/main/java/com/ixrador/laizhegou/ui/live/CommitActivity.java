@@ -72,7 +72,7 @@ public class CommitActivity extends BaseActivity {
         tv_msg.setText(msg);
         // Only type "0" shows the no-audit image. Any other value, including an empty string,
         // shows the audit image.
-        if (type.equals("0")) {
+        if ("0".equals(type)) {
             img_null.setImageResource(R.drawable.img_noaudit);
         } else {
             img_null.setImageResource(R.drawable.img_audit);
