@@ -193,6 +193,8 @@ public class GoLiveActivity extends BaseActivity {
                         if (code == 10025) {
                             startActivity(intent);
                             finish();
+                        } else {
+                            showToast("创建直播群组失败");
                         }
                     }
 
@@ -209,7 +211,7 @@ public class GoLiveActivity extends BaseActivity {
 
             @Override
             public void onFail(String code, String msg) {
-
+                showToast(TextUtils.isEmpty(msg) ? "开播失败" : msg);
             }
         });
     }
@@ -287,7 +289,9 @@ public class GoLiveActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            img = "";
+                            check();
+                            showToast("封面上传失败");
                         }
 
                         @Override
@@ -295,6 +299,10 @@ public class GoLiveActivity extends BaseActivity {
                             // The returned pic_url becomes the cover URL that goNext sends, and
                             // check() then re-evaluates the button.
                             UploadBean uploadBean = new Gson().fromJson(response, UploadBean.class);
+                            if (uploadBean == null || uploadBean.getData() == null) {
+                                onError(null, null, id);
+                                return;
+                            }
                             img = uploadBean.getData().getPic_url();
                             check();
                         }
