@@ -14,6 +14,14 @@ public class TIMConversation {
         this.peer = peer;
     }
 
+    public TIMConversationType getType() {
+        return type;
+    }
+
+    public String getPeer() {
+        return peer;
+    }
+
     /**
      * Sends to the group: it fails while this process is not a member of the group, else the
      * sender hears of success (the other members are outside this process).
@@ -24,6 +32,9 @@ public class TIMConversation {
                 callback.onError(TIMGroupManager.ERR_NOT_GROUP_MEMBER, "not a member of group " + peer);
             }
             return;
+        }
+        if (msg != null) {
+            msg.setConversation(this);
         }
         if (callback != null) {
             callback.onSuccess(msg);

@@ -10,6 +10,7 @@ import java.util.List;
 
 public class TIMMessage {
     private final List<TIMElem> elements = new ArrayList<>();
+    private TIMConversation conversation;
 
     /**
      * @return 0 when the element was added, 1 for a null element
@@ -27,5 +28,16 @@ public class TIMMessage {
      */
     public TIMElem getElement(int i) {
         return i >= 0 && i < elements.size() ? elements.get(i) : null;
+    }
+
+    /**
+     * @return the conversation the message was sent in, or null before it is sent
+     */
+    public TIMConversation getConversation() {
+        return conversation;
+    }
+
+    void setConversation(TIMConversation conversation) {
+        this.conversation = conversation;
     }
 }

@@ -193,6 +193,9 @@ public class LivingActivity extends BaseActivity {
             case R.id.tv_share:
                 // Uses sharebean from loadZan, so sharing depends on that request having
                 // succeeded. The thumbnail is set only when a picture URL is present.
+                if (sharebean == null) {
+                    break;
+                }
                 UMWeb web = new UMWeb(sharebean.getShareUrl());
                 web.setTitle(sharebean.getTitle());//标题
                 if(sharebean.getPic_url() == null || sharebean.getPic_url().equals("")){
@@ -430,12 +433,12 @@ public class LivingActivity extends BaseActivity {
             PagerGridSnapHelper pageSnapHelper = new PagerGridSnapHelper();
             pageSnapHelper.attachToRecyclerView(recyclerView);
             indicator.setVisibility(View.VISIBLE);
-            // Page count is the item count divided by 6, rounded up, e.g. 10 items -> 10 / 6 + 1 =
+            // Page count is the item count divided by 9, rounded up, e.g. 10 items -> 10 / 9 + 1 =
             // 2.
-            if (lists.size() % 6 > 0) {
-                indicator.setTotalIndex(lists.size() / 6 + 1);
+            if (lists.size() % 9 > 0) {
+                indicator.setTotalIndex(lists.size() / 9 + 1);
             } else {
-                indicator.setTotalIndex(lists.size() / 6);
+                indicator.setTotalIndex(lists.size() / 9);
             }
 
         }
@@ -937,6 +940,11 @@ public class LivingActivity extends BaseActivity {
                         Log.i(TAG, "onNewMessages1S: " + gson.toJson(element));
 
                     } else if (type == TIMElemType.Custom) {
+                        TIMConversation msgConversation = message.getConversation();
+                        if (msgConversation == null || msgConversation.getType() != TIMConversationType.Group
+                                || !id.equals(msgConversation.getPeer())) {
+                            continue;
+                        }
                         TIMCustomElem customElem = (TIMCustomElem) elem;//获取自定义消息对象
                         String cumstomStr = new String(customElem.getData());//获取自定义消息内容
                         Log.i("tag", "onNewMessages: " + cumstomStr);
@@ -1565,6 +1573,9 @@ public class LivingActivity extends BaseActivity {
         // removed so it no longer updates this screen.
         super.onDestroy();
         quitGroup();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (mLivePlayer != null) {
             // The play listener is cleared before stopping, so the disconnect branch cannot start
             // the close screen from a destroyed activity.
@@ -1577,6 +1588,8 @@ public class LivingActivity extends BaseActivity {
             video_view = null;
         }
         TIMManager.getInstance().removeMessageListener(timMessageListener);
+        // The group event listener is dropped from the global config for the same reason.
+        TIMManager.getInstance().setUserConfig(new TIMUserConfig().disableStorage().enableReadReceipt(true));
         if (rewardLayout != null) {
             rewardLayout.onDestroy();
         }
