@@ -356,6 +356,11 @@ public class LivingPushActivity extends BaseActivity implements ITXLivePushListe
                         TIMGroupSystemElem timGroupSystemElem = (TIMGroupSystemElem) elem;
                         Log.i(TAG, "onNewMessages: "+ gson.toJson(timGroupSystemElem));
                     }else if (elemType == TIMElemType.Custom) {
+                        TIMConversation msgConversation = msg.getConversation();
+                        if (msgConversation == null || msgConversation.getType() != TIMConversationType.Group
+                                || !id.equals(msgConversation.getPeer())) {
+                            continue;
+                        }
                         TIMCustomElem timCustomElem = (TIMCustomElem) elem;
                         String data = new String(timCustomElem.getData());
                         Log.i("tag", "onNewMessages: "+data);
@@ -654,13 +659,17 @@ public class LivingPushActivity extends BaseActivity implements ITXLivePushListe
         switch (requestCode) {
             case 100:
                 // A value of 0 is PERMISSION_GRANTED. Any denied permission ends handling here,
-                // and a full grant does nothing more either.
+                // and a full grant restarts the preview and push.
                 for (int ret : grantResults) {
                     if (ret != 0) {
                         // 有权限没有通过
                         return;
                     }
                 }
+                if (mIsPushing) {
+                    stopRTMPPush();
+                }
+                startRTMPPush();
                 break;
             default:
                 break;
@@ -736,6 +745,11 @@ public class LivingPushActivity extends BaseActivity implements ITXLivePushListe
         // The message listener is removed so that messages arriving later do not reach this
         // destroyed activity.
         TIMManager.getInstance().removeMessageListener(msgListener);
+        // The group event listener is dropped from the global config for the same reason.
+        TIMUserConfig emptyConfig = new TIMUserConfig();
+        emptyConfig.disableStorage();
+        emptyConfig.enableReadReceipt(true);
+        TIMManager.getInstance().setUserConfig(emptyConfig);
         if (rewardLayout!=null)
         rewardLayout.onDestroy();
     }
@@ -1055,7 +1069,8 @@ public class LivingPushActivity extends BaseActivity implements ITXLivePushListe
                         }
                     }
                 } catch (Exception e) {
-
+                    Log.i(TAG, "onSuccess: unreadable pay response");
+                    showToast("支付失败");
                 }
             }
         });
