@@ -170,8 +170,9 @@ public class UpLoadActivity extends BaseActivity {
         img_one = $(R.id.img_one);
         img_two = $(R.id.img_two);
         btn_go_next = $(R.id.btn_go_next);
-        // Starts dimmed, matching the look check() gives while either URL is still missing.
+        // Starts dimmed and disabled, matching what check() gives while either URL is still missing.
         btn_go_next.setAlpha(0.3f);
+        btn_go_next.setEnabled(false);
     }
 
     @Override
@@ -282,11 +283,22 @@ public class UpLoadActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (type==0){
+                                imgz="";
+                            }else{
+                                imgf="";
+                            }
+                            check();
+                            showToast("图片上传失败");
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             UploadBean bean=new Gson().fromJson(response,UploadBean.class);
+                            if (bean==null||bean.getData()==null){
+                                onError(null, null, id);
+                                return;
+                            }
                             if (type==0){
                                 // This stores the server URL, which goNext later submits.
                                 imgz=bean.getData().getPic_url();
