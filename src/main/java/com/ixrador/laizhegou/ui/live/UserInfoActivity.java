@@ -160,11 +160,16 @@ public class UserInfoActivity extends BaseActivity {
             OkHttpUtils.post().url(request.getURL()).addFile("pic_url", new Date().getTime() + ".jpg", f).params(parms).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    showToast("头像上传失败");
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     UploadBean bean = new Gson().fromJson(response, UploadBean.class);
+                    if (bean == null || bean.getData() == null) {
+                        showToast("头像上传失败");
+                        return;
+                    }
                     img = bean.getData().getPic_url();
                 }
             });
@@ -185,7 +190,7 @@ public class UserInfoActivity extends BaseActivity {
 
             @Override
             public void onFail(String retcode, String msg) {
-
+                showToast("信息更新失败");
             }
         });
     }
