@@ -108,6 +108,7 @@ public class VideoActivity extends BaseActivity implements ITXVodPlayListener {
                     // mVideoPause records a pause made by the user, so onResume does not restart a
                     // video the user paused.
                     mVideoPause = !mVideoPause;
+                    mPhoneListener.mPausedByCall = false;
                 } else {
                     mVideoPlay = startPlayVod();
                 }
@@ -246,8 +247,7 @@ public class VideoActivity extends BaseActivity implements ITXVodPlayListener {
         // call stopListen, because the app keeps the lifecycle callback registered until then.
         mPhoneListener = new TXPhoneStateListener(this, mVodPlayer);
         mPhoneListener.startListen();
-        mVideoPlay=true;
-        startPlayVod();
+        mVideoPlay=startPlayVod();
     }
 
     /**
@@ -471,10 +471,10 @@ public class VideoActivity extends BaseActivity implements ITXVodPlayListener {
             }
             if (play_start != null) {
                 // Times are in milliseconds. For example, 125,000 ms gives "00:02:05".
-                play_start.setText(String.format("%02d:%02d:%02d",progress /1000/60/60 ,progress / 1000 / 60, progress / 1000 % 60 ));
+                play_start.setText(String.format("%02d:%02d:%02d",progress /1000/60/60 ,progress / 1000 / 60 % 60, progress / 1000 % 60 ));
             }
             if (tv_duration != null) {
-                tv_duration.setText(String.format("%02d:%02d:%02d",progress /1000/60/60 , duration / 1000 / 60, duration / 1000 % 60));
+                tv_duration.setText(String.format("%02d:%02d:%02d",duration /1000/60/60 , duration / 1000 / 60 % 60, duration / 1000 % 60));
             }
             if (seekbar != null) {
                 // The seek bar max is the duration in ms, so progress and the buffered position
@@ -542,6 +542,7 @@ public class VideoActivity extends BaseActivity implements ITXVodPlayListener {
         super.onPause();
         if (mVodPlayer != null) {
             mVodPlayer.pause();
+            mPhoneListener.mPausedByCall = false;
         }
     }
 
@@ -569,12 +570,13 @@ public class VideoActivity extends BaseActivity implements ITXVodPlayListener {
     private TXPhoneStateListener mPhoneListener = null;
     /**
      * Pauses the player while the phone rings or a call is active, and resumes it when the line is
-     * idle. It is static, holds the player weakly and keeps only the application context, so the
+     * idle if the call paused it. It is static, holds the player weakly and keeps only the application context, so the
      * system and App registrations do not keep the activity alive.
      */
     static class TXPhoneStateListener extends PhoneStateListener implements Application.ActivityLifecycleCallbacks {
         WeakReference<TXVodPlayer> mPlayer;
         Context mContext;
+        boolean mPausedByCall;
         public TXPhoneStateListener(Context context, TXVodPlayer player) {
             mPlayer = new WeakReference<TXVodPlayer>(player);
             mContext = context.getApplicationContext();
@@ -601,20 +603,23 @@ public class VideoActivity extends BaseActivity implements ITXVodPlayListener {
                 case TelephonyManager.CALL_STATE_IDLE:  //空闲
                     Log.d("tag", "CALL_STATE_IDLE");
                     // An idle line resumes playback only while the app is not counted as in
-                    // background.
-                    if (player != null && activityCount >= 0) {
+                    // background, and only when the call paused a playing video.
+                    if (player != null && activityCount >= 0 && mPausedByCall) {
                         player.resume();
                     }
+                    mPausedByCall = false;
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK: //接听来电或电话呼出并正在通话
                     Log.d("tag", "CALL_STATE_OFFHOOK");
                     if (player != null) {
+                        if (player.isPlaying()) mPausedByCall = true;
                         player.pause();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_RINGING: //来电等待
                     Log.d("tag", "CALL_STATE_RINGING");
                     if (player != null) {
+                        if (player.isPlaying()) mPausedByCall = true;
                         player.pause();
                     }
                     break;
