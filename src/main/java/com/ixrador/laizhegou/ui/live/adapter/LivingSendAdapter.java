@@ -29,7 +29,7 @@ public class LivingSendAdapter extends BaseQuickAdapter<SendBean,MyBaseHolder> {
     @Override
     protected void convert(@NonNull MyBaseHolder holder, SendBean item) {
         String user = "unknown";
-        String value = "";
+        String value = user;
 
         if (item != null){
             // An empty nickname falls back to "unknown". A null one throws here.
