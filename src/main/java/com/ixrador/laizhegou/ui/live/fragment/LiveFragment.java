@@ -104,7 +104,7 @@ public class LiveFragment extends BaseFragment {
         ScrollVideoFragment scrollVideoFragment = new ScrollVideoFragment();
         fragmentList.add(scrollVideoFragment);
         fragmentList.add(liveListFragment);
-        fragmentAdapter = new BaseFragmentOrderAdapter(getActivity().getSupportFragmentManager(), fragmentList, mTitles);
+        fragmentAdapter = new BaseFragmentOrderAdapter(getChildFragmentManager(), fragmentList, mTitles);
         // A limit equal to the page count keeps both pages alive, so switching tabs does not
         // recreate the video page or reload the list.
         viewpage_live.setOffscreenPageLimit(fragmentList.size());
