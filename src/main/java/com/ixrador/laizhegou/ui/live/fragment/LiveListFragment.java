@@ -152,7 +152,7 @@ public class LiveListFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    smartRefreshLayout.finishRefresh();
                 }
             });
         } else {
@@ -171,7 +171,8 @@ public class LiveListFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    p--;
+                    smartRefreshLayout.finishLoadmore();
                 }
             });
         }
