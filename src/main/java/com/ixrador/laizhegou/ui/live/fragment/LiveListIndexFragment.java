@@ -153,7 +153,7 @@ public class LiveListIndexFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    smartRefreshLayout.finishRefresh();
                 }
             });
         } else {
@@ -172,7 +172,8 @@ public class LiveListIndexFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    p--;
+                    smartRefreshLayout.finishLoadmore();
                 }
             });
         }
