@@ -147,7 +147,7 @@ public class MyGiftFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    smartRefreshLayout.finishRefresh();
                 }
             });
         } else {
@@ -168,7 +168,8 @@ public class MyGiftFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    smartRefreshLayout.finishLoadmore();
+                    p--;
                 }
             });
         }
