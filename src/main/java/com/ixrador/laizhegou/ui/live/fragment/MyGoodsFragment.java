@@ -137,7 +137,7 @@ public class MyGoodsFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    smartRefreshLayout.finishRefresh();
                 }
             });
         } else {
@@ -158,7 +158,8 @@ public class MyGoodsFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    p--;
+                    smartRefreshLayout.finishLoadmore();
                 }
             });
         }
