@@ -181,6 +181,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
+    }
+
+    @Override
+    public RefreshLayout finishLoadmore(boolean success) {
+        return finishLoadmore();
+    }
+
+    @Override
     public RefreshLayout finishLoadmoreWithNoMoreData() {
         finishLoadmore();
         mNoMoreData = true;

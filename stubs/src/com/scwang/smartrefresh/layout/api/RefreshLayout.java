@@ -14,6 +14,12 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadmore();
 
+    /** Ends the refresh; success false tells that it failed. */
+    RefreshLayout finishRefresh(boolean success);
+
+    /** Ends the load-more; success false tells that it failed. */
+    RefreshLayout finishLoadmore(boolean success);
+
     RefreshLayout finishLoadmoreWithNoMoreData();
 
     RefreshLayout resetNoMoreData();

@@ -133,7 +133,7 @@ public class MyLiveFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    smartRefreshLayout.finishRefresh(false);
                 }
             });
         } else {
@@ -154,7 +154,8 @@ public class MyLiveFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    p--;
+                    smartRefreshLayout.finishLoadmore(false);
                 }
             });
         }
