@@ -128,9 +128,10 @@ public class MyVideoFragment extends BaseFragment {
                         }
                     });
                     dialog.show();
+                    return true;
                 }
 
-                // The long press is not reported as consumed.
+                // Other users' long presses are not reported as consumed.
                 return false;
             }
 
@@ -164,7 +165,7 @@ public class MyVideoFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String msg, String errCode) {
-
+                    smartRefreshLayout.finishRefresh();
                 }
             });
 
@@ -187,7 +188,8 @@ public class MyVideoFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String msg, String errCode) {
-
+                    smartRefreshLayout.finishLoadmore();
+                    p--;
                 }
             });
         }
