@@ -171,15 +171,14 @@ public class ScrollVideoFragment extends BaseFragment {
                         p++;
                         load();
                     }
-                } else {
-                    ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
-
-                    if (viewHolder != null && viewHolder instanceof VideoHolder) {
-                        startPlayVod(videoListBeans.get(position), (ImageView) ((VideoHolder) viewHolder).getView(R.id.img_play), ((VideoHolder) viewHolder).mVodPlayer, (TXCloudVideoView) ((VideoHolder) viewHolder).getView(R.id.pusher_tx_cloud_view));
-                        loadDetail(videoListBeans.get(position).getId());
-                    }
-                    selectPosition = position;
                 }
+                ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
+
+                if (viewHolder != null && viewHolder instanceof VideoHolder) {
+                    startPlayVod(videoListBeans.get(position), (ImageView) ((VideoHolder) viewHolder).getView(R.id.img_play), ((VideoHolder) viewHolder).mVodPlayer, (TXCloudVideoView) ((VideoHolder) viewHolder).getView(R.id.pusher_tx_cloud_view));
+                    loadDetail(videoListBeans.get(position).getId());
+                }
+                selectPosition = position;
 
             }
         });
@@ -338,6 +337,7 @@ public class ScrollVideoFragment extends BaseFragment {
                 @Override
                 public void onFail(String code, String msg) {
                     load = false;
+                    smartRefreshLayout.finishRefresh();
                 }
             });
         } else {
@@ -353,13 +353,14 @@ public class ScrollVideoFragment extends BaseFragment {
                     smartRefreshLayout.finishLoadmore();
                     videoListBeans.addAll(res);
                     scrollVideoAdapter.setPlayPosition(selectPosition);
-                    scrollVideoAdapter.addData(res);
+                    scrollVideoAdapter.notifyItemRangeInserted(videoListBeans.size() - res.size() + scrollVideoAdapter.getHeaderLayoutCount(), res.size());
 
                 }
 
                 @Override
                 public void onFail(String code, String msg) {
                     load = false;
+                    smartRefreshLayout.finishLoadmore();
                     // Rolls the page counter back so the next load-more asks for the same page
                     // again, instead of skipping it.
                     p--;
