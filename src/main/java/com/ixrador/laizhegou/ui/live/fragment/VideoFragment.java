@@ -128,6 +128,7 @@ public class VideoFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String errorCode, String message) {
+                    smartRefreshLayout.finishRefresh(false);
                 }
             });
         } else {
@@ -147,6 +148,8 @@ public class VideoFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String errorCode, String message) {
+                    p--;
+                    smartRefreshLayout.finishLoadmore(false);
                 }
             });
         }
