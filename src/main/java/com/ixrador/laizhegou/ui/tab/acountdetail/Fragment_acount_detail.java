@@ -99,7 +99,9 @@ public class Fragment_acount_detail extends Fragment implements AutoListView.OnR
                     case 1:
                         myTempList.addAll(tempList);
                         adapter.setAccountDetailBeanList(myTempList);
-                        lv_account_detail.setAdapter(adapter);
+                        if (lv_account_detail.getAdapter() == null) {
+                            lv_account_detail.setAdapter(adapter);
+                        }
                         lv_account_detail.onLoadComplete();
                         break;
                 }
@@ -119,6 +121,7 @@ public class Fragment_acount_detail extends Fragment implements AutoListView.OnR
                 if (what == 0) {
                     lv_account_detail.onRefreshComplete();
                 } else {
+                    Fragment_acount_detail.this.page -= 1;
                     lv_account_detail.onLoadComplete();
                 }
             }
