@@ -98,7 +98,9 @@ public class Fragment_credit_detail extends Fragment implements AutoListView.OnR
                     case 1:
                         myTempList.addAll(tempList);
                         adapter.setCreditDetailBeanList(myTempList);
-                        lv_account_detail.setAdapter(adapter);
+                        if (lv_account_detail.getAdapter() == null) {
+                            lv_account_detail.setAdapter(adapter);
+                        }
                         lv_account_detail.onLoadComplete();
                         break;
                 }
@@ -118,6 +120,7 @@ public class Fragment_credit_detail extends Fragment implements AutoListView.OnR
                 if (what == 0) {
                     lv_account_detail.onRefreshComplete();
                 } else {
+                    Fragment_credit_detail.this.page -= 1;
                     lv_account_detail.onLoadComplete();
                 }
             }
