@@ -88,7 +88,9 @@ public class Fragment_tixian_detail extends Fragment implements AutoListView.OnR
                     case 1:
                         myTempList.addAll(list_Data);
                         adapter.setTixianDetailBeanList(myTempList);
-                        lv_account_detail.setAdapter(adapter);
+                        if (lv_account_detail.getAdapter() == null) {
+                            lv_account_detail.setAdapter(adapter);
+                        }
                         lv_account_detail.onLoadComplete();
                         break;
                 }
@@ -121,6 +123,7 @@ public class Fragment_tixian_detail extends Fragment implements AutoListView.OnR
                 if (what == 0) {
                     lv_account_detail.onRefreshComplete();
                 } else {
+                    page--;
                     lv_account_detail.onLoadComplete();
                 }
             }
