@@ -46,24 +46,22 @@ public class Fragment_taobao_rebate extends Fragment implements AutoListView.OnR
     private boolean isFans;
 
     /**
-     * This field is static, so every instance shares it. The latest newInstance call sets the
-     * order type that all pages request.
+     * Each instance reads its own order type from the arguments Bundle in initView.
      */
-    private static String order_type = "";
+    private String order_type = "";
 
     public Fragment_taobao_rebate() {
     }
 
     /**
-     * status and isFans travel in the arguments Bundle. order_type goes into the shared static
-     * field instead.
+     * status, isFans and order_type travel in the arguments Bundle.
      */
     public static Fragment_taobao_rebate newInstance(String status, boolean isFans, String order_type) {
         Fragment_taobao_rebate fragment_wait_pay = new Fragment_taobao_rebate();
         Bundle bundle = new Bundle();
         bundle.putString("status", status);
         bundle.putBoolean("isFans", isFans);
-        Fragment_taobao_rebate.order_type = order_type;
+        bundle.putString("order_type", order_type);
         fragment_wait_pay.setArguments(bundle);
         return fragment_wait_pay;
     }
@@ -103,12 +101,10 @@ public class Fragment_taobao_rebate extends Fragment implements AutoListView.OnR
         lv_my_order.setOnLoadListener(new AutoListView.OnLoadListener() {
             @Override
             public void onLoad() {
-                // page is advanced before the request and sent as a decimal string, so 3 becomes
-                // "3".
-                page++;
-
+                // The next page is sent as a decimal string, so 3 becomes "3". page advances
+                // only when that page arrives.
                 int what = 1;
-                loadData(what, uid, token, page + "", order_type, status);
+                loadData(what, uid, token, (page + 1) + "", order_type, status);
             }
         });
 
@@ -141,11 +137,13 @@ public class Fragment_taobao_rebate extends Fragment implements AutoListView.OnR
 
                         break;
                     case 1:
-                        // Load-more appends the new page to the accumulated list and rebinds it.
+                        // Load-more appends the new page to the accumulated list.
                         myTempList.addAll(myRealList);
+                        page++;
 
                         myOrderAdapter.setMyOrderBeanList(myTempList);
-                        lv_my_order.setAdapter(myOrderAdapter);
+                        if (lv_my_order.getAdapter() == null)
+                            lv_my_order.setAdapter(myOrderAdapter);
                         lv_my_order.onLoadComplete();
 
                         break;
@@ -173,6 +171,7 @@ public class Fragment_taobao_rebate extends Fragment implements AutoListView.OnR
         if (null != bundle) {
             status = bundle.getString("status");
             isFans = getArguments().getBoolean("isFans", false);
+            order_type = bundle.getString("order_type", "");
         }
 
     }
