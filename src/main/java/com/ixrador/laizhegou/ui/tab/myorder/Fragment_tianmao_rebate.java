@@ -74,7 +74,7 @@ public class Fragment_tianmao_rebate extends Fragment implements AutoListView.On
         token = SpUtils.getString(App.getApp(), "token");
 
         // An empty status is requested as "-1".
-        if (status.isEmpty()) {
+        if (status == null || status.isEmpty()) {
             status = "-1";
         }
         // 0 marks a refresh, whose result replaces the list. The order type is fixed at "1".
@@ -123,7 +123,8 @@ public class Fragment_tianmao_rebate extends Fragment implements AutoListView.On
                         myTempList.addAll(myRealList);
 
                         myOrderAdapter.setMyOrderBeanList(myTempList);
-                        lv_my_order.setAdapter(myOrderAdapter);
+                        if (lv_my_order.getAdapter() == null)
+                            lv_my_order.setAdapter(myOrderAdapter);
                         lv_my_order.onLoadComplete();
 
                         break;
@@ -154,8 +155,10 @@ public class Fragment_tianmao_rebate extends Fragment implements AutoListView.On
             public void onFail(String code, String msg) {
                 if (what == 0)
                     lv_my_order.onRefreshComplete();
-                else
+                else {
+                    Fragment_tianmao_rebate.this.page--;
                     lv_my_order.onLoadComplete();
+                }
             }
 
             @Override
