@@ -15,8 +15,8 @@ public class CouponReceive extends PopupWindow {
     public CouponReceive(Context context, int view, View anchor) {
 
 
-        View v = LayoutInflater.from(context).inflate(view, null, false);
-        PopupWindow popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        super(LayoutInflater.from(context).inflate(view, null, false), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        PopupWindow popupWindow = this;
 
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);//popwindow之外的区域可点击
