@@ -98,7 +98,9 @@ public class DialogSearch extends Dialog implements View.OnClickListener {
         }
 
         contentTxt.setText(content);
-        tv_search_goods_price.setText("￥"+price);
+        if (price != null) {
+            tv_search_goods_price.setText("￥"+price);
+        }
 
     }
 
