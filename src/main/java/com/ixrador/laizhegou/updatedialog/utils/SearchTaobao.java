@@ -45,6 +45,19 @@ public class SearchTaobao  extends Dialog {
         initView();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mHanlder.removeCallbacks(task);
+        mHanlder.postDelayed(task,1500);
+    }
+
+    @Override
+    protected void onStop() {
+        mHanlder.removeCallbacksAndMessages(null);
+        super.onStop();
+    }
+
     private void initView() {
 
         ll_first=(LinearLayout) findViewById(R.id.ll_first);
