@@ -86,7 +86,10 @@ public class AddPhoneActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                mobile  = et_input_mobile.getText().toString();
+                if (mobile == null || !mobile.equals(et_input_mobile.getText().toString())) {
+                    ToastUtils.showShort(AddPhoneActivity.this,"手机号与接收验证码的号码不一致，请重新获取验证码！");
+                    return;
+                }
 
                 code = et_input_verification_code.getText().toString();
                 if (code.isEmpty() || !code.equals(com.ixrador.laizhegou.utils.SpUtils.getString(AddPhoneActivity.this, "sms_code"))){
