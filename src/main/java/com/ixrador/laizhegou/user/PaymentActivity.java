@@ -170,12 +170,12 @@ public class PaymentActivity extends Activity {
                             JSONObject jsonObject = new JSONObject(data.toString());
                             String status = jsonObject.getString("status");
                             String msg = jsonObject.getString("msg");
-                            String pay_data = jsonObject.getString("pay_data");
+                            String pay_data = jsonObject.optString("pay_data");
                             if ("1".equals(status)) {
                                 if (type == 1) {
                                     payPresenter.payCallback(pay_data, "ALI");
                                 } else if (type == 2) {
-                                    finish();
+                                    payPresenter.payCallback(pay_data, "WX");
                                 } else {
                                     payPresenter.payCallback(pay_data, "WX");
                                 }
@@ -185,6 +185,7 @@ public class PaymentActivity extends Activity {
                             }
                         } catch (Exception e) {
                             e.getMessage();
+                            ToastUtils.showLong(PaymentActivity.this, "支付失败");
                         }
                     }
 
