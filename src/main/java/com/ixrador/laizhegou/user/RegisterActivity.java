@@ -99,7 +99,7 @@ public class RegisterActivity extends Activity {
                     ToastUtils.showShort(App.getApp(), "请输入正确格式的手机号码！");
                     return;
                 } else {
-                    if (null != responseCode && responseCode.equals(inputVerificationCode)) {
+                    if (null != responseCode && !responseCode.isEmpty() && responseCode.equals(inputVerificationCode)) {
                         Intent intent = new Intent(RegisterActivity.this, RegisterFinalActivity.class);
                         intent.putExtra("mobile", mobile);
                         startActivity(intent);
@@ -127,8 +127,8 @@ public class RegisterActivity extends Activity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         SpUtils.putString(App.getApp(), "sms_code", "");
     }
 }
