@@ -230,7 +230,7 @@ public class IntegralMallActivity extends Activity implements PullToRefreshListe
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    rv_exchange_record.setRefreshComplete();
                 }
             });
         }else{
@@ -255,7 +255,8 @@ public class IntegralMallActivity extends Activity implements PullToRefreshListe
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    p--;
+                    rv_exchange_record.setLoadMoreComplete();
                 }
             });
         }
