@@ -124,6 +124,8 @@ public class GuideOrderAdapter extends BaseAdapter {
 			holder.iv_order_type.setImageResource(R.drawable.ic_jd);
 		} else if ("4".equals(myOrderBean.getOrder_type())) {
 			holder.iv_order_type.setImageResource(R.drawable.ic_weipihui);
+		} else {
+			holder.iv_order_type.setImageDrawable(null);
 		}
 
 		holder.tv_copy.setOnClickListener(new View.OnClickListener() {
