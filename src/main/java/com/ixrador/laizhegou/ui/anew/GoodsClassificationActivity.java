@@ -479,7 +479,9 @@ public class GoodsClassificationActivity extends AppCompatActivity {
 
             @Override
             public void onFail(String error, String msg) {
-
+                if (what == 1) {
+                    page--;
+                }
             }
         });
     }
