@@ -325,7 +325,9 @@ public class GuidePurchaseFragment extends Fragment {
 
             @Override
             public void onFail(String code, String message) {
-
+                if (what == 1) {
+                    GuidePurchaseFragment.this.page--;
+                }
             }
         });
     }
