@@ -428,6 +428,9 @@ public class IntegrationMallActivity extends AppCompatActivity {
                     // Failures send no message, so the list keeps whatever it showed before.
                     @Override
                     public void onFail(String code, String msg) {
+                        if (what == 1) {
+                            IntegrationMallActivity.this.page--;
+                        }
                     }
                 });
     }
