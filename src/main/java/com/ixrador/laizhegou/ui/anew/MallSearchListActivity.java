@@ -544,7 +544,9 @@ public class MallSearchListActivity extends AppCompatActivity {
                     // shows.
                     @Override
                     public void onFail(String code, String errorMsg) {
-
+                        if (what == 1) {
+                            MallSearchListActivity.this.page--;
+                        }
                     }
                 });
     }
