@@ -135,6 +135,9 @@ public class OrderRecordFragment extends Fragment implements AutoListView.OnRefr
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (lvRecord == null) {
+                    return;
+                }
                 List<MyOrderBean> list = null;
                 // A null obj leaves list null, and setResultSize below then receives 0.
                 if (msg.obj != null) {
@@ -231,7 +234,9 @@ public class OrderRecordFragment extends Fragment implements AutoListView.OnRefr
 
             @Override
             public void onFail(String errCode, String errMsg) {
-
+                if (what == 1) {
+                    OrderRecordFragment.this.page--;
+                }
             }
         });
     }
