@@ -218,6 +218,9 @@ public class ShopOtherFragment extends Fragment {
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (recyclerViewType == null) {
+                    return;
+                }
                 ShopGoodsBean data = (ShopGoodsBean) msg.obj;
                 if (data != null) {
                     // The category grid is rebuilt with a new adapter on every response that
@@ -567,7 +570,9 @@ public class ShopOtherFragment extends Fragment {
 
             @Override
             public void onFail(String error_code, String message) {
-
+                if (what == 1) {
+                    ShopOtherFragment.this.page--;
+                }
             }
         });
 
