@@ -231,6 +231,9 @@ public class ShopOtherPagerFragment extends BaseFragment {
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (recyclerViewType == null) {
+                        return;
+                    }
                     ShopGoodsBean shopGoodsBean = (ShopGoodsBean) msg.obj;
                     // A null body, or a null goods or cate part, leaves the matching view as it
                     // was.
@@ -548,7 +551,9 @@ public class ShopOtherPagerFragment extends BaseFragment {
 
             @Override
             public void onFail(String code, String message) {
-
+                if (what == 1) {
+                    ShopOtherPagerFragment.this.page--;
+                }
             }
         });
     }
