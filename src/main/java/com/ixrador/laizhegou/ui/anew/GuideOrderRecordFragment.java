@@ -134,6 +134,10 @@ public class GuideOrderRecordFragment extends Fragment implements AutoListView.O
             @Override
             public void handleMessage(Message msg)
             {
+                if (lvRecord == null)
+                {
+                    return;
+                }
                 List<MyOrderBean> objectList = (List<MyOrderBean>) msg.obj;
                 switch (msg.what)
                 {
@@ -164,7 +168,10 @@ public class GuideOrderRecordFragment extends Fragment implements AutoListView.O
                         {
                             myTempList.addAll(objectList);
                             guideOrderAdapter.setMyOrderBeanList(myTempList);
-                            lvRecord.setAdapter(guideOrderAdapter);
+                            if (lvRecord.getAdapter() == null)
+                            {
+                                lvRecord.setAdapter(guideOrderAdapter);
+                            }
                             guideOrderAdapter.notifyDataSetChanged();
 
                         }
@@ -226,7 +233,10 @@ public class GuideOrderRecordFragment extends Fragment implements AutoListView.O
             @Override
             public void onFail(String code, String msg)
             {
-
+                if (what == 1)
+                {
+                    GuideOrderRecordFragment.this.page--;
+                }
             }
         });
     }
