@@ -226,14 +226,12 @@ public class PddFragment extends Fragment {
                 // The body is parsed from msg; obj is ignored.
                 PddGoodsBean pddGoodsBean = JsonUtil.json2Entity(msg, PddGoodsBean.class);
                 initViewPagerAd(pddGoodsBean);
-                // The goods pager is built only here. If the request fails, neither pager gets an
-                // adapter.
                 initViewPagerGoods();
             }
 
             @Override
             public void onFail(String msg, String code) {
-
+                initViewPagerGoods();
             }
         }, true);
     }
