@@ -211,8 +211,8 @@ public class TBFragment extends Fragment {
         Bundle bundle = getArguments();
         tabs =(List<GoodsTypeBean>) bundle.getSerializable("tabs");
         initTabLayout();
-        // Asks for page "1" of the first tab's category, with the uid from SpUtils. The pagers are
-        // built only on success, from the JSON parsed as PddGoodsBean.
+        // Asks for page "1" of the first tab's category, with the uid from SpUtils. The ad pager is
+        // built only on success, from the JSON parsed as PddGoodsBean; the goods pager either way.
         HttpUtil.call(new TaobaoGetGoodsRequest("", "", "1", "", tabs.get(0).getId(), SpUtils.getString(App.getApp(), "uid")), new CirclesHttpCallBack() {
             @Override
             public void onSuccess(Object o, String json) {
@@ -223,6 +223,7 @@ public class TBFragment extends Fragment {
 
             @Override
             public void onFail(String code, String reason) {
+                initViewPagerGoods();
             }
         }, true);
     }
