@@ -243,7 +243,7 @@ public class TMFragment extends Fragment {
 
             @Override
             public void onFail(String code, String msg) {
-
+                initViewPagerGoods();
             }
         }, true);
     }
