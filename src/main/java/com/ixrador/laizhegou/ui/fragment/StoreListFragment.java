@@ -46,6 +46,7 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
      * before asking.
      */
     private int p = 1;
+    private int loadGen;
     /**
      * Sort clause sent to the server. The empty string is used by the recommend tab, and onClick
      * also sets "volume desc", "id desc" and "coupon_price desc"/"asc".
@@ -189,6 +190,7 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
     private void getData(boolean isRefresh) {
         if (isRefresh) {
             p = 1;
+            loadGen++;
             HttpUtil.call(new CouponGetRequest(SpUtils.getString(getActivity(), "uid"), sort, catid, p + ""), new CirclesHttpCallBack<List<GoodsInfo>>() {
                 @Override
                 public void onSuccess(List<GoodsInfo> goodsInfos, String message) {
@@ -214,9 +216,14 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
             // Incremented before the call. After a refresh p is 1, so the first load-more asks for
             // page "2".
             p++;
+            final int gen = loadGen;
             HttpUtil.call(new CouponGetRequest(SpUtils.getString(getActivity(), "uid"),sort,catid, p + ""), new CirclesHttpCallBack<List<GoodsInfo>>() {
                 @Override
                 public void onSuccess(List<GoodsInfo> goodsInfos, String message) {
+                    if (gen != loadGen) {
+                        recyclerView.setLoadMoreComplete();
+                        return;
+                    }
                     mDatas.addAll(goodsInfos);
                     recyclerView.setLoadMoreComplete();
                     mAdapter.notifyDataSetChanged();
