@@ -76,8 +76,8 @@ public class Fragment_all_order extends Fragment implements AutoListView
             }
         });
 
-        // what 0 replaces the list and what 1 appends to it. setAdapter is called again in both
-        // cases.
+        // what 0 replaces the list and what 1 appends to it. setAdapter is called again only for
+        // what 0.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -95,7 +95,9 @@ public class Fragment_all_order extends Fragment implements AutoListView
                     case 1:
                         myTempList.addAll(o);
                         all_order_adapter.setShareOrderBeanList(myTempList);
-                        lv_all_order.setAdapter(all_order_adapter);
+                        if (lv_all_order.getAdapter() == null) {
+                            lv_all_order.setAdapter(all_order_adapter);
+                        }
                         lv_all_order.onLoadComplete();
                         break;
                     default:
