@@ -42,6 +42,7 @@ import com.ixrador.laizhegou.user.AlipayAccountActivity;
 import com.ixrador.laizhegou.user.FindPasswordActivity;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.torbeza.model.cropper.CropImageActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,6 +172,8 @@ public class AccountJobsTest {
         screen.findViewById(R.id.rel_amend_phone).performClick();
         ChangePhoneActivity phone = open(ChangePhoneActivity.class, started(screen));
         String code = getCode(phone, "13900000005");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(phone); // the user reads the SMS
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(phone);
         type(phone, R.id.et_input_verification_code, code + "9");
         phone.findViewById(R.id.tv_register_ok).performClick();
         assertEquals("验证码不正确或已经失效，请重新获取！", ShadowToast.getTextOfLatestToast());

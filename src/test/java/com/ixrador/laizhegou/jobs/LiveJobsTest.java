@@ -71,11 +71,15 @@ public class LiveJobsTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** A fragment of the screen, or a page of one (pages sit in their fragment's child manager). */
     static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        List<Fragment> all = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
+            all.addAll(f.getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
@@ -276,6 +280,43 @@ public class LiveJobsTest {
         Thread.sleep(300);
         AppHost.idle();
         assertEquals(View.GONE, packet.getVisibility());
+    }
+
+    @Test
+    public void shareWithoutTheRoomDetailDoesNothing() throws Exception {
+        AppHost.SERVER.state().failing.add("ixrador.app.live.detail");
+        LivingActivity room = enterRoomOne();
+        room.findViewById(R.id.tv_share).performClick(); // nothing to share yet, and no crash
+        assertTrue(!room.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void liveListLoadsTheNextPageAfterAFailedTry() throws Exception {
+        List<Map<String, Object>> all = AppHost.SERVER.state().table("lives");
+        for (int i = 0; i < 10; i++) { // 12 rooms: a full first page of 10 and two more
+            Map<String, Object> copy = new HashMap<>(all.get(1));
+            copy.put("id", String.valueOf(100 + i));
+            all.add(copy);
+        }
+        logIn("13800000003", "pass888");
+        MainActivity main = startOnLiveTab();
+        pagesOnAfterAFailedLoadMore(fragment(main, LiveListIndexFragment.class).getView(), "ixrador.app.live.index");
+    }
+
+    /** A list of 12 in pages of 10: a load-more that fails ends, and the next one lists page 2, each item once. */
+    static void pagesOnAfterAFailedLoadMore(View page, String method) throws Exception {
+        final RecyclerView list = page.findViewById(R.id.recyclerView);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
+        AppHost.idleUntil("first page listed", () -> list.getAdapter().getItemCount() == 10);
+        AppHost.SERVER.state().failing.add(method);
+        assertTrue(refresh.autoLoadmore());
+        AppHost.idleUntil("failure shown", () -> "服务暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.SERVER.state().failing.remove(method);
+        assertTrue("the failed load-more has ended", refresh.autoLoadmore());
+        AppHost.idleUntil("second page listed", () -> list.getAdapter().getItemCount() > 10);
+        AppHost.idle();
+        assertEquals("each item once", 12, list.getAdapter().getItemCount());
     }
 
     /** With no rooms listed, the live tab offers 去直播; the anchor check decides the next screen. */

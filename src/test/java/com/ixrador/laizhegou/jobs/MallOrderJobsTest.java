@@ -199,6 +199,8 @@ public class MallOrderJobsTest {
                 return find(root(trace), "SF1234567890") != null && find(root(trace), "商家已发货") != null;
             }
         });
+        click(trace.findViewById(R.id.iv_copy)); // the copy icon puts the tracking number on the clipboard
+        assertEquals("SF1234567890", ((android.content.ClipboardManager) trace.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
 
         click(find(orderRow(all, "¥ 89.00"), "确认收货"));
         idleUntil("order received on the server and on screen", new Callable<Boolean>() {
@@ -311,6 +313,18 @@ public class MallOrderJobsTest {
                 return "1".equals(AppHost.SERVER.state().byId("orders", "5004").get("status")) && detail.isFinishing();
             }
         });
+    }
+
+    @Test
+    public void ordersLeftBeforeTheirListsArrive() throws Exception {
+        login();
+        // the server answers under its lock, so holding it keeps the order lists back until the
+        // screen and its pages are gone
+        synchronized (AppHost.SERVER) {
+            Robolectric.buildActivity(MallOrderActivity.class).setup().pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        AppHost.idle();
     }
 
     // ---- job 32: addresses ----

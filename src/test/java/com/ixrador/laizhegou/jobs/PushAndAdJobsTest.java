@@ -69,10 +69,12 @@ public class PushAndAdJobsTest {
         // The push SDK hands each arriving notification with its extra map to onNotification.
         push(service, "晒单有奖", "{\"app_adtype\":\"12\"}");
         push(service, "限时活动", link("1", "活动"));
-        // A category, an in-app link and the Taobao channel open at once as well as from their notification.
+        // A category, an in-app link and the Taobao channel open from their notification only, not on arrival.
         push(service, "美食好货", CATEGORY);
         push(service, "新人礼", link("0", "新人"));
         push(service, "淘宝特卖", "{\"app_adtype\":\"25\"}");
+        // A link whose params leave out url_type opens its page from the notification too.
+        push(service, "好物推荐", "{\"app_adtype\":\"0\",\"catid\":\"0\",\"url\":\"" + page + "\",\"name\":\"好物\"}");
         // Sign-in needs a member: without one the login screen opens and nothing is posted.
         push(service, "签到提醒", "{\"app_adtype\":\"14\"}");
         Method onMessage = MyMessageIntentService.class.getDeclaredMethod("onMessage", Context.class, CPushMessage.class);
@@ -80,17 +82,19 @@ public class PushAndAdJobsTest {
         onMessage.invoke(service, service, new CPushMessage());
 
         Map<String, Intent> byTitle = taps();
-        assertEquals(6, byTitle.size());
+        assertEquals(7, byTitle.size());
         assertEquals(ShowOrderActivity.class.getName(), byTitle.get("晒单有奖").getComponent().getClassName());
         assertEquals(HttpActivity.class.getName(), byTitle.get("限时活动").getComponent().getClassName());
         assertEquals(page, byTitle.get("限时活动").getStringExtra("url"));
         assertEquals("活动", byTitle.get("限时活动").getStringExtra("title"));
         assertCategoryList(byTitle.get("美食好货"));
         assertEquals(page, byTitle.get("新人礼").getStringExtra("url"));
+        assertEquals(page, byTitle.get("好物推荐").getStringExtra("url"));
+        assertEquals("好物", byTitle.get("好物推荐").getStringExtra("title"));
         assertEquals("taobao", byTitle.get("淘宝特卖").getStringExtra("type"));
         assertEquals(main.getTabs(), byTitle.get("淘宝特卖").getSerializableExtra("tabs"));
         assertEquals(MainActivity.class.getName(), byTitle.get(null).getComponent().getClassName());
-        assertStarted(shadowOf(App.getApp()), StoreListActivity.class, HttpActivity.class, PddActivity.class, NewLoginActivity.class);
+        assertStarted(shadowOf(App.getApp()), NewLoginActivity.class);
     }
 
     @Test

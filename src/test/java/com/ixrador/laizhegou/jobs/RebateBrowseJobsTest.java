@@ -139,6 +139,35 @@ public class RebateBrowseJobsTest {
         assertOpened(channel, SearchActvity.class);
     }
 
+    @Test
+    public void channelLoadsTheNextPageAfterAFailedTry() throws Exception {
+        List<Map<String, Object>> goods = AppHost.SERVER.state().table("goods");
+        Map<String, Object> tee = AppHost.SERVER.state().byId("goods", "6002");
+        for (int i = 0; i < 10; i++) { // 12 Tmall goods of 女装: a full first page of 10 and two more
+            Map<String, Object> copy = new LinkedHashMap<>(tee);
+            copy.put("num_iid", String.valueOf(6100 + i));
+            copy.put("title", "短袖T恤" + i);
+            goods.add(copy);
+        }
+        MainActivity main = startMain();
+        js(bridge(main), "openMenu", "{\"type\":\"26\",\"name\":\"天猫\"}");
+        final PddActivity channel = Robolectric.buildActivity(PddActivity.class, assertOpened(main, PddActivity.class)).setup().get();
+        AppHost.idleUntil("first page listed", () -> find(root(channel), "纯棉宽松短袖T恤") != null);
+        final android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) parentWithId(find(root(channel), "纯棉宽松短袖T恤"), R.id.recyclerView);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = (com.scwang.smartrefresh.layout.SmartRefreshLayout) parentWithId(list, R.id.smartRefreshLayout);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // a load-more that fails asks for the same page on the next try
+        AppHost.SERVER.state().failing.add("ixrador.app.tmall.get");
+        assertTrue(refresh.autoLoadmore());
+        final okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher();
+        AppHost.idleUntil("the failure answered", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        AppHost.idle();
+        AppHost.SERVER.state().failing.remove("ixrador.app.tmall.get");
+        assertTrue("the failed load-more has ended", refresh.autoLoadmore());
+        AppHost.idleUntil("second page listed", () -> list.getAdapter().getItemCount() == 12);
+    }
+
     // ---- job 16: search ----
 
     @Test

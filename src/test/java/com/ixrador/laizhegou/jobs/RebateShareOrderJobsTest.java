@@ -134,6 +134,36 @@ public class RebateShareOrderJobsTest {
         assertEquals(1, poster.list().length);
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = RebateShareOrderJobsTest.SharedImage.class, instrumentedPackages = "com.umeng.socialize.media")
+    public void shareMoneyWithAPictureThatDoesNotLoadSharesNothing() throws Exception {
+        // the image server answers this link with a page, not a picture
+        AppHost.SERVER.state().byId("goods", "6001").put("pic_url", AppHost.SERVER.url() + "img/g6001.jpg");
+        SharedImage.poster = null;
+        login();
+        MainActivity main = RebateBrowseJobsTest.startMain();
+        js(bridge(main), "onShareMoney", goodsJson("6001"));
+        final ShareMoneyActivity share = Robolectric.buildActivity(ShareMoneyActivity.class,
+                assertOpened(main, ShareMoneyActivity.class)).setup().get();
+        waitFor("share text from the template", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((EditText) share.findViewById(R.id.edit)).getText().toString().startsWith("【法式碎花连衣裙】");
+            }
+        });
+        GridView grid = share.findViewById(R.id.gridview);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        click(share.findViewById(R.id.bt_weixin));
+        waitFor("the share fails", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "分享失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(null, SharedImage.poster);
+    }
+
     // ---- job 21: promotion materials ----
 
     @Test
@@ -175,6 +205,38 @@ public class RebateShareOrderJobsTest {
                 return find(root(spread), "法式碎花连衣裙") == null && find(root(spread), "每日坚果混合装") != null;
             }
         });
+        click(spread.findViewById(R.id.tv_goods_spread_url)); // the ticks were on the old list
+        assertEquals("选择商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void promotionTabForgetsTicksOfTheOldListAndTellsOfAPosterItCannotMake() throws Exception {
+        ((java.util.List<java.util.Map<String, Object>>) AppHost.SERVER.state().launch.get("bottom_icon")).get(2).put("type", "18");
+        // the image server answers this link with a page, not a picture
+        AppHost.SERVER.state().byId("goods", "6003").put("pic_url", AppHost.SERVER.url() + "img/g6003.jpg");
+        login();
+        MainActivity main = RebateBrowseJobsTest.startMain();
+        ((com.roughike.bottombar.BottomBar) main.findViewById(R.id.bottomBar)).selectTabAtPosition(2);
+        AppHost.idle();
+        final View tab = main.getSupportFragmentManager().findFragmentByTag("distribution").getView();
+        waitFor("promotion goods", () -> find(tab, "纯棉宽松短袖T恤") != null);
+        check(find(tab, "纯棉宽松短袖T恤"));
+        assertEquals("1", ((TextView) tab.findViewById(R.id.tv_goods_number)).getText().toString());
+        ((EditText) tab.findViewById(R.id.et_goods_serach)).setText("坚果");
+        click(tab.findViewById(R.id.iv_goods_search));
+        waitFor("search keeps only matching goods", () -> find(tab, "纯棉宽松短袖T恤") == null && find(tab, "每日坚果混合装") != null);
+        assertEquals("0", ((TextView) tab.findViewById(R.id.tv_goods_number)).getText().toString());
+        click(tab.findViewById(R.id.tv_goods_spread_url));
+        assertEquals("选择商品", ShadowToast.getTextOfLatestToast());
+
+        View row = find(tab, "每日坚果混合装");
+        while (row.findViewById(R.id.tv_item_goods_spread) == null) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.tv_item_goods_spread));
+        waitFor("the poster failure is told", () -> "图片生成失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- job 24: rebate orders and order retrieval ----
@@ -222,6 +284,19 @@ public class RebateShareOrderJobsTest {
             public Boolean call() {
                 return !ShadowToast.getTextOfLatestToast().equals(claimed);
             }
+        });
+    }
+
+    @Test
+    public void tmallOrdersComeBackWhenTheScreenIsRecreated() throws Exception {
+        login();
+        org.robolectric.android.controller.ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("num", 1)).setup();
+        screen.recreate(); // as on a rotation: the pages come back through their no-argument constructor
+        final MyOrderActivity orders = screen.get();
+        waitFor("the Tmall order listed again", () -> {
+            Fragment all = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tianmao_pager + ":0");
+            return all != null && inList(all.getView(), "法式碎花连衣裙");
         });
     }
 

@@ -24,6 +24,8 @@ import com.ixrador.laizhegou.ui.anew.NewMyFragment;
 import com.ixrador.laizhegou.ui.fragment.CircleFragment;
 import com.ixrador.laizhegou.ui.fragment.FirstPageFragment;
 import com.ixrador.laizhegou.ui.fragment.GoodsRankFragment;
+import com.ixrador.laizhegou.ui.fragment.RebateFragment;
+import com.ixrador.laizhegou.ui.fragment.SecondPageFragment;
 import com.ixrador.laizhegou.ui.fragment.ShowOrderFragment;
 import com.ixrador.laizhegou.user.UserManager;
 import com.ixrador.laizhegou.utils.SpUtils;
@@ -172,6 +174,14 @@ public class StartJobsTest {
         MainActivity plain = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(5, ((BottomBar) plain.findViewById(R.id.bottomBar)).getTabCount());
         assertTrue(shown(plain) instanceof FirstPageFragment); // default type "16": the H5 home page
+        // the second and third tabs fall back to types "1" and "11", which need no icon either
+        BottomBar bar = plain.findViewById(R.id.bottomBar);
+        bar.getTabAtPosition(1).performClick();
+        AppHost.idle();
+        assertTrue(shown(plain) instanceof SecondPageFragment);
+        bar.getTabAtPosition(2).performClick();
+        AppHost.idle();
+        assertTrue(shown(plain) instanceof RebateFragment);
     }
 
     @Test

@@ -168,6 +168,16 @@ public class StoreJobsTest {
         assertEquals(first, firstStoreName(page));
     }
 
+    /** A store tab without menu entries still lists its stores. */
+    @Test
+    public void storeTabWithoutMenusListsTheStores() throws Exception {
+        AppHost.SERVER.state().table("menus").removeIf(m -> "store".equals(m.get("position")));
+        FragmentActivity main = startMainWithStoreTab();
+        final View page = storeTab(main).getView();
+        AppHost.idleUntil("stores listed", () -> storeCount(page) == 3);
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     /** A member without in-store orders sees the empty note; an order that is gone leaves the detail blank. */
     @Test
     public void noOfflineOrdersAndAMissingOrder() throws Exception {

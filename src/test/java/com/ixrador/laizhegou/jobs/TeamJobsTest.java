@@ -128,6 +128,32 @@ public class TeamJobsTest {
     }
 
     @Test
+    public void myTeamLoadsTheNextPageOfFansAfterAFailedTry() throws Exception {
+        List<Map<String, Object>> users = AppHost.SERVER.state().table("users");
+        for (int i = 0; i < 10; i++) { // ten more direct fans of member 1: twelve fans, two pages
+            Map<String, Object> fan = new java.util.HashMap<>(AppHost.SERVER.state().user("2"));
+            fan.put("uid", String.valueOf(200 + i));
+            fan.put("mobile", "139000002" + (10 + i));
+            fan.put("nickname", "粉丝" + i);
+            users.add(fan);
+        }
+        start("13800000001", "123456");
+        MainActivity main = myTab();
+        Intent intent = clickOpens(main, main.findViewById(R.id.lin_my_team), NewMyTeamActivity.class);
+        View all = page(open(NewMyTeamActivity.class, intent), FansAllFragment.class, 0);
+        idleUntilRows("the first page of fans", all, R.id.lv_fans, 10);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = all.findViewById(R.id.smartRefreshLayout);
+
+        // a load-more that fails is asked for again by the next one
+        AppHost.SERVER.state().failing.add("ixrador.app.agent.fans");
+        assertTrue(refresh.autoLoadmore());
+        idleUntilToast("服务暂不可用");
+        AppHost.SERVER.state().failing.remove("ixrador.app.agent.fans");
+        assertTrue(refresh.autoLoadmore());
+        idleUntilRows("every fan", all, R.id.lv_fans, 12);
+    }
+
+    @Test
     public void myTeamShowsWhoInvitedTheMember() throws Exception {
         start("13800000003", "pass888");
         NewMyTeamActivity team = open(NewMyTeamActivity.class, new Intent(App.getApp(), NewMyTeamActivity.class));
@@ -280,6 +306,9 @@ public class TeamJobsTest {
         MainActivity main = myTab();
         ActivityGoto.getInstance().onNeedMoney(main);
         LianMenActivity centre = open(LianMenActivity.class, nextStarted(main));
+        final TextView fans = centre.findViewById(R.id.txt_fans);
+        AppHost.idleUntil("agent centre counts", () -> fans.getText().toString().endsWith("人"));
+        assertEquals("a level-1 member sees the upgrade", View.VISIBLE, centre.findViewById(R.id.txt_one_key_up).getVisibility());
         PaymentActivity pay = open(PaymentActivity.class, clickOpens(centre, centre.findViewById(R.id.txt_one_key_up), PaymentActivity.class));
         final RadioGroup offers = pay.findViewById(R.id.rg_payment_group);
         AppHost.idleUntil("two offers", () -> offers.getChildCount() == 2);

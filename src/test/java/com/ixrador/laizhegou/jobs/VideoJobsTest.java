@@ -86,6 +86,20 @@ public class VideoJobsTest {
         assertEquals(java.util.Collections.singletonList("1"), likes("13"));
     }
 
+    @Test
+    public void shortVideoFeedLoadsTheNextPageOnceAfterAFailedTry() throws Exception {
+        List<java.util.Map<String, Object>> all = AppHost.SERVER.state().table("videos");
+        for (int i = 0; i < 9; i++) { // 12 videos: a full first page of 10 and two more
+            java.util.Map<String, Object> copy = new java.util.HashMap<>(all.get(0));
+            copy.put("id", String.valueOf(100 + i));
+            copy.put("likes", new java.util.ArrayList<>());
+            all.add(copy);
+        }
+        logIn("13800000001", "123456");
+        MainActivity main = startOnLiveTab();
+        LiveJobsTest.pagesOnAfterAFailedLoadMore(fragment(main, ScrollVideoFragment.class).getView(), "ixrador.app.shipin.list");
+    }
+
     /** Host 1 finds the ended room by title, gets to the own live profile and its videos. */
     static MineActivity ownProfileFromSearch() throws Exception {
         logIn("13800000001", "123456");
@@ -170,6 +184,14 @@ public class VideoJobsTest {
         final TextView goods = video.findViewById(R.id.tv_goods);
         final TextView likeCount = video.findViewById(R.id.tv_like);
         AppHost.idleUntil("goods counted", () -> "1".equals(goods.getText().toString()));
+
+        // the player's progress past an hour: the labels show hours, then minutes within the hour
+        android.os.Bundle progress = new android.os.Bundle();
+        progress.putInt("EVT_PLAY_PROGRESS_MS", 3725000);
+        progress.putInt("EVT_PLAY_DURATION_MS", 7325000);
+        video.onPlayEvent(null, 2005, progress);
+        assertEquals("01:02:05", ((TextView) video.findViewById(R.id.play_start)).getText().toString());
+        assertEquals("02:02:05", ((TextView) video.findViewById(R.id.duration)).getText().toString());
         video.findViewById(R.id.img_like).performClick();
         AppHost.idleUntil("like shown", () -> "1".equals(likeCount.getText().toString()));
         assertTrue(likes("12").contains("1"));
