@@ -130,13 +130,7 @@ public class TaobaoAuthorizaActivity extends AppCompatActivity {
                     queryData();
                     return;
                 }
-                rlAuthorizing.setVisibility(View.INVISIBLE);
-                ivAuthorization.setVisibility(View.VISIBLE);
-                ivAuthorization.setImageResource(R.mipmap.ic_sq_timeout);
-                tvAuthorizationFail.setVisibility(View.INVISIBLE);
-                tvAuthorization.setText("授权超时");
-                authStatus = 0;
-                endAnim();
+                showTimeout();
             }
 
             @Override
@@ -162,13 +156,7 @@ public class TaobaoAuthorizaActivity extends AppCompatActivity {
                 } else if(isTimeOut){
                     if(tboauthCheckBean.getO_status()==0) {
                         //授权状态不明
-                        rlAuthorizing.setVisibility(View.INVISIBLE);
-                        ivAuthorization.setVisibility(View.VISIBLE);
-                        ivAuthorization.setImageResource(R.mipmap.ic_sq_timeout);
-                        tvAuthorizationFail.setVisibility(View.INVISIBLE);
-                        tvAuthorization.setText("授权超时");
-                        authStatus = 0;
-                        endAnim();
+                        showTimeout();
                     } else if(tboauthCheckBean.getO_status()==2){
                         //授权异常
                         rlAuthorizing.setVisibility(View.INVISIBLE);
@@ -190,6 +178,19 @@ public class TaobaoAuthorizaActivity extends AppCompatActivity {
 
         });
 
+    }
+
+    /**
+     * 授权超时: the deadline passed without a final answer.
+     */
+    private void showTimeout() {
+        rlAuthorizing.setVisibility(View.INVISIBLE);
+        ivAuthorization.setVisibility(View.VISIBLE);
+        ivAuthorization.setImageResource(R.mipmap.ic_sq_timeout);
+        tvAuthorizationFail.setVisibility(View.INVISIBLE);
+        tvAuthorization.setText("授权超时");
+        authStatus = 0;
+        endAnim();
     }
 
     /**
