@@ -1059,11 +1059,7 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
             case R.id.tv_goods_clear:
                 // Clears the counter, every bean flag and every stored position. Rebinding then
                 // unchecks the visible boxes.
-                tv_goods_number.setText("0");
-                for(int i=0;i<mDatas.size();i++){
-                    mDatas.get(i).setSelect(false);
-                }
-                mSelectedPositions.clear();
+                clearSelection();
                 mAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_godds_one_key_sharing:
