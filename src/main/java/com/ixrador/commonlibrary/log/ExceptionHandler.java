@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.format.DateFormat;
 
 import com.ixrador.commonlibrary.util.FileUtil;
-import com.ixrador.commonlibrary.util.ThreadPoolUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -28,14 +27,6 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, final Throwable ex) {
         saveLog(ex);
         sDefaultHandler.uncaughtException(thread, ex);
-    }
-
-    private void handleException(final Throwable ex) {
-        ThreadPoolUtil.execute(new Runnable() {
-            public void run() {
-                ExceptionHandler.this.saveLog(ex);
-            }
-        });
     }
 
     private void saveLog(Throwable ex) {
