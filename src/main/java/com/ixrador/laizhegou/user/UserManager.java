@@ -300,7 +300,6 @@ public class UserManager {
         HttpUtil.call(new SmsSendRequest(mobile, send_type, sign, timestamp, nonce), new CirclesHttpCallBack<SmsSendResponse>() {
             @Override
             public void onFail(String code, String message) {
-                setCurrentUser(null);
                 callBack.onFail(code, message);
             }
 
