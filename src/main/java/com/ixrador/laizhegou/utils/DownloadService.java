@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -109,7 +110,11 @@ public class DownloadService extends Service {
                         .append(DOWNLOAD_FOLDER_NAME)
                         .append(File.separator)
                         .append(DOWNLOAD_FILE_NAME).toString();
-                install(context, filePath);
+                Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+                boolean successful = cursor != null && cursor.moveToFirst()
+                        && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                if (cursor != null) cursor.close();
+                if (successful) install(context, filePath);
 
             }
 
