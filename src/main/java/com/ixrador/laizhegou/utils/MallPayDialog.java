@@ -87,7 +87,7 @@ public class MallPayDialog implements View.OnClickListener {
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (isAliPay) {
+                    if (!(msg.obj instanceof SorderWXPayBean)) {
                         SorderPayBean payBean = (SorderPayBean) msg.obj;
                         if (payBean == null || "0".equals(payBean.getStatus())) {
                             return;
