@@ -105,9 +105,9 @@ public class ShopCarPayDialog implements View.OnClickListener {
 			handler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
-					// isAliPay at delivery time decides the cast, so it must still match the
-					// request that produced the message.
-					if (isAliPay) {
+					// The reply's own type decides the cast, so a later change of the selected
+					// method cannot mismatch it. A WeChat reply is also a SorderPayBean.
+					if (!(msg.obj instanceof SorderWXPayBean)) {
 						SorderPayBean payBean = (SorderPayBean) msg.obj;
 						// A null reply or status "0" starts no payment.
 						if (payBean != null && !"0".equals(payBean.getStatus())) {
