@@ -73,7 +73,7 @@ public class SpUtils {
     }
 
     public static String getString(Context context, String key, String value) {
-        return getSp(key, context).getString(key, value);
+        return getSp(FILE_NAME, context).getString(key, value);
     }
 
     /**
