@@ -2,6 +2,7 @@ package com.ixrador.laizhegou.utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.WebChromeClient;
@@ -102,7 +103,7 @@ public class TaobaoUtil {
 
 
         AlibcShowParams alibcShowParams = new AlibcShowParams(type);
-        alibcShowParams.setOpenType(OpenType.Auto);
+        alibcShowParams.setOpenType(type);
         alibcShowParams.setClientType("taobao");
         alibcShowParams.setBackUrl("alisdk://");
 
@@ -152,11 +153,13 @@ public class TaobaoUtil {
         String replace_item = item + "=";
         String result_url = url;
         String query_url = result_url.substring(result_url.indexOf("?") + 1);
+        int offset = result_url.indexOf("?") + 1;
         for (String query : query_url.split("&")) {
             if (query.startsWith(replace_item)) {
-                // replaces the parameter's value wherever it occurs in the url
-                return result_url.replace(query.substring(replace_item.length()), replace);
+                // replaces only this parameter's value, at its own position in the url
+                return result_url.substring(0, offset + replace_item.length()) + replace + result_url.substring(offset + query.length());
             }
+            offset += query.length() + 1;
         }
         return result_url;
     }
@@ -183,7 +186,7 @@ public class TaobaoUtil {
         String shareUrl = UserManager.getManager().getLaunchResponse().getShare_item_url();
 
         shareUrl += "&num_iid=" + item.getNum_iid();
-        shareUrl += "&url=" + desTaoke;
+        shareUrl += "&url=" + Uri.encode(desTaoke);
         shareUrl += "&coupon_price=" + item.getQuan_price();
 
         if (user != null) {
