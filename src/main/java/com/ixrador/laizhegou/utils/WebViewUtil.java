@@ -143,7 +143,8 @@ public class WebViewUtil {
         mWebView.setWebViewClient(webViewClient);
 
 
-        loadDialog = HttpUtil.createLoadingDialog(context, "加载中...");
+        final Dialog pageDialog = HttpUtil.createLoadingDialog(context, "加载中...");
+        loadDialog = pageDialog;
 
         final WebChromeClient chromeClient = new WebChromeClient() {
             @Override
@@ -160,7 +161,7 @@ public class WebViewUtil {
                 }
 
                 if (i == 100) {
-                    loadDialog.dismiss();
+                    pageDialog.dismiss();
                     mWebView.getSettings().setBlockNetworkImage(false);
                 }
             }
@@ -877,7 +878,7 @@ public class WebViewUtil {
 
         //========= 加载页面 =========
         if (url != null && url.startsWith("http"))
-            loadDialog.show();
+            pageDialog.show();
 
         mWebView.setWebChromeClient(chromeClient);
 
@@ -906,6 +907,8 @@ public class WebViewUtil {
      * 跳转到拼多多
      */
     private static void jumpToPdd(GoodsInfo shopItemInfo, final Activity context) {
+        if (!checkLogin(context, true))
+            return;
         HttpUtil.call(new TranfromRequest(shopItemInfo.getClick_url(), UserManager.getPid(), UserManager.getManager().getCurrentUser().getUser_token().getUid(), shopItemInfo.getShop_type()), new CirclesHttpCallBack() {
             @Override
             public void onSuccess(Object data, String message) {
@@ -953,6 +956,8 @@ public class WebViewUtil {
      * 跳转到京东
      */
     private static void jumpToJd(GoodsInfo detailInfo, final Activity context) {
+        if (!checkLogin(context, true))
+            return;
         HttpUtil.call(new TranfromRequest(detailInfo.getClick_url(), UserManager.getPid(), UserManager.getManager().getCurrentUser().getUser_token().getUid(), detailInfo.getShop_type()), new CirclesHttpCallBack() {
             @Override
             public void onSuccess(Object data, String message) {
