@@ -41,7 +41,7 @@ public class ZpWebView extends WebView {
 
 
         //  改用代码的缓存地址设置app的缓存地址
-        final String appCacheDir = this.getContext().getFilesDir().getAbsolutePath() + "cache/";
+        final String appCacheDir = this.getContext().getFilesDir().getAbsolutePath() + "/cache/";
         settings.setAppCachePath(appCacheDir);
         settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);//打开本地缓存
