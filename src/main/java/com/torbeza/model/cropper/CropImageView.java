@@ -302,8 +302,9 @@ public class CropImageView extends View {
     private void scaleWindow(float factor) {
         float cx = cropRect.centerX();
         float cy = cropRect.centerY();
-        float w = Math.max(minSize, cropRect.width() * factor);
-        float h = Math.max(minSize, cropRect.height() * factor);
+        factor = Math.max(factor, minSize / Math.min(cropRect.width(), cropRect.height()));
+        float w = cropRect.width() * factor;
+        float h = cropRect.height() * factor;
         if (w > imageRect.width() || h > imageRect.height()) {
             return;
         }
