@@ -92,8 +92,27 @@ public class PullToRefreshRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (wrapAdapter != null) {
+            wrapAdapter.observe(false);
+        }
         wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (wrapAdapter != null) {
+            wrapAdapter.observe(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (wrapAdapter != null) {
+            wrapAdapter.observe(false);
+        }
     }
 
     /**
@@ -218,11 +237,13 @@ public class PullToRefreshRecyclerView extends RecyclerView {
     private class WrapAdapter extends Adapter<ViewHolder> {
         private static final int TYPE_EMPTY = Integer.MIN_VALUE + 1;
         private final Adapter inner;
+        private final AdapterDataObserver observer;
+        private boolean observing;
 
         @SuppressWarnings("unchecked")
         WrapAdapter(Adapter inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -247,7 +268,22 @@ public class PullToRefreshRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyDataSetChanged();
                 }
-            });
+            };
+            observe(true);
+        }
+
+        @SuppressWarnings("unchecked")
+        void observe(boolean on) {
+            if (on == observing) {
+                return;
+            }
+            observing = on;
+            if (on) {
+                inner.registerAdapterDataObserver(observer);
+                notifyDataSetChanged();
+            } else {
+                inner.unregisterAdapterDataObserver(observer);
+            }
         }
 
         boolean isShowingEmpty() {
