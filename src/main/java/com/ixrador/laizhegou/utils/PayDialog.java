@@ -142,9 +142,9 @@ public class PayDialog implements View.OnClickListener {
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    // The cast depends on isAliPay still matching the request that produced
-                    // msg.obj.
-                    if (isAliPay) {
+                    // The reply's own type decides the cast, so a later change of the selected
+                    // method cannot mismatch it. A WeChat reply is also a SorderPayBean.
+                    if (!(msg.obj instanceof SorderWXPayBean)) {
                         //阿里
                         SorderPayBean sorderPayBean = (SorderPayBean) msg.obj;
                         // A null reply or status "0" starts no payment and leaves the dialog as it
