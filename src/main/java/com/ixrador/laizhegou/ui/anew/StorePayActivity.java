@@ -138,8 +138,9 @@ public class StorePayActivity extends AppCompatActivity {
 
                     case STORE_PAY:
                         // The bean class of the reply decides the channel, so a later change of
-                        // type does not affect a reply already on its way.
-                        if (msg.obj instanceof SorderPayBean) {
+                        // type does not affect a reply already on its way. A WeChat reply is also a
+                        // SorderPayBean.
+                        if (msg.obj instanceof SorderPayBean && !(msg.obj instanceof SorderWXPayBean)) {
                             SorderPayBean aliPayBean = (SorderPayBean) msg.obj;
                             if (aliPayBean != null) {
                                 // Status "0" means the server refused the order. The callback has
