@@ -59,8 +59,11 @@ public class TaobaoUtil {
      * @param: webChromeClient:
      */
     public static void onAliShop(Activity context, String url, WebView webView, WebViewClient webViewClient, WebChromeClient webChromeClient, OpenType type) {
-        // Requires a current user, because its token uid goes into the conversion request. The
-        // server is asked to turn the url into a click_url before anything is opened.
+        // Without a current user it opens the login screen, because the user's token uid goes into
+        // the conversion request. The server is asked to turn the url into a click_url before
+        // anything is opened.
+        if (!WebViewUtil.checkLogin(context, true))
+            return;
         TranfromRequest tranfromRequest = new TranfromRequest(url, UserManager.getPid(), UserManager.getManager().getCurrentUser().getUser_token().getUid(), "0");
         HttpUtil.call(tranfromRequest, new CirclesHttpCallBack() {
             @Override
