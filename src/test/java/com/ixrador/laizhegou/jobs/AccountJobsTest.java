@@ -40,6 +40,7 @@ import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.ui.anew.NewUserInfoActivity;
 import com.ixrador.laizhegou.user.AlipayAccountActivity;
 import com.ixrador.laizhegou.user.FindPasswordActivity;
+import com.ixrador.laizhegou.user.UserManager;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.torbeza.model.cropper.CropImageActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -171,6 +172,12 @@ public class AccountJobsTest {
         // phone
         screen.findViewById(R.id.rel_amend_phone).performClick();
         ChangePhoneActivity phone = open(ChangePhoneActivity.class, started(screen));
+        AppHost.SERVER.state().failing.add("ixrador.app.sms.send"); // a code that fails to come leaves the user logged in
+        type(phone, R.id.et_input_mobile, "13900000005");
+        phone.findViewById(R.id.tv_get_verification_code).performClick();
+        toastSays("服务暂不可用");
+        AppHost.SERVER.state().failing.clear();
+        assertNotNull(UserManager.getManager().getCurrentUser());
         String code = getCode(phone, "13900000005");
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(phone); // the user reads the SMS
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(phone);

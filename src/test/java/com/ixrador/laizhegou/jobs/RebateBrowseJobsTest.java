@@ -34,6 +34,7 @@ import com.ixrador.laizhegou.ui.ShareMoneyActivity;
 import com.ixrador.laizhegou.ui.SearchActvity;
 import com.ixrador.laizhegou.ui.StoreListActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
+import com.ixrador.laizhegou.user.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -274,6 +275,20 @@ public class RebateBrowseJobsTest {
         assertEquals("拼多多", page.getStringExtra("title"));
         String url = page.getStringExtra("url");
         assertTrue(url, url.startsWith(AppHost.SERVER.url() + "page/item.html?id=6004&pid=mm_0000_0000_0000&uid=1"));
+    }
+
+    @Test
+    public void buyingWithoutAUserAsksForLogInWhereTheConfigNeedsNone() throws Exception {
+        MainActivity main = startMain(); // buy_login "0" and buy_way "0": through Taobao
+        js(bridge(main), "onDetail", "detailPage.html?numiid=6003", goodsJson("6003"));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted(main)).setup().get();
+        Object phone = shadowOf((WebView) detail.findViewById(R.id.web_view)).getJavascriptInterface("phone");
+        js(phone, "onShop", goodsJson("6003"));
+        Intent shop = assertOpened(detail, AliShopH5Activity.class);
+        assertOpened(Robolectric.buildActivity(AliShopH5Activity.class, shop).setup().get(), NewLoginActivity.class);
+        UserManager.getManager().getLaunchResponse().setBuy_way("1"); // through the item's own shop
+        js(phone, "onShop", goodsJson("6004"));
+        assertOpened(detail, NewLoginActivity.class);
     }
 
     @Test

@@ -77,7 +77,13 @@ public class UpdateAndPasteJobsTest {
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         Uri source = shadowOf(request).getUri();
         assertEquals(AppHost.SERVER.url() + "files/update.apk", source.toString());
+        // A failed download is reported done too, and installs nothing.
+        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+        App.getApp().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        AppHost.idle();
+        assertNull(shadowOf(App.getApp()).getNextStartedActivity());
         // The system's download manager fetches the file to the destination and reports it done.
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         File target = new File(shadowOf(request).getDestination().getPath());
         target.getParentFile().mkdirs();
         try (InputStream in = new URL(source.toString()).openStream()) {
