@@ -378,7 +378,7 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
                         }
                         @Override
                         public void onFail(String code, String message) {
-                            com.ixrador.laizhegou.utils.ToastUtils.makeLongText( message,getActivity() );
+
                         }
                     } );
                 }else{

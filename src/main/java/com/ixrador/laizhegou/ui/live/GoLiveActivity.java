@@ -211,7 +211,7 @@ public class GoLiveActivity extends BaseActivity {
 
             @Override
             public void onFail(String code, String msg) {
-                showToast(TextUtils.isEmpty(msg) ? "开播失败" : msg);
+
             }
         });
     }

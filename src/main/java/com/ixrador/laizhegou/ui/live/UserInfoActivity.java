@@ -190,7 +190,7 @@ public class UserInfoActivity extends BaseActivity {
 
             @Override
             public void onFail(String retcode, String msg) {
-                showToast("信息更新失败");
+
             }
         });
     }
