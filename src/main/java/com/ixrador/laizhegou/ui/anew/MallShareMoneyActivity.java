@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -43,6 +42,7 @@ import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.base.BaseRequest;
 import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.net.HttpUtil;
+import com.ixrador.laizhegou.ui.GoodsShareActivity;
 import com.ixrador.laizhegou.ui.ShareBigPictureActivity;
 import com.ixrador.laizhegou.ui.adapter.ShareMoneyImgAdapter;
 import com.ixrador.laizhegou.ui.bean.GoodsDetailsBean;
@@ -65,10 +65,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.Serializable;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -396,25 +393,7 @@ public class MallShareMoneyActivity extends Activity {
      * not an image.
      */
     public static Bitmap getBitmap(String icon) throws IOException {
-        URL url = new URL(icon);
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        try {
-            conn.setConnectTimeout(5000);
-            conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
-                InputStream input = conn.getInputStream();
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(input);
-                    return bitmap;
-                } finally {
-                    input.close();
-                }
-            }
-
-            return null;
-        } finally {
-            conn.disconnect();
-        }
+        return GoodsShareActivity.getBitmap(icon);
     }
 
 

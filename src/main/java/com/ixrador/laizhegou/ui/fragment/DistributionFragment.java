@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -54,6 +53,7 @@ import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.base.BaseRequest;
 import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.net.HttpUtil;
+import com.ixrador.laizhegou.ui.GoodsShareActivity;
 import com.ixrador.laizhegou.ui.adapter.GoodsShareAdapter;
 import com.ixrador.laizhegou.ui.adapter.GoodsShareViewHolder;
 import com.ixrador.laizhegou.ui.adapter.GoodsTypeAdapter;
@@ -75,9 +75,6 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -774,26 +771,7 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
      * 网址获取图片
      */
     public static Bitmap getBitmap(String path) throws IOException {
-        URL url = new URL(path);
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection(); // 利用HttpURLConnection对象,我们可以从网络中获取网页数据.
-        // Only the connect timeout is set, to 5 seconds.
-        try {
-            conn.setConnectTimeout( 5 * 1000); // 设置超时间为5秒
-            conn.setRequestMethod("GET"); // 设置请求方法为GET
-            int code = conn.getResponseCode();
-            // Only an HTTP 200 response is decoded. Any other status returns null.
-            if (code == 200) {
-                InputStream iS = conn.getInputStream();
-                try {
-                    return BitmapFactory.decodeStream(iS); // 把流中的数据转换成一个Bitmap对象
-                } finally {
-                    iS.close();
-                }
-            }
-            return null;
-        } finally {
-            conn.disconnect();
-        }
+        return GoodsShareActivity.getBitmap(path);
     }
 
 

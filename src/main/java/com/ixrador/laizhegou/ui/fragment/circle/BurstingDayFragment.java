@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -50,6 +49,7 @@ import com.ixrador.laizhegou.base.GoodsInfo;
 import com.ixrador.laizhegou.net.CirclesHttpCallBack;
 import com.ixrador.laizhegou.net.HttpUtil;
 import com.ixrador.laizhegou.ui.DetailActivity;
+import com.ixrador.laizhegou.ui.GoodsShareActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.ui.bean.CircleDayBean;
 import com.ixrador.laizhegou.ui.request.CircleRequest;
@@ -64,10 +64,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -503,24 +500,7 @@ public class BurstingDayFragment extends Fragment {
      * Uses a 5 second connect timeout. Returns null for any status other than 200.
      */
     public static Bitmap getBitmap(String path) throws IOException {
-        URL url = new URL(path);
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        try {
-            conn.setConnectTimeout(5000);
-            conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
-                InputStream inputStream = conn.getInputStream();
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    return bitmap;
-                } finally {
-                    inputStream.close();
-                }
-            }
-            return null;
-        } finally {
-            conn.disconnect();
-        }
+        return GoodsShareActivity.getBitmap(path);
     }
 
     /**
