@@ -381,7 +381,7 @@ public class MainActivity extends CheckPermissionsActivity {
             title.setText("V" + version + "版本更新啦");
             text.setText("" + upDateTxet);
             TextView tv_cancel = (TextView) view.findViewById(R.id.dialog_cancel);
-            View fengeLine = (View) view.findViewById(R.id.view_fenge);
+            View fengeLine = view.findViewById(R.id.view_fenge);
             if (flag) {
                 tv_cancel.setVisibility(View.GONE);
                 fengeLine.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class PhoneInfoUtils {
      */
     public PhoneInfoUtils(Context context) {
         this.context = context;
-        this.telephonyManager = ((TelephonyManager) ((Context) context).getSystemService(Context.TELEPHONY_SERVICE));
+        this.telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
     }
 
     /**

@@ -55,7 +55,7 @@ public class RebateFragment extends Fragment {
         // When the boolean constructor is used, title stays null and the center text is set to
         // null.
         centerText.setText(title);
-        View left_img= (View) inflate.findViewById(R.id.left_img);
+        View left_img= inflate.findViewById(R.id.left_img);
         // The click listener is attached even when the arrow is hidden, but it can only fire while
         // the arrow is visible.
         left_img.setVisibility(isOnlyActivity?View.VISIBLE: View.GONE);

@@ -64,7 +64,7 @@ public class SignFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = (View) inflater.inflate(R.layout.activity_sign, null);
+        View view = inflater.inflate(R.layout.activity_sign, null);
         ButterKnife.bind(this, view);
         unbinder = ButterKnife.bind(this, view);
         return view;

@@ -32,7 +32,7 @@ private Context context;
         int screenWidth = dm.widthPixels;
         // The three cells share the screen width minus 76dp. On a 1080px screen where 76dp is
         // 228px, each cell is (1080-228)/3 = 284px.
-        holder.getConvertView().getLayoutParams().width = (int) (screenWidth- PxConvertUtil.dip2px(context,76))/3;
+        holder.getConvertView().getLayoutParams().width = (screenWidth- PxConvertUtil.dip2px(context,76))/3;
         holder.setText(R.id.tv_money,item.getPrice() + " 金币");
         holder.setText(R.id.tv_name,item.getName());
         Glide.with(context).load(item.getGift_pic()).centerCrop().into((ImageView) holder.getView(R.id.img));

@@ -30,7 +30,7 @@ public class TopUPAdapter extends BaseQuickAdapter<TopUPBean.Lists, MyBaseHolder
         int screenWidth = dm.widthPixels;
         // Runs before the null check, so even a null item's cell takes a third of the screen width
         // minus 76dp.
-        holder.getConvertView().getLayoutParams().width = (int) (screenWidth- PxConvertUtil.dip2px(context,76))/3;
+        holder.getConvertView().getLayoutParams().width = (screenWidth- PxConvertUtil.dip2px(context,76))/3;
 
         // A null item leaves the sized cell with whatever texts it last held, and with no click
         // listener.
