@@ -127,9 +127,9 @@ public class ActivityAddress extends Activity implements View.OnClickListener {
                 intent.putExtra("address", mDatas.get(position).getAddress());
                 intent.putExtra("phone", mDatas.get(position).getPhone());
                 intent.putExtra("ison", mDatas.get(position).getIson());
-                // -1 is Activity.RESULT_OK. The caller reads the chosen address from the extras
+                // The caller reads the chosen address from the extras
                 // addrId, username, address, phone and ison.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -130,8 +130,7 @@ public class AutoOrderWebActivity extends Activity {
             public void onMessage(String list) {
                 Intent intent = getIntent();
                 intent.putExtra("list", list);
-                // -1 is Activity.RESULT_OK.
-                AutoOrderWebActivity.this.setResult(-1, intent);
+                AutoOrderWebActivity.this.setResult(RESULT_OK, intent);
                 AutoOrderWebActivity.this.finish();
             }
         };

@@ -75,7 +75,8 @@ public class OrderItemSelectActivity extends Activity {
                 intent.putExtra("orderid", checkInBeanResponse.getOrderid());
                 intent.putExtra("title", checkInBeanResponse.getTitle());
                 // Result code 1 carries the "orderid" and "title" extras; the back button returns
-                // code 0 with no data, so callers should read the extras only when the code is 1.
+                // RESULT_CANCELED with no data, so callers should read the extras only when the code
+                // is 1.
                 setResult(1, intent);
                 finish();
             }
@@ -84,7 +85,7 @@ public class OrderItemSelectActivity extends Activity {
         iv_set_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
@@ -93,7 +94,7 @@ public class OrderItemSelectActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 }

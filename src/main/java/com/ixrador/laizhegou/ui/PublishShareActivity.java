@@ -146,8 +146,8 @@ public class PublishShareActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                // Back reports result code 0 to the caller.
-                setResult(0);
+                // Back reports RESULT_CANCELED to the caller.
+                setResult(RESULT_CANCELED);
                 finish();
             }
 

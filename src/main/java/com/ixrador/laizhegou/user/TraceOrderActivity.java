@@ -140,9 +140,8 @@ public class TraceOrderActivity extends Activity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only results from the order record screen started with code 20
-        // are handled.
-        if (requestCode == 20 && resultCode == -1) {
+        // Only results from the order record screen started with code 20 are handled.
+        if (requestCode == 20 && resultCode == RESULT_OK) {
             String result = data.getStringExtra("list");
             // A missing result or one shorter than 2 characters (for example "" or "5") is
             // rejected without a request.

@@ -42,8 +42,7 @@ import java.util.List;
 public class MallRecordFragment extends Fragment implements AutoListView.OnRefreshListener, AutoListView.OnLoadListener {
 
     /**
-     * REFRESH replaces the shown list and LOAD appends to it. onFail compares what against the
-     * literal 0, so REFRESH must stay 0.
+     * REFRESH replaces the shown list and LOAD appends to it.
      */
     private static final int REFRESH = 0;
     private static final int LOAD = 1;
@@ -266,8 +265,8 @@ public class MallRecordFragment extends Fragment implements AutoListView.OnRefre
                 if (lvRecord == null) {
                     return;
                 }
-                // 0 is REFRESH; any other value ends the load-more state.
-                if (what == 0) {
+                // Any value but REFRESH ends the load-more state.
+                if (what == REFRESH) {
                     lvRecord.onRefreshComplete();
                 } else {
                     MallRecordFragment.this.page--;

@@ -311,8 +311,8 @@ public class MemberUpdateFragment extends BaseFragment {
             //进度达到企业 总长度
             setWidth(v_1_agent, width - PxConvertUtil.dip2px(getActivity(), 8));
             setWidth(v_2_agent, width);
-            // -1 is MATCH_PARENT, so the third segment takes the remaining space.
-            setWidth(v_3_agent, -1);
+            // The third segment takes the remaining space.
+            setWidth(v_3_agent, ViewGroup.LayoutParams.MATCH_PARENT);
             setWidth(v_4_agent, PxConvertUtil.dip2px(getActivity(), 8));
 
         } else if (size >= Integer.parseInt(needAgentBean.getOper())) {
@@ -365,7 +365,7 @@ public class MemberUpdateFragment extends BaseFragment {
             //进度达到企业 总长度
             setWidth(v_1, width - PxConvertUtil.dip2px(getActivity(), 8));
             setWidth(v_2, width);
-            setWidth(v_3, -1);
+            setWidth(v_3, ViewGroup.LayoutParams.MATCH_PARENT);
             setWidth(v_4, PxConvertUtil.dip2px(getActivity(), 8));
 
         } else if (size >= Integer.parseInt(needAgentBean.getOper())) {
