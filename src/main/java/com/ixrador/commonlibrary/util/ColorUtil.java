@@ -11,8 +11,7 @@ public class ColorUtil {
         try {
             int data = Integer.parseInt(value, 16);
             // 24位颜色值减去0x1000000即得到不透明的ARGB颜色
-            int num = data - 0x1000000;
-            return num;
+            return data - 0x1000000;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

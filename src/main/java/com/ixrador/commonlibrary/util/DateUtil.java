@@ -83,8 +83,7 @@ public class DateUtil {
     }
 
     public static String generateTime(long time, ThreadLocal<SimpleDateFormat> dateFormat) {
-        String strTime = dateFormat.get().format(new Date(time)).toString();
-        return strTime;
+        return dateFormat.get().format(new Date(time)).toString();
     }
 
 

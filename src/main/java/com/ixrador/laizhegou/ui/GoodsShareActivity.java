@@ -419,8 +419,7 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
             @Override
             public String getOther() {
                 HashMap<String, String> map = new HashMap();
-                String url = CountSign.getTempUrl(GOODS_TYPE, map, App.getApp());
-                return url;
+                return CountSign.getTempUrl(GOODS_TYPE, map, App.getApp());
             }
         }, new CirclesHttpCallBack<ArrayList<GoodsTypeBean>>() {
 

@@ -108,8 +108,7 @@ public class DateTimeUtils {
         try {
             date = sdf.parse(inText);
             long relativeTimeSpan = date.getTime();
-            String stringBuffer = android.text.format.DateUtils.getRelativeTimeSpanString(relativeTimeSpan).toString();
-            return stringBuffer;
+            return android.text.format.DateUtils.getRelativeTimeSpanString(relativeTimeSpan).toString();
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -121,8 +121,7 @@ public class SpUtils {
     public static int getInt(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         // -1 marks a missing key, so a stored -1 cannot be told apart from absence.
-        int version = sp.getInt(key, -1);
-        return version;
+        return sp.getInt(key, -1);
     }
 
     /**

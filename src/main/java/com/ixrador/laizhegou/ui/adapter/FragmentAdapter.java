@@ -37,8 +37,7 @@ public class FragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment f = fragmentList.get(position);
-        return f;
+        return fragmentList.get(position);
 
     }
 

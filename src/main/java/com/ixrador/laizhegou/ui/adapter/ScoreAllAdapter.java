@@ -67,8 +67,7 @@ public class ScoreAllAdapter extends RecyclerView.Adapter<ViewHolder> implements
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View vHolder = LayoutInflater.from(mContext).inflate(R.layout.new_item_score_gird, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(vHolder);
-        return viewHolder;
+        return new ViewHolder(vHolder);
     }
 
     @Override

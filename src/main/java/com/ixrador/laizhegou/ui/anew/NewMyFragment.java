@@ -610,8 +610,7 @@ public class NewMyFragment extends Fragment {
             DecimalFormat decimalFormat=new DecimalFormat("#0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
 
             double price=Double.parseDouble(amount)/100;
-            String p1=decimalFormat.format(price);
-            return p1;
+            return decimalFormat.format(price);
         }catch (Exception e){
 
         }

@@ -1108,8 +1108,7 @@ public class LivingActivity extends BaseActivity {
             public SendGiftBean generateBean(SendGiftBean bean) {
                 // Returns null if the bean cannot be cloned.
                 try {
-                    SendGiftBean sendGiftBean = (SendGiftBean) bean.clone();
-                    return sendGiftBean;
+                    return (SendGiftBean) bean.clone();
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                     return null;

@@ -35,8 +35,7 @@ public abstract class LabelAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The listener held at this moment is what gets passed on. Holders created before
 		// setItemClickListener was called got the earlier value.
-		ViewHolder holder = ViewHolder.get(mContext, parent, mLayoutId, mItemClickListener);
-		return holder;
+		return ViewHolder.get(mContext, parent, mLayoutId, mItemClickListener);
 	}
 
 	@Override

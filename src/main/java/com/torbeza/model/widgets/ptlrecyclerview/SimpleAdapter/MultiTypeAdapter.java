@@ -31,8 +31,7 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = getLayoutIdByType(viewType);
-        ViewHolder holder = ViewHolder.get(mContext, parent, layoutId);
-        return holder;
+        return ViewHolder.get(mContext, parent, layoutId);
     }
 
     @Override
