@@ -339,7 +339,7 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
                     }
                     HttpUtil.call( new GoodsSpreadUrlRequest( SpUtils.getString( getActivity(),"uid"),sb.toString() ), new CirclesHttpCallBack<GoodsSpreadUrlBean>() {
                         @Override
-                        public void onSuccess(final GoodsSpreadUrlBean s, String code) {
+                        public void onSuccess(final GoodsSpreadUrlBean urlBean, String json) {
                             final BaseDialog dialog_bottom = new BaseDialog(getActivity());
                             dialog_bottom.config(R.layout.new_dialog_url, Gravity.BOTTOM, BaseDialog.AnimInType.BOTTOM,true, new BaseDialog.OnCloseListener() {
                                 @Override
@@ -347,10 +347,10 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
                                     String shard_url="";
                                     // The short link is preferred. The long link is used only when
                                     // the short one is exactly the empty string.
-                                    if("".equals( s.getShort_url() )){
-                                        shard_url=s.getLong_url();
+                                    if("".equals( urlBean.getShort_url() )){
+                                        shard_url=urlBean.getLong_url();
                                     }else{
-                                        shard_url=s.getShort_url();
+                                        shard_url=urlBean.getShort_url();
                                     }
                                     // The dialog reports which button was tapped as "WEIXIN", "QQ"
                                     // or "OTHER". Any other value just closes the dialog.
@@ -490,8 +490,8 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
             }
         }, new CirclesHttpCallBack<ArrayList<GoodsTypeBean>>() {
             @Override
-            public void onSuccess(ArrayList<GoodsTypeBean> s, String code) {
-                mDatasType.addAll(s);
+            public void onSuccess(ArrayList<GoodsTypeBean> types, String json) {
+                mDatasType.addAll(types);
                 mAdapterType.notifyDataSetChanged();
             }
             @Override
@@ -560,10 +560,10 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onSuccess(ArrayList<GoodsSpreadBean> s, String code) {
+                public void onSuccess(ArrayList<GoodsSpreadBean> goods, String json) {
                     mDatas.clear();
                     mAdapter.clearAll();
-                    mDatas.addAll( s );
+                    mDatas.addAll( goods );
                     mAdapter.notifyDataSetChanged();
                     isLoading=false;
                 }
@@ -578,17 +578,17 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onSuccess(ArrayList<GoodsSpreadBean> s, String code) {
+                public void onSuccess(ArrayList<GoodsSpreadBean> goods, String json) {
                     // A page asked for before the latest refresh belongs to the old list.
                     if (seq != requestSeq) {
                         return;
                     }
                     // An empty page, like a failed request, leaves isLoading set. No further
                     // load-more request is made until a refresh succeeds.
-                    if(s.size()>0){
+                    if(goods.size()>0){
                         isLoading=false;
                     }
-                    mDatas.addAll(s);
+                    mDatas.addAll(goods);
                     mAdapter.notifyDataSetChanged();
                 }
             } );
@@ -701,16 +701,16 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
          * 生成二维码
          */
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
-        Map hst = new HashMap();
+        Map hints = new HashMap();
         // A 1-module quiet zone around the QR code.
-        hst.put(EncodeHintType.MARGIN, 1);
+        hints.put(EncodeHintType.MARGIN, 1);
         try {
             // The detached ImageView has not been laid out and reports width 0. The code then
             // falls back to a 256 x 256 matrix.
             int w = img_qr_code.getWidth();
             w = Math.max(w, 256);
             int h = w;
-            BitMatrix bitMatrix = multiFormatWriter.encode(url, BarcodeFormat.QR_CODE, w, h, hst);
+            BitMatrix bitMatrix = multiFormatWriter.encode(url, BarcodeFormat.QR_CODE, w, h, hints);
             Bitmap bitmap = createBitmap(bitMatrix);
             img_qr_code.setImageBitmap(bitmap);
         } catch (WriterException e) {
@@ -728,11 +728,11 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
             @Override
             public void run() {
                 try {
-                    final Bitmap bitmap1 = getBitmap(goodsSpreadBean.getPic_url());
+                    final Bitmap picture = getBitmap(goodsSpreadBean.getPic_url());
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            if (bitmap1 == null) {
+                            if (picture == null) {
                                 posterFailed();
                                 return;
                             }
@@ -740,12 +740,12 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
                             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
                             // Scales the picture to screen width and keeps its aspect ratio, e.g.
                             // screen 1080, image 800 x 1000 gives 1.35 and a height of 1350.
-                            float percent = (float) dm.widthPixels / (float) bitmap1.getWidth();
-                            int newHeight = (int) ((float) bitmap1.getHeight() * percent);
+                            float percent = (float) dm.widthPixels / (float) picture.getWidth();
+                            int newHeight = (int) ((float) picture.getHeight() * percent);
                             ImageView img = (ImageView) view.findViewById(R.id.img);
                             img.getLayoutParams().height = newHeight;
                             img.setLayoutParams(img.getLayoutParams());
-                            img.setImageBitmap(bitmap1);
+                            img.setImageBitmap(picture);
                             // drawImg runs only after the picture is set. If the download throws,
                             // no poster is drawn for this item.
                             drawImg(view,type);
@@ -782,11 +782,11 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
     private void drawImg(View view,SHARE_MEDIA type) {
         // UNSPECIFIED lets the detached view take its natural size. It is then laid out at the
         // origin so draw has bounds.
-        int width = View.MeasureSpec.makeMeasureSpec(0,
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        int height = View.MeasureSpec.makeMeasureSpec(0,
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        view.measure(width, height);
+        view.measure(widthMeasureSpec, heightMeasureSpec);
         int measuredHeight = view.getMeasuredHeight();//获取imageView测量后的高
         int measuredWidth = view.getMeasuredWidth();//获取imageView测量后的宽
         view.layout(0, 0, measuredWidth, measuredHeight);

@@ -378,7 +378,7 @@ public class JdGoodsFragment extends Fragment implements View.OnClickListener{
     }
 
     //获取数据
-    private void getData(final boolean isShow){
+    private void getData(final boolean isRefresh){
         //接受数据
         Bundle bundle = getArguments();
         if (bundle!=null){
@@ -386,7 +386,7 @@ public class JdGoodsFragment extends Fragment implements View.OnClickListener{
         }
         // A refresh always restarts at page 1, and load-more raises the page before the request is
         // sent. For example, a refresh sends "1", then two load-mores send "2" and "3".
-        if (isShow){
+        if (isRefresh){
             p = 1;
             requestSeq++;
         }else {
@@ -404,7 +404,7 @@ public class JdGoodsFragment extends Fragment implements View.OnClickListener{
                 }
                 PddGoodsBean bean = JsonUtil.json2Entity(json, PddGoodsBean.class);
                 // 如果是第一页执行刷新操作
-                if (isShow) {
+                if (isRefresh) {
                     //处理刷新加载状态的隐藏
                     smartRefreshLayout.finishRefresh();
                     //清除原有数据
@@ -429,7 +429,7 @@ public class JdGoodsFragment extends Fragment implements View.OnClickListener{
 
                 // A failure stops both indicators, and a failed load-more steps the page back so
                 // the same page is asked for again.
-                if (seq == requestSeq && !isShow) {
+                if (seq == requestSeq && !isRefresh) {
                     p--;
                 }
                 smartRefreshLayout.finishLoadmore();

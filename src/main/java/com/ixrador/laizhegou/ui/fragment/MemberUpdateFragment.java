@@ -217,13 +217,13 @@ public class MemberUpdateFragment extends BaseFragment {
 
                 tv_user_name.setText(userInfoBean.getWxnickname());
 
-                SpannableString password = new SpannableString("当前购买优享商品金额：¥" + pBean.getAlready_money());
+                SpannableString moneyText = new SpannableString("当前购买优享商品金额：¥" + pBean.getAlready_money());
                 // The prefix is 12 characters with the ¥ at index 11, so the span covers the ¥ and
                 // every digit. Example: amount 350 gives a 15-character string and a span of
                 // 11..15, "¥350".
-                password.setSpan(new RelativeSizeSpan(2f), 11, String.valueOf(pBean.getAlready_money()).length() + 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                password.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 11, String.valueOf(pBean.getAlready_money()).length() + 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tv_money.setText(password);
+                moneyText.setSpan(new RelativeSizeSpan(2f), 11, String.valueOf(pBean.getAlready_money()).length() + 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                moneyText.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 11, String.valueOf(pBean.getAlready_money()).length() + 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tv_money.setText(moneyText);
 
                 SpannableString agent = new SpannableString("当前邀请超级会员人数：" + pBean.getAlready_agent() + "人");
                 // This prefix is 11 characters, so the span starts at the count and ends after
@@ -236,17 +236,17 @@ public class MemberUpdateFragment extends BaseFragment {
 
                 // Levels "1", "2" and "3" each pick a badge; any other value keeps the default
                 // badge. getAgentLevel must not be null.
-                int v = R.drawable.ic_rank_pthy;
+                int rankIconRes = R.drawable.ic_rank_pthy;
                 if (userInfoBean.getAgentLevel().equals("1")){
-                    v= R.drawable.ic_rank_cjhy;
+                    rankIconRes= R.drawable.ic_rank_cjhy;
                 }
                 if (userInfoBean.getAgentLevel().equals("2")){
-                    v =R.drawable.ic_rank_hhr;
+                    rankIconRes =R.drawable.ic_rank_hhr;
                 }
                 if (userInfoBean.getAgentLevel().equals("3")){
-                    v =R.drawable.ic_rank_lhcsr;
+                    rankIconRes =R.drawable.ic_rank_lhcsr;
                 }
-                Drawable drawable = getResources().getDrawable(v);
+                Drawable drawable = getResources().getDrawable(rankIconRes);
                 // setCompoundDrawables draws nothing without bounds, so they are set to the
                 // drawable's minimum size first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -354,45 +354,45 @@ public class MemberUpdateFragment extends BaseFragment {
 
 
     /**
-     * Same banding as setAgent, applied to the purchase-amount bar (v_1 to v_4); needAgentBean
+     * Same banding as setAgent, applied to the purchase-amount bar (v_1 to v_4); needMoneyBean
      * here holds the money thresholds.
      */
     private void setMoney(MemberUpdateBean pBean) {
-        MemberUpdateBean.NeddMoneyBean needAgentBean = pBean.getNedd_money();
+        MemberUpdateBean.NeddMoneyBean needMoneyBean = pBean.getNedd_money();
         int size = pBean.getAlready_money();
 
-        if (size >= Integer.parseInt(needAgentBean.getCompany())) {
+        if (size >= Integer.parseInt(needMoneyBean.getCompany())) {
             //进度达到企业 总长度
             setWidth(v_1, width - PxConvertUtil.dip2px(getActivity(), 8));
             setWidth(v_2, width);
             setWidth(v_3, ViewGroup.LayoutParams.MATCH_PARENT);
             setWidth(v_4, PxConvertUtil.dip2px(getActivity(), 8));
 
-        } else if (size >= Integer.parseInt(needAgentBean.getOper())) {
+        } else if (size >= Integer.parseInt(needMoneyBean.getOper())) {
             //进度达到运营商
 
             setWidth(v_1, width - PxConvertUtil.dip2px(getActivity(), 8));
             setWidth(v_2, width);
-            int total = Integer.parseInt(needAgentBean.getCompany()) - Integer.parseInt(needAgentBean.getOper());
+            int total = Integer.parseInt(needMoneyBean.getCompany()) - Integer.parseInt(needMoneyBean.getOper());
 
-            size -= Integer.parseInt(needAgentBean.getOper());
+            size -= Integer.parseInt(needMoneyBean.getOper());
             setWidth(v_3, (width * size) / total);
             setWidth(v_4, 0);
 
 
-        } else if (size >= Integer.parseInt(needAgentBean.getVip())) {
+        } else if (size >= Integer.parseInt(needMoneyBean.getVip())) {
             //进度达到vip
 
             setWidth(v_1, width - PxConvertUtil.dip2px(getActivity(), 8));
 
-            int total = Integer.parseInt(needAgentBean.getOper()) - Integer.parseInt(needAgentBean.getVip());
-            size -= Integer.parseInt(needAgentBean.getVip());
+            int total = Integer.parseInt(needMoneyBean.getOper()) - Integer.parseInt(needMoneyBean.getVip());
+            size -= Integer.parseInt(needMoneyBean.getVip());
             setWidth(v_2, (width * size) / total);
             setWidth(v_3, 0);
             setWidth(v_4, 0);
 
         } else {
-            int total = Integer.parseInt(needAgentBean.getVip());
+            int total = Integer.parseInt(needMoneyBean.getVip());
             setWidth(v_1, ((width - PxConvertUtil.dip2px(getActivity(), 8)) * size) / total);
             setWidth(v_2, 0);
             setWidth(v_3, 0);

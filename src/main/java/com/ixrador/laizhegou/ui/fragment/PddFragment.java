@@ -102,13 +102,13 @@ public class PddFragment extends Fragment {
             }
 
             @Override
-            public Fragment getItem(int arg0) {
-                ItemHomeAdFragment f = new ItemHomeAdFragment();
+            public Fragment getItem(int position) {
+                ItemHomeAdFragment itemHomeAdFragment = new ItemHomeAdFragment();
                 Bundle bundle = new Bundle();
                 // Each ad page gets its own item under the key "slideBean".
-                bundle.putSerializable("slideBean", (Serializable) adBeanList.get(arg0));
-                f.setArguments(bundle);
-                return f;
+                bundle.putSerializable("slideBean", (Serializable) adBeanList.get(position));
+                itemHomeAdFragment.setArguments(bundle);
+                return itemHomeAdFragment;
             }
         });
     }
@@ -230,7 +230,7 @@ public class PddFragment extends Fragment {
             }
 
             @Override
-            public void onFail(String msg, String code) {
+            public void onFail(String status, String msg) {
                 initViewPagerGoods();
             }
         }, true);

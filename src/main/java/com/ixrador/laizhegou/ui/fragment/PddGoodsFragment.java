@@ -111,9 +111,9 @@ public class PddGoodsFragment extends Fragment implements View.OnClickListener {
     /**
      * The argument is stored under "id" and later sent as the request's id.
      */
-    public static PddGoodsFragment newInstance(String jdUrl) {
+    public static PddGoodsFragment newInstance(String id) {
         Bundle args = new Bundle();
-        args.putString("id", jdUrl);
+        args.putString("id", id);
         PddGoodsFragment fragment = new PddGoodsFragment();
         fragment.setArguments(args);
         return fragment;
@@ -324,9 +324,9 @@ public class PddGoodsFragment extends Fragment implements View.OnClickListener {
     private void getData(final boolean clear) {
         // Rereads the id on every call. When there are no arguments, the previous id is kept,
         // which starts as "".
-        Bundle arguments1 = getArguments();
-        if (arguments1 != null) {
-            id = arguments1.getString("id");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            id = arguments.getString("id");
 
         }
         // Page number logic. Refresh and every sort change restart at page 1. Load-more increments

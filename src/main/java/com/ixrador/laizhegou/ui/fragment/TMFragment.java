@@ -236,8 +236,8 @@ public class TMFragment extends Fragment {
             public void onSuccess(Object obj, String msg) {
                 // The response text is parsed as a PddGoodsBean. Its ad list feeds the ad pager,
                 // and the goods pager is built right after.
-                PddGoodsBean fragBean = JsonUtil.json2Entity(msg, PddGoodsBean.class);
-                initViewPagerAd(fragBean);
+                PddGoodsBean pddGoodsBean = JsonUtil.json2Entity(msg, PddGoodsBean.class);
+                initViewPagerAd(pddGoodsBean);
                 initViewPagerGoods();
             }
 

@@ -103,9 +103,9 @@ public class TMGoodsFragment extends Fragment implements View.OnClickListener{
     /**
      * The category id is stored under "id", and getData reads it from there.
      */
-    public static TMGoodsFragment newInstance(String type) {
+    public static TMGoodsFragment newInstance(String id) {
         Bundle args = new Bundle();
-        args.putString("id", type);
+        args.putString("id", id);
         TMGoodsFragment fragment = new TMGoodsFragment();
         fragment.setArguments(args);
         return fragment;
@@ -378,11 +378,11 @@ public class TMGoodsFragment extends Fragment implements View.OnClickListener{
      */
     private void selectSort(TextView tv_sort) {
         Drawable drawable = getResources().getDrawable(R.drawable.ic_goods_list_sort_select);
-        int minimumWidth = drawable.getIntrinsicWidth();
+        int intrinsicWidth = drawable.getIntrinsicWidth();
         int minimumHeight = drawable.getMinimumHeight();
         // setCompoundDrawables draws using the drawable's bounds, so the bounds must be set first.
         // Here the width comes from the intrinsic width and the height from the minimum height.
-        drawable.setBounds(0, 0, minimumWidth, minimumHeight);
+        drawable.setBounds(0, 0, intrinsicWidth, minimumHeight);
         for (int i = 0; i < sortlist.length; i++) {
             if (sortlist[i] == tv_sort.getId()) {
                 // typeDefault clears every sort highlight first, so only the chosen entry keeps

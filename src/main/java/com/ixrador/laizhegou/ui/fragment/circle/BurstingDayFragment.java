@@ -367,12 +367,12 @@ public class BurstingDayFragment extends Fragment {
      * Asks for a shortened link to encode in the QR code. If the request fails, the url passed in
      * is encoded instead.
      */
-    private void showBitmap(final Context context, final GoodsInfo goodsSpreadBean, final String url) {
+    private void showBitmap(final Context context, final GoodsInfo goodsInfo, final String url) {
         try {
-            HttpUtil.call(new ShareMoneyRequest(url, goodsSpreadBean.getTitle(), goodsSpreadBean.getPic_url(), goodsSpreadBean.getNum_iid(), goodsSpreadBean.getShop_type()), new CirclesHttpCallBack() {
+            HttpUtil.call(new ShareMoneyRequest(url, goodsInfo.getTitle(), goodsInfo.getPic_url(), goodsInfo.getNum_iid(), goodsInfo.getShop_type()), new CirclesHttpCallBack() {
                 @Override
                 public void onFail(String status, String info) {
-                    shareMoney(goodsSpreadBean, context, url);
+                    shareMoney(goodsInfo, context, url);
                 }
 
                 @Override
@@ -381,10 +381,10 @@ public class BurstingDayFragment extends Fragment {
                     try {
                         JSONObject jsonObject = new JSONObject(info);
                         short_url = jsonObject.getString("short_url");
-                        shareMoney(goodsSpreadBean, context, short_url);
+                        shareMoney(goodsInfo, context, short_url);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        shareMoney(goodsSpreadBean, context, url);
+                        shareMoney(goodsInfo, context, url);
                     }
                 }
             });
@@ -394,32 +394,32 @@ public class BurstingDayFragment extends Fragment {
     }
 
 
-    private void shareMoney(final GoodsInfo goodsSpreadBean, Context context, String url) {
+    private void shareMoney(final GoodsInfo goodsInfo, Context context, String url) {
         LayoutInflater inflater = LayoutInflater.from(context);
         final View shareView = inflater.inflate(R.layout.layout_share_img, null);
         TextView txt_title = shareView.findViewById(R.id.txt_title);
-        String textTitle = "         " + goodsSpreadBean.getTitle();
+        String textTitle = "         " + goodsInfo.getTitle();
         txt_title.setText(textTitle);
         TextView tv_appName = shareView.findViewById(R.id.tv_app_name);
         tv_appName.setText("来自" + getString(R.string.app_name) + "的分享");
         TextView txt_xianjia = shareView.findViewById(R.id.txt_xianjia);
-        txt_xianjia.setText(goodsSpreadBean.getZk_final_price());
+        txt_xianjia.setText(goodsInfo.getZk_final_price());
         TextView txt_quan = shareView.findViewById(R.id.txt_quan);
-        txt_quan.setText(goodsSpreadBean.getQuan_price());
+        txt_quan.setText(goodsInfo.getQuan_price());
         TextView txt_quan_after = shareView.findViewById(R.id.txt_quan_after);
-        txt_quan_after.setText(goodsSpreadBean.getAfter_price());
+        txt_quan_after.setText(goodsInfo.getAfter_price());
         ImageView mQrCodeImg = shareView.findViewById(R.id.img_qr_code);
         MultiFormatWriter writer = new MultiFormatWriter();
-        Map<EncodeHintType, Object> hst = new HashMap<>();
+        Map<EncodeHintType, Object> hints = new HashMap<>();
         // A quiet-zone margin of 1 module around the code.
-        hst.put(EncodeHintType.MARGIN, 1);
+        hints.put(EncodeHintType.MARGIN, 1);
         try {
             // The share view has not been laid out yet, so getWidth() returns 0 here and the QR
             // side falls back to 256 px. A larger width is used only when the view already has
             // one.
             int w = mQrCodeImg.getWidth() > 256 ? mQrCodeImg.getWidth() : 256;
             BitMatrix matrix = writer.encode(url,
-                    BarcodeFormat.QR_CODE, w, w, hst);
+                    BarcodeFormat.QR_CODE, w, w, hints);
             Bitmap bitmap = createBitmap(matrix);
             mQrCodeImg.setImageBitmap(bitmap);
         } catch (WriterException e) {
@@ -431,7 +431,7 @@ public class BurstingDayFragment extends Fragment {
             @Override
             public void run() {
                 try {
-                    final Bitmap bitmap = getBitmap(goodsSpreadBean.getPic_url());
+                    final Bitmap bitmap = getBitmap(goodsInfo.getPic_url());
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
@@ -441,9 +441,9 @@ public class BurstingDayFragment extends Fragment {
                                 return;
                             }
                             //自适应
-                            DisplayMetrics displayMetrics1 = new DisplayMetrics();
-                            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics1);
-                            int width = displayMetrics1.widthPixels;
+                            DisplayMetrics displayMetrics = new DisplayMetrics();
+                            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                            int width = displayMetrics.widthPixels;
                             // Scales the picture to the full screen width while keeping its aspect
                             // ratio. For example, a 1080 px wide screen and an 800x600 picture
                             // give scaleWidth 1.35, so h = 810.

@@ -222,21 +222,21 @@ public class MaterialFragment extends Fragment {
 
 
             @Override
-            public void onSuccess(ArrayList<CircleDayBean> Object, String o) {
+            public void onSuccess(ArrayList<CircleDayBean> list, String json) {
                 // Page 1 replaces the data and clears any earlier no-more-data state. Later pages
                 // append.
                 if (page == 1) {
                     materiaRefreshLayout.finishRefresh();
                     mDatas.clear();
-                    mDatas.addAll(Object);
+                    mDatas.addAll(list);
                     materiaRefreshLayout.resetNoMoreData();
                 } else {
                     materiaRefreshLayout.finishLoadmore();
                     // An empty page marks the end of the list, and nothing is appended.
-                    if (Object.size() == 0) {
+                    if (list.size() == 0) {
                         materiaRefreshLayout.finishLoadmoreWithNoMoreData();
                     } else {
-                        mDatas.addAll(Object);
+                        mDatas.addAll(list);
                     }
                 }
                 mAdapter.notifyDataSetChanged();
@@ -262,18 +262,18 @@ public class MaterialFragment extends Fragment {
                     }
 
                     @Override
-                    public void onSuccess(ArrayList<CircleDayBean> Object, String o) {
+                    public void onSuccess(ArrayList<CircleDayBean> list, String json) {
                         if (page == 1) {
                             materiaRefreshLayout.finishRefresh();
                             mDatas.clear();
-                            mDatas.addAll(Object);
+                            mDatas.addAll(list);
                             materiaRefreshLayout.resetNoMoreData();
                         } else {
                             materiaRefreshLayout.finishLoadmore();
-                            if (Object.size() == 0) {
+                            if (list.size() == 0) {
                                 materiaRefreshLayout.finishLoadmoreWithNoMoreData();
                             } else {
-                                mDatas.addAll(Object);
+                                mDatas.addAll(list);
                             }
                         }
                         mAdapter.notifyDataSetChanged();
@@ -296,8 +296,8 @@ public class MaterialFragment extends Fragment {
                     }
 
                     @Override
-                    public void onSuccess(ArrayList<CircleDayBean> Object, String o) {
-                        mDatas.addAll(Object);
+                    public void onSuccess(ArrayList<CircleDayBean> list, String json) {
+                        mDatas.addAll(list);
                         mAdapter.notifyDataSetChanged();
                         materiaRefreshLayout.finishRefresh();
                         materiaRefreshLayout.resetNoMoreData();

@@ -81,19 +81,19 @@ public class Fragment_all_order extends Fragment implements AutoListView
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                List<ShareOrderBean> o = (List<ShareOrderBean>) msg.obj;
+                List<ShareOrderBean> orders = (List<ShareOrderBean>) msg.obj;
                 switch (msg.what) {
                     case 0:
                         // Clearing and refilling keeps the same list instance that the adapter is
                         // given.
                         myTempList.clear();
-                        myTempList.addAll(o);
+                        myTempList.addAll(orders);
                         all_order_adapter.setShareOrderBeanList(myTempList);
                         lv_all_order.setAdapter(all_order_adapter);
                         lv_all_order.onRefreshComplete();
                         break;
                     case 1:
-                        myTempList.addAll(o);
+                        myTempList.addAll(orders);
                         all_order_adapter.setShareOrderBeanList(myTempList);
                         if (lv_all_order.getAdapter() == null) {
                             lv_all_order.setAdapter(all_order_adapter);
@@ -104,7 +104,7 @@ public class Fragment_all_order extends Fragment implements AutoListView
                         break;
                 }
                 // Gets the size of this batch only. An empty page passes 0.
-                lv_all_order.setResultSize(o.size());
+                lv_all_order.setResultSize(orders.size());
                 all_order_adapter.notifyDataSetChanged();
             }
         };

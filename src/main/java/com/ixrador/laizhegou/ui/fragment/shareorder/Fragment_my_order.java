@@ -86,29 +86,29 @@ public class Fragment_my_order extends Fragment implements
         handler_my = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                List<ShareOrderBean> o = (List<ShareOrderBean>) msg.obj;
+                List<ShareOrderBean> orders = (List<ShareOrderBean>) msg.obj;
                 switch (msg.what) {
                     case 0:
-                        // On replace, the adapter gets the server list o, and myTempList_load is
+                        // On replace, the adapter gets the server list orders, and myTempList_load is
                         // refilled with its items. The next append gives the adapter
                         // myTempList_load again.
-                        my_order_adapter.setShareOrderBeanList(o);
+                        my_order_adapter.setShareOrderBeanList(orders);
                         myTempList_load.clear();
-                        myTempList_load.addAll(o);
+                        myTempList_load.addAll(orders);
                         lv_my_order.setAdapter(my_order_adapter);
                         lv_my_order.onRefreshComplete();
-                        lv_my_order.setResultSize(o.size());
+                        lv_my_order.setResultSize(orders.size());
                         my_order_adapter.notifyDataSetChanged();
                         break;
                     case 1:
-                        myTempList_load.addAll(o);
+                        myTempList_load.addAll(orders);
                         my_order_adapter.setShareOrderBeanList(myTempList_load);
                         if (lv_my_order.getAdapter() == null) {
                             lv_my_order.setAdapter(my_order_adapter);
                         }
                         lv_my_order.onLoadComplete();
                         // Gets the size of this batch only, not of the whole list.
-                        lv_my_order.setResultSize(o.size());
+                        lv_my_order.setResultSize(orders.size());
                         my_order_adapter.notifyDataSetChanged();
                         break;
                     default:
