@@ -654,7 +654,7 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
         // requested with code 1 and this share stops; the user has to tap again once it is
         // granted.
         if (getActivity().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23 ) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
                 // Below API 23 permissions are granted at install, so only a hint is shown.
@@ -890,7 +890,7 @@ public class DistributionFragment extends Fragment implements View.OnClickListen
             for (int j = 0; j < h; j++) {
                 // Unset modules stay 0, which is fully transparent in ARGB_8888, so the layout
                 // background shows through.
-                int color = 0;
+                int color = Color.TRANSPARENT;
                 if (matrix.get(i, j)) {
                     color = Color.BLACK;
                 }

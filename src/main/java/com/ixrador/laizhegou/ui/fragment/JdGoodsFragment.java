@@ -13,6 +13,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,6 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -186,7 +186,7 @@ public class JdGoodsFragment extends Fragment implements View.OnClickListener{
             View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_goods_sort,null,false);
             // A background drawable is needed so outside touches dismiss the pop-up on older
             // Android versions. This one is fully transparent.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x0000000));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(true);//点击空白处消失
             popupWindow.setFocusable(true);//获取焦点
             popupWindow.setContentView(contentView);
@@ -329,7 +329,7 @@ public class JdGoodsFragment extends Fragment implements View.OnClickListener{
                 // what the adapter shows.
                 intent.putExtra("url", "detailPage.html?numiid="+mDatas.get(position).getNum_iid());
                 intent.putExtra("title", "商品明细");
-                intent.putExtra("shopItemInfo", ((Serializable) mDatas.get(position)));
+                intent.putExtra("shopItemInfo", mDatas.get(position));
 
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
@@ -703,11 +703,11 @@ public class JdGoodsFragment extends Fragment implements View.OnClickListener{
                 // On API 24 only, the pop-up is placed by absolute window coordinates instead of
                 // showAsDropDown. The y value is the tab's top in the window plus its height; for
                 // example, a top of 300 and a height of 120 give y 420.
-                if (Build.VERSION.SDK_INT == 24){
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N){
                     int[] loca = new int[2];
                     tv_store_recommend.getLocationInWindow(loca);
                     //设置地址
-                    popupWindow.showAtLocation(v,0,0,loca[1]+v.getHeight()+0);
+                    popupWindow.showAtLocation(v,Gravity.NO_GRAVITY,0,loca[1]+v.getHeight()+0);
                 }else {
                     //在tv_store_recommend 的下面，显示此popupwindow
                     popupWindow.showAsDropDown(v);

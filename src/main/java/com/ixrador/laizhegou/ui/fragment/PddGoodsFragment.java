@@ -339,8 +339,7 @@ public class PddGoodsFragment extends Fragment implements View.OnClickListener {
         }
         final int seq = requestSeq;
         // The page number is sent as a string, and the uid comes from shared preferences.
-        PddGetGoodsRequest request_yhlb = new PddGetGoodsRequest("", sort, "" + p, "", id, SpUtils.getString(App.getApp(), "uid"));
-        HttpUtil.call(request_yhlb, new CirclesHttpCallBack() {
+        HttpUtil.call(new PddGetGoodsRequest("", sort, "" + p, "", id, SpUtils.getString(App.getApp(), "uid")), new CirclesHttpCallBack() {
             @Override
             public void onFail(String errCode, String msg) {
                 if (seq == requestSeq && p > 1) {
@@ -585,7 +584,7 @@ public class PddGoodsFragment extends Fragment implements View.OnClickListener {
                 // On API 24 only, the popup is placed by window coordinates directly under the
                 // anchor instead of through showAsDropDown. Example: an anchor whose top is at
                 // y=300 and whose height is 40 gives y=340.
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                     int[] location = new int[2];
                     tv_store_recommend.getLocationInWindow(location);
                     popupWindow.showAtLocation(view,

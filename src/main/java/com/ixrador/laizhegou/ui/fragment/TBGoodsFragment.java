@@ -13,6 +13,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,7 +191,7 @@ public class TBGoodsFragment extends Fragment implements View.OnClickListener {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.popup_goods_sort, null, false);
             // Transparent background. Together with outside-touchable and focusable, this lets a
             // tap outside or Back close the popup.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             popupWindow.setContentView(view);
@@ -502,10 +503,10 @@ public class TBGoodsFragment extends Fragment implements View.OnClickListener {
                 // Only on API 24 is the popup placed explicitly: y is the tab's top in the window
                 // plus its height, so a top of 300 and a height of 120 put it at 420. Other
                 // versions anchor it under the tab.
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                     int[] location = new int[2];
                     tv_store_recommend.getLocationInWindow(location);
-                    popupWindow.showAtLocation(view, 0, 0, location[1] + view.getHeight() + 0 * 2);
+                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, location[1] + view.getHeight() + 0 * 2);
                 } else {
                     popupWindow.showAsDropDown(view);
                 }

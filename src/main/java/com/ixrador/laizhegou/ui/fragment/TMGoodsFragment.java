@@ -427,7 +427,7 @@ public class TMGoodsFragment extends Fragment implements View.OnClickListener{
                 // Only on API 24 is the popup placed by coordinates, just under the tab's bottom
                 // edge in window space. For example, a tab at window y 300 that is 120 px tall
                 // puts the popup at y 420.
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                     int[] location = new int[2];
                     tv_store_recommend.getLocationInWindow(location);
                     // popupWindow is created in onActivityCreated, and clicks come after it, so it

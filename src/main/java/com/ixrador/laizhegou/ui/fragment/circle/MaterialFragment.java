@@ -3,6 +3,7 @@ package com.ixrador.laizhegou.ui.fragment.circle;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -86,7 +87,7 @@ public class MaterialFragment extends Fragment {
         imageView.setImageResource(R.drawable.ic_long_circle_copy);
         popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(imageView);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // The refresh layout is looked up in the activity's view tree, not in this fragment's

@@ -26,7 +26,6 @@ import com.ixrador.laizhegou.ui.adapter.GoodsRankAdapter;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.ixrador.laizhegou.utils.widgets.AutoListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -157,7 +156,7 @@ public class GoodsRankDetailsFragment extends Fragment {
                 // mDatasGoods.get(0).
                 intent.putExtra("url", "detailPage.html?numiid=" + mDatasGoods.get(position - 1).getNum_iid());
                 intent.putExtra("title", "商品明细");
-                intent.putExtra("shopItemInfo", (Serializable) mDatasGoods.get(position - 1));
+                intent.putExtra("shopItemInfo", mDatasGoods.get(position - 1));
                 startActivity(intent);
             }
         });
