@@ -156,7 +156,7 @@ public class SelectReceivingAddressActivity extends AppCompatActivity {
         }
 
         @Override
-        public void compileAddress(String id,String username,String phone,String receivingArea,String detailAddress,String ison) {
+        public void editAddress(String id,String username,String phone,String receivingArea,String detailAddress,String ison) {
             //页面跳转传递数据 修改地址
             Intent intent = new Intent(SelectReceivingAddressActivity.this,AddNewAddrActivity.class);
             // These keys must match what AddNewAddrActivity reads. "ison" is sent only for

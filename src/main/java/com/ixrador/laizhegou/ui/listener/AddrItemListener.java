@@ -6,13 +6,15 @@ package com.ixrador.laizhegou.ui.listener;
 
 public interface AddrItemListener {
      /**
-      * Address ids arrive here as Strings, but deleteAddress and defaultAddress take them as int.
+      * selectAddress and editAddress take the address id and fields as Strings. deleteAddress and
+      * defaultAddress take the row's adapter position, not an address id; currentCheck is the
+      * position of the default row bound last (0 if none has been bound).
       */
-     void selectAddress(String provice, String city, String district, String address, String id);
+     void selectAddress(String id, String username, String phone, String receivingArea, String detailAddress);
 
-     void deleteAddress(int id);
+     void deleteAddress(int position);
 
-     void defaultAddress(int id, int status);
+     void defaultAddress(int position, int currentCheck);
 
-     void compileAddress(String provice, String city, String district, String address, String id, String name);
+     void editAddress(String id, String username, String phone, String receivingArea, String detailAddress, String ison);
 }

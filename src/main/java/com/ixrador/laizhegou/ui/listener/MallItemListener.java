@@ -5,9 +5,9 @@ package com.ixrador.laizhegou.ui.listener;
  */
 public interface MallItemListener {
 
-    void toMallDetail(String id, String orderId);
+    void toMallDetail(String orderId, String orderStatus);
 
-    void cancelOrder(String orderId, String deleteOrder);
+    void cancelOrder(String orderId, String orderStatus);
 
     void toPayment(String orderId, String orderNo);
 

@@ -11,7 +11,7 @@ public interface StoreItemListener {
     void toPay(String orderNo);
 
     /**
-     * Takes an order number, the same as toPay, not a store id.
+     * Takes the id of the tapped store, whose details are then opened.
      */
-    void toStoreDetail(String orderNo);
+    void toStoreDetail(String storeId);
 }

@@ -387,7 +387,7 @@ public class LivingActivity extends BaseActivity {
         });
         lists.clear();
         lists.addAll(t.getList());
-        final TopUPAdapter tpviewPagerAdapter = new TopUPAdapter(R.layout.item_topup, lists, this);
+        final TopUPAdapter topUPAdapter = new TopUPAdapter(R.layout.item_topup, lists, this);
         // Grid rows follow the item count at 85 dp per row and three per row: up to 3 items use
         // one row, up to 6 two rows, up to 9 three rows. Above 9 the list pages 3x3 with snapping
         // and a page indicator.
@@ -442,10 +442,10 @@ public class LivingActivity extends BaseActivity {
             }
 
         }
-        recyclerView.setAdapter(tpviewPagerAdapter);
+        recyclerView.setAdapter(topUPAdapter);
         // Picking an option closes this sheet before opening the payment sheet, passing that
         // option and the balance from the same response.
-        tpviewPagerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        topUPAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 bottomSheetDialog.dismiss();
@@ -612,7 +612,7 @@ public class LivingActivity extends BaseActivity {
                 topUP();
             }
         });
-        final GiftListAdapter tpviewPagerAdapter = new GiftListAdapter(R.layout.item_gift_list, gifts, LivingActivity.this);
+        final GiftListAdapter giftListAdapter = new GiftListAdapter(R.layout.item_gift_list, gifts, LivingActivity.this);
         // Gift grid rows are four wide, 100 dp per row: up to 4 gifts use one row, up to 8 two
         // rows. More gifts page in 2x4 blocks with snapping and an indicator.
         if (gifts.size() <= 4) {
@@ -658,8 +658,8 @@ public class LivingActivity extends BaseActivity {
             }
 
         }
-        recyclerView.setAdapter(tpviewPagerAdapter);
-        tpviewPagerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        recyclerView.setAdapter(giftListAdapter);
+        giftListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 sendGift(gifts.get(position));
@@ -741,28 +741,28 @@ public class LivingActivity extends BaseActivity {
     }
 
     /**
-     * Builds a custom IM message whose JSON carries the type code s1, the text and this user's
-     * avatar, nickname and uid. For "1" and "2" the text is replaced by a fixed phrase, so s is
+     * Builds a custom IM message whose JSON carries the type code, the text and this user's
+     * avatar, nickname and uid. For "1" and "2" the text is replaced by a fixed phrase, so text is
      * ignored. "4" needs a non-null gift. Requires conversation, which doBusiness assigns. The
      * local chat list updates only in the send success callback.
      */
-    private void sendMessage(String s, GiftListBean.Gift gift, String s1) {
+    private void sendMessage(String text, GiftListBean.Gift gift, String type) {
         TIMMessage msg = new TIMMessage();
         //添加消息内容
         final IMBean imBean = new IMBean();
-        imBean.setType(s1);
+        imBean.setType(type);
         IMBean.Data data = new IMBean().new Data();
         data.setHeadPic(getAvatar());
         data.setNickName(getNackName());
         data.setUid(getUid());
-        switch (s1) {
+        switch (type) {
             case "0":
                 break;
             case "1":
-                s = "给主播点了赞";
+                text = "给主播点了赞";
                 break;
             case "2":
-                s = "正在购买商品";
+                text = "正在购买商品";
                 break;
             case "3":
                 break;
@@ -775,7 +775,7 @@ public class LivingActivity extends BaseActivity {
                 break;
 
         }
-        imBean.setCmd(s);
+        imBean.setCmd(text);
         imBean.setData(data);
         String stringjson = JSON.toJSONString(imBean);// json字符串
 
@@ -836,21 +836,21 @@ public class LivingActivity extends BaseActivity {
                 getRedDetail(id);
                 break;
             case "4":
-                SendGiftBean omg = new SendGiftBean();
-                omg.setGiftImg(m.getData().getImgUrl());
+                SendGiftBean giftBean = new SendGiftBean();
+                giftBean.setGiftImg(m.getData().getImgUrl());
                 try {
                     // Gift id and sender uid must be numeric strings, because checkUnique compares
                     // them. If parsing fails, the gift animation is skipped.
-                    omg.setTheGiftId(Integer.valueOf(m.getData().getGifid()));
-                    omg.setTheUserId(Integer.valueOf(m.getData().getUid()));
+                    giftBean.setTheGiftId(Integer.valueOf(m.getData().getGifid()));
+                    giftBean.setTheUserId(Integer.valueOf(m.getData().getUid()));
                 } catch (NumberFormatException e) {
                     Log.w("tag", "updateRecycleView: " + e.getMessage());
                     break;
                 }
-                omg.setGiftName(m.getData().getGifName());
-                omg.setUserName(m.getData().getNickName());
-                omg.setTheGiftStay(2500);
-                rewardLayout.put(omg);
+                giftBean.setGiftName(m.getData().getGifName());
+                giftBean.setUserName(m.getData().getNickName());
+                giftBean.setTheGiftStay(2500);
+                rewardLayout.put(giftBean);
                 break;
             case "5":
                 break;
@@ -1434,11 +1434,11 @@ public class LivingActivity extends BaseActivity {
         TextView tv_num = sheetView.findViewById(R.id.tv_num);
         RecyclerView recyclerView = sheetView.findViewById(R.id.recyclerView);
         tv_num.setText("" + count);
-        MyGoodsAdapter tpviewPagerAdapter = new MyGoodsAdapter(R.layout.item_mine_goods, goods, LivingActivity.this);
+        MyGoodsAdapter goodsAdapter = new MyGoodsAdapter(R.layout.item_mine_goods, goods, LivingActivity.this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, PxConvertUtil.dip2px(this, 1), Color.parseColor("#E7E7E7")));
-        recyclerView.setAdapter(tpviewPagerAdapter);
-        tpviewPagerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        recyclerView.setAdapter(goodsAdapter);
+        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Goods whose shop_type is "Z" open the in-app detail page by id; all others go

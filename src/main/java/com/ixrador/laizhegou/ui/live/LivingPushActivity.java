@@ -491,16 +491,16 @@ public class LivingPushActivity extends BaseActivity implements ITXLivePushListe
             @Override
             public View onInit(View rootView, final SendGiftBean gift) {
                 ImageView giftImageView = (ImageView) rootView.findViewById(R.id.iv_gift_img);
-                TextView textView = (TextView) rootView.findViewById(R.id.tv_gift_amount);
-                TextView textView1 = (TextView) rootView.findViewById(R.id.tv_user_name);
-                TextView textView2 = (TextView) rootView.findViewById(R.id.tv_gift_name);
-                textView.setText("x"+gift.getTheSendGiftSize());//礼物数量
+                TextView tv_gift_amount = (TextView) rootView.findViewById(R.id.tv_gift_amount);
+                TextView tv_user_name = (TextView) rootView.findViewById(R.id.tv_user_name);
+                TextView tv_gift_name = (TextView) rootView.findViewById(R.id.tv_gift_name);
+                tv_gift_amount.setText("x"+gift.getTheSendGiftSize());//礼物数量
                 // The first display's count is seeded from the send size, so onUpdate can add to
                 // it.
                 gift.setTheGiftCount(gift.getTheSendGiftSize());
                 Glide.with(LivingPushActivity.this).load(gift.getGiftImg()).centerCrop().into(giftImageView);
-                textView1.setText(gift.getUserName());
-                textView2.setText("送出 "+gift.getGiftName());
+                tv_user_name.setText(gift.getUserName());
+                tv_gift_name.setText("送出 "+gift.getGiftName());
                 return rootView;
             }
 
@@ -1105,11 +1105,11 @@ public class LivingPushActivity extends BaseActivity implements ITXLivePushListe
 
     private void initCustomOptionPicker(Button button,TextView textView) {
         List<String> hours = addtime(0, 60);
-        List<String> pwdList = addtime(0, 60);
+        List<String> minutes = addtime(0, 60);
         OptionsPickerView pvCustomOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                time=hours.get(options1)+":"+pwdList.get(option2);
+                time=hours.get(options1)+":"+minutes.get(option2);
                 if (time.equals("00:00")) {
                     textView.setText("定时发送红包");
                     button.setText("立即发送红包");
@@ -1154,7 +1154,7 @@ public class LivingPushActivity extends BaseActivity implements ITXLivePushListe
         }
         // Both wheels use the 0–59 lists. For example, positions 1 and 30 give time "01:30", and
         // positions 0 and 0 give "00:00", which means "send now".
-        pvCustomOptions.setNPicker(hours, pwdList, null);
+        pvCustomOptions.setNPicker(hours, minutes, null);
         pvCustomOptions.show();
     }
 
@@ -1533,8 +1533,8 @@ public class LivingPushActivity extends BaseActivity implements ITXLivePushListe
     /**
      * On success the user's balance is cached under "money".
      */
-    public void loadMoney(String uid, String time) {
-        ShareManager.getManager().getUserInfo(uid, time, new CirclesHttpCallBack<UserInfoBean>() {
+    public void loadMoney(String uid, String token) {
+        ShareManager.getManager().getUserInfo(uid, token, new CirclesHttpCallBack<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean response, String tip) {
                 SpUtils.putString(LivingPushActivity.this, "money", response.getUser().getMoney());

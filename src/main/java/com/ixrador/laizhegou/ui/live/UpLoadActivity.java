@@ -62,8 +62,8 @@ public class UpLoadActivity extends BaseActivity {
      * second image and imgf. It is read only when the crop callback fires.
      */
     private int type = 0;
-    private Uri tone = null;
-    private Uri ttwo = null;
+    private Uri firstImageUri = null;
+    private Uri secondImageUri = null;
 
     @Override
     public int bindLayout() {
@@ -229,7 +229,7 @@ public class UpLoadActivity extends BaseActivity {
         @Override public void onCropImage(Uri imageUri) {
             // 裁剪图片回调
             if (type==0){
-                tone=imageUri;
+                firstImageUri=imageUri;
                 tv_one.setVisibility(View.GONE);
                 img_one.setVisibility(View.VISIBLE);
 
@@ -240,7 +240,7 @@ public class UpLoadActivity extends BaseActivity {
                         .transform(new CenterCrop(UpLoadActivity.this), new GlideRoundTransform(UpLoadActivity.this, 10))
                         .into(img_one);
             }else{
-                ttwo=imageUri;
+                secondImageUri=imageUri;
                 tv_two.setVisibility(View.GONE);
                 img_two.setVisibility(View.VISIBLE);
 

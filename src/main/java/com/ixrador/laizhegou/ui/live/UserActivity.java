@@ -100,12 +100,12 @@ public class UserActivity extends BaseActivity {
         Bundle bundle=new Bundle();
         bundle.putString("uid",uid);
         bundle.putString("type","1");
-        MyVideoFragment fragment1=new MyVideoFragment();
-        fragment1.setArguments(bundle);
-         MyGoodsFragment fragment2=new MyGoodsFragment();
-        fragment2.setArguments(bundle);
-        fragmentList.add(fragment1);
-        fragmentList.add(fragment2);
+        MyVideoFragment videoFragment=new MyVideoFragment();
+        videoFragment.setArguments(bundle);
+         MyGoodsFragment goodsFragment=new MyGoodsFragment();
+        goodsFragment.setArguments(bundle);
+        fragmentList.add(videoFragment);
+        fragmentList.add(goodsFragment);
         // The order of fragmentList must match mTitles: index 0 is videos, index 1 is goods.
         // mTitles is declared lower down, but field initializers run before any lifecycle method,
         // so it is already filled here.

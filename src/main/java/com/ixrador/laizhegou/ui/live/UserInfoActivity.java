@@ -69,10 +69,10 @@ public class UserInfoActivity extends BaseActivity {
                 new ImageDialog(this).config(R.layout.dialog_photo, Gravity.BOTTOM, ImageDialog.AnimInType.BOTTOM, true, new ImageDialog.OnCloseListener() {
 
                     @Override
-                    public void onClick(Dialog dialog, boolean buttonLifeLong) {
+                    public void onClick(Dialog dialog, boolean fromAlbum) {
                         // True starts the gallery chooser and false starts the camera; the dialog
                         // closes either way.
-                        if (buttonLifeLong) {
+                        if (fromAlbum) {
                             imagePicker.startChooser(UserInfoActivity.this, callback);
                         } else {
                             imagePicker.startCamera(UserInfoActivity.this, callback);

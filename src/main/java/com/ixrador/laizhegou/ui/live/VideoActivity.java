@@ -398,9 +398,9 @@ public class VideoActivity extends BaseActivity implements ITXVodPlayListener {
 
     private void GoodsDialog(final ArrayList<GoodsInfo> goodsBeans, int count) {
         final BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.TransBottomSheetDialogStyle);
-        View rentalView = getLayoutInflater().inflate(R.layout.live_bottom_goods, null);
-        TextView tv_num=(TextView) rentalView.findViewById(R.id.tv_num);
-        RecyclerView recyclerView=(RecyclerView)rentalView.findViewById(R.id.recyclerView);
+        View sheetView = getLayoutInflater().inflate(R.layout.live_bottom_goods, null);
+        TextView tv_num=(TextView) sheetView.findViewById(R.id.tv_num);
+        RecyclerView recyclerView=(RecyclerView)sheetView.findViewById(R.id.recyclerView);
         tv_num.setText(count+"");
         MyGoodsAdapter adapter=new MyGoodsAdapter(R.layout.item_mine_goods,goodsBeans,this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -424,9 +424,9 @@ public class VideoActivity extends BaseActivity implements ITXVodPlayListener {
                 dialog.dismiss();
             }
         });
-        dialog.setContentView(rentalView);
-        ((View) rentalView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        ((View) rentalView.getParent()).setPadding(PxConvertUtil.dip2px(this,8),0,PxConvertUtil.dip2px(this,8),0);
+        dialog.setContentView(sheetView);
+        ((View) sheetView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        ((View) sheetView.getParent()).setPadding(PxConvertUtil.dip2px(this,8),0,PxConvertUtil.dip2px(this,8),0);
         dialog.show();
     }
 

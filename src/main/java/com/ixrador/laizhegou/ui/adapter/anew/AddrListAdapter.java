@@ -126,7 +126,7 @@ public class AddrListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (addrItemListener != null) {
                     // Passes the area and detail parts from the split, not the raw address string.
-                    addrItemListener.compileAddress(bean.getId(),bean.getUsername(), bean.getPhone(), receivingArea, detailAddress, bean.getIson());
+                    addrItemListener.editAddress(bean.getId(),bean.getUsername(), bean.getPhone(), receivingArea, detailAddress, bean.getIson());
                 }
             }
         });

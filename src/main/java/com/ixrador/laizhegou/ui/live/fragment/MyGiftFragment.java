@@ -135,12 +135,12 @@ public class MyGiftFragment extends BaseFragment {
         if (p == 1) {
             HttpUtil.call(new MyGiftRequest(SpUtils.getString(getActivity(), "uid"),""), new CirclesHttpCallBack<ArrayList<GoodsBean>>() {
                 @Override
-                public void onSuccess(ArrayList<GoodsBean> goodsBeans1, String msg) {
+                public void onSuccess(ArrayList<GoodsBean> data, String msg) {
                     smartRefreshLayout.finishRefresh();
                     // Re-enables load-more after an earlier page had marked the end of the list.
                     smartRefreshLayout.resetNoMoreData();
                     goodsBeans.clear();
-                    goodsBeans.addAll(goodsBeans1);
+                    goodsBeans.addAll(data);
                     giftAdapter.notifyDataSetChanged();
                     layoutVisibility();
                 }
@@ -153,14 +153,14 @@ public class MyGiftFragment extends BaseFragment {
         } else {
             HttpUtil.call(new MyGiftRequest(SpUtils.getString(getActivity(), "uid"),""), new CirclesHttpCallBack<ArrayList<GoodsBean>>() {
                 @Override
-                public void onSuccess(ArrayList<GoodsBean> goodsBeans1, String msg) {
+                public void onSuccess(ArrayList<GoodsBean> data, String msg) {
                     // With page_size 10, a page of 7 items marks the end, and load-more stays off
                     // until the next refresh.
-                    if (goodsBeans1.size() < page_size) {
+                    if (data.size() < page_size) {
                         smartRefreshLayout.finishLoadmoreWithNoMoreData();
                     }
                     smartRefreshLayout.finishLoadmore();
-                    goodsBeans.addAll(goodsBeans1);
+                    goodsBeans.addAll(data);
                     giftAdapter.notifyDataSetChanged();
 
                     layoutVisibility();

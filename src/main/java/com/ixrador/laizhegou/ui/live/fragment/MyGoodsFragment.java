@@ -125,12 +125,12 @@ public class MyGoodsFragment extends BaseFragment {
             // The page number is sent as a string. Page 1 replaces the current list.
             HttpUtil.call(new MyGoodsRequest(uid, p + ""), new CirclesHttpCallBack<ArrayList<GoodsInfo>>() {
                 @Override
-                public void onSuccess(ArrayList<GoodsInfo> liveListBeans, String msg) {
+                public void onSuccess(ArrayList<GoodsInfo> data, String msg) {
                     smartRefreshLayout.finishRefresh();
                     // Re-enables load-more after an earlier page had marked the end.
                     smartRefreshLayout.resetNoMoreData();
                     goodsBeans.clear();
-                    goodsBeans.addAll(liveListBeans);
+                    goodsBeans.addAll(data);
                     myGoodsAdapter.notifyDataSetChanged();
                     layoutVisibility();
                 }
@@ -143,14 +143,14 @@ public class MyGoodsFragment extends BaseFragment {
         } else {
             HttpUtil.call(new MyGoodsRequest(uid, p + ""), new CirclesHttpCallBack<ArrayList<GoodsInfo>>() {
                 @Override
-                public void onSuccess(ArrayList<GoodsInfo> liveListBeans, String msg) {
+                public void onSuccess(ArrayList<GoodsInfo> data, String msg) {
                     // With page_size 10, a short page such as 4 items ends paging until the next
                     // pull-to-refresh.
-                    if (liveListBeans.size() < page_size) {
+                    if (data.size() < page_size) {
                         smartRefreshLayout.finishLoadmoreWithNoMoreData();
                     }
                     smartRefreshLayout.finishLoadmore();
-                    goodsBeans.addAll(liveListBeans);
+                    goodsBeans.addAll(data);
                     myGoodsAdapter.notifyDataSetChanged();
 
                     layoutVisibility();

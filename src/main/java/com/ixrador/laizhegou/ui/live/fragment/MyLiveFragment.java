@@ -121,12 +121,12 @@ public class MyLiveFragment extends BaseFragment {
             // Page 1 replaces the list; the branch below appends later pages.
             HttpUtil.call(new MyLiveRequest(SpUtils.getString(getActivity(), "uid"), p + ""), new CirclesHttpCallBack<ArrayList<LiveListBean>>() {
                 @Override
-                public void onSuccess(ArrayList<LiveListBean> liveListBeans1, String msg) {
+                public void onSuccess(ArrayList<LiveListBean> data, String msg) {
                     smartRefreshLayout.finishRefresh();
                     // Re-enables load-more after an earlier page had marked the end of the list.
                     smartRefreshLayout.resetNoMoreData();
                     liveListBeans.clear();
-                    liveListBeans.addAll(liveListBeans1);
+                    liveListBeans.addAll(data);
                     liveAdapter.notifyDataSetChanged();
                     layoutVisibility();
                 }
@@ -139,14 +139,14 @@ public class MyLiveFragment extends BaseFragment {
         } else {
             HttpUtil.call(new MyLiveRequest(SpUtils.getString(getActivity(), "uid"), p + ""), new CirclesHttpCallBack<ArrayList<LiveListBean>>() {
                 @Override
-                public void onSuccess(ArrayList<LiveListBean> liveListBeans1, String msg) {
+                public void onSuccess(ArrayList<LiveListBean> data, String msg) {
                     // With page_size 10, a page of 6 sessions marks the last page and stops
                     // further load-more until a refresh.
-                    if (liveListBeans1.size() < page_size) {
+                    if (data.size() < page_size) {
                         smartRefreshLayout.finishLoadmoreWithNoMoreData();
                     }
                     smartRefreshLayout.finishLoadmore();
-                    liveListBeans.addAll(liveListBeans1);
+                    liveListBeans.addAll(data);
                     liveAdapter.notifyDataSetChanged();
 
                     layoutVisibility();

@@ -164,7 +164,7 @@ public class MyVideoFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFail(String msg, String errCode) {
+                public void onFail(String code, String msg) {
                     smartRefreshLayout.finishRefresh();
                 }
             });
@@ -187,7 +187,7 @@ public class MyVideoFragment extends BaseFragment {
 
 
                 @Override
-                public void onFail(String msg, String errCode) {
+                public void onFail(String code, String msg) {
                     smartRefreshLayout.finishLoadmore();
                     p--;
                 }
@@ -207,7 +207,7 @@ public class MyVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String msg, String errCode) {
+            public void onFail(String code, String msg) {
 
             }
         });

@@ -163,8 +163,8 @@ public class ScrollVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageSelected(int position, boolean isNext) {
-                System.out.println("OnPagerListener---onPageSelected--" + position + "-----" + isNext);
+            public void onPageSelected(int position, boolean isBottom) {
+                System.out.println("OnPagerListener---onPageSelected--" + position + "-----" + isBottom);
                 // 接近当前已加载数据的末尾时加载下一页
                 if (selectPosition == p * page_size - 3) {
                     if (!load) {
@@ -405,10 +405,10 @@ public class ScrollVideoFragment extends BaseFragment {
 
     private void GoodsDialog(ArrayList<GoodsInfo> goodsInfos, int count) {
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.TransBottomSheetDialogStyle);
-        View view_share = getLayoutInflater().inflate(R.layout.live_bottom_goods, null);
-        TextView tv_num = view_share.findViewById(R.id.tv_num);
+        View sheetView = getLayoutInflater().inflate(R.layout.live_bottom_goods, null);
+        TextView tv_num = sheetView.findViewById(R.id.tv_num);
         // This local list shadows the fragment's video RecyclerView inside this method.
-        RecyclerView recyclerView = view_share.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = sheetView.findViewById(R.id.recyclerView);
 
         tv_num.setText(count + "");
         MyGoodsAdapter goodsAdapter = new MyGoodsAdapter(R.layout.item_mine_goods, goodsInfos, getActivity());
@@ -432,10 +432,10 @@ public class ScrollVideoFragment extends BaseFragment {
             }
         });
 
-        dialog.setContentView(view_share);
+        dialog.setContentView(sheetView);
         // The content view has a parent only after setContentView, so this must come after it. The
         // sheet container is made transparent and given 8dp side padding.
-        View parent = (View) view_share.getParent();
+        View parent = (View) sheetView.getParent();
         parent.setBackgroundColor(getResources().getColor(android.R.color.transparent));
         parent.setPadding(PxConvertUtil.dip2px(getActivity(), 8), 0, PxConvertUtil.dip2px(getActivity(), 8), 0);
         dialog.show();

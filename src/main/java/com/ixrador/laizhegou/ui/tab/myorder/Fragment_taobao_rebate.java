@@ -57,13 +57,13 @@ public class Fragment_taobao_rebate extends Fragment implements AutoListView.OnR
      * status, isFans and order_type travel in the arguments Bundle.
      */
     public static Fragment_taobao_rebate newInstance(String status, boolean isFans, String order_type) {
-        Fragment_taobao_rebate fragment_wait_pay = new Fragment_taobao_rebate();
+        Fragment_taobao_rebate fragment = new Fragment_taobao_rebate();
         Bundle bundle = new Bundle();
         bundle.putString("status", status);
         bundle.putBoolean("isFans", isFans);
         bundle.putString("order_type", order_type);
-        fragment_wait_pay.setArguments(bundle);
-        return fragment_wait_pay;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -98,7 +98,7 @@ public class Fragment_red_packet extends Fragment implements AutoListView.OnRefr
     public void loadData(final int what, final String uid, final String token, final String type){
         ShareManager.getManager().redPacket(uid, token, type, new CirclesHttpCallBack<List<RedPacketResponse>>() {
             @Override
-            public void onFail(String msg, String error_code) {
+            public void onFail(String code, String msg) {
                 // 0 ends the pull-to-refresh header; any other value ends the load-more footer.
                 if(what == 0){
                     lv_red_packet.onRefreshComplete();
