@@ -185,7 +185,7 @@ public class CameraPusherActivity extends BaseActivity implements ITXLivePushLis
     private boolean checkPublishPermission() {
         // Runtime permissions exist only from API 23. Older versions return true because their
         // grants apply at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);

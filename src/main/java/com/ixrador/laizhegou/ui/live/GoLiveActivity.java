@@ -257,7 +257,7 @@ public class GoLiveActivity extends BaseActivity {
         // 200: picked image, 203: cropped image
         if (requestCode == 200) {
             imagePicker.onActivityResult(this, requestCode, resultCode, data, callback);
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // A null data intent is ignored, so handleCropResult only runs with a result.
             if (data != null) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);

@@ -297,7 +297,7 @@ public class LivingActivity extends BaseActivity {
 
         // XOR flips the light-status-bar bit against the current flags. It is applied only on API
         // 23 and above, where that flag exists.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR ^ decorView.getSystemUiVisibility();
             decorView.setSystemUiVisibility(option);
@@ -1286,8 +1286,7 @@ public class LivingActivity extends BaseActivity {
             long send_time = Long.parseLong(redDetailBean.getSend_time());
             // Seconds to milliseconds for CountDownTimer, e.g. "90" -> 90000 ms, first shown as
             // 00:01:30 and then ticking each second.
-            long s = send_time * 1000;
-            countDownTimer = new CountDownTimer(s, 1000) {
+            countDownTimer = new CountDownTimer(send_time * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Only hours, minutes and seconds (indices 1 to 3) are shown; index 0 holds

@@ -109,6 +109,7 @@ import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMUserConfig;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -206,7 +207,7 @@ public class LivingPushActivity extends BaseActivity implements ITXLivePushListe
     private PhoneStateListener mPhoneListener = null;
 
     private int mBeautyLevel       = 5;
-    private int mBeautyStyle       = 0;
+    private int mBeautyStyle       = TXLiveConstants.BEAUTY_STYLE_SMOOTH;
     private int mWhiteningLevel    = 3;
     private int mRuddyLevel        = 2;
     private int mCurrentVideoResolution = 1;
@@ -235,7 +236,7 @@ public class LivingPushActivity extends BaseActivity implements ITXLivePushListe
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // XOR flips the light status bar flag: it clears the flag if it was set and sets it if
             // it was not.
             getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -298,12 +299,11 @@ public class LivingPushActivity extends BaseActivity implements ITXLivePushListe
         }
         imBean.setCmd(msg);
         imBean.setData(data);
-        String s = JSON.toJSONString(imBean);
 
         TIMCustomElem custom = new TIMCustomElem();
         // Both this encode and the receiving new String(...) use the platform default charset,
         // which is UTF-8 on Android.
-        custom.setData(s.getBytes());
+        custom.setData(JSON.toJSONString(imBean).getBytes());
         custom.setDesc("android");
 
         // A non-zero return means the element was not attached. The message is then never sent and
@@ -661,7 +661,7 @@ public class LivingPushActivity extends BaseActivity implements ITXLivePushListe
                 // A value of 0 is PERMISSION_GRANTED. Any denied permission ends handling here,
                 // and a full grant restarts the preview and push.
                 for (int ret : grantResults) {
-                    if (ret != 0) {
+                    if (ret != PackageManager.PERMISSION_GRANTED) {
                         // 有权限没有通过
                         return;
                     }
@@ -776,23 +776,23 @@ public class LivingPushActivity extends BaseActivity implements ITXLivePushListe
         }
 
         // 推流错误事件，停止推流
-        if (event == -1307 ||
-                event == -1313 ||
-                event == -1301 ||
-                event == -1302) {
+        if (event == TXLiveConstants.PUSH_ERR_NET_DISCONNECT ||
+                event == TXLiveConstants.PUSH_ERR_INVALID_ADDRESS ||
+                event == TXLiveConstants.PUSH_ERR_OPEN_CAMERA_FAIL ||
+                event == TXLiveConstants.PUSH_ERR_OPEN_MIC_FAIL) {
             stopRTMPPush();
-        } else if (event == 1103) {
+        } else if (event == TXLiveConstants.PUSH_WARNING_HW_ACCELERATION_FAIL) {
             // 硬件编码失败，改用软件编码
             ToastUtils.show(param.getString("EVT_MSG"));
             // The value 0 turns off hardware acceleration. The config only takes effect once it is
             // set on the pusher again.
             mLivePushConfig.setHardwareAcceleration(0);
             mLivePusher.setConfig(mLivePushConfig);
-        } else if (event == 1005) {
+        } else if (event == TXLiveConstants.PUSH_EVT_CHANGE_RESOLUTION) {
             Log.d(TAG, "change resolution to " + param.getInt("EVT_PARAM2") + ", bitrate to" + param.getInt("EVT_PARAM1"));
-        } else if (event == 1006) {
+        } else if (event == TXLiveConstants.PUSH_EVT_CHANGE_BITRATE) {
             Log.d(TAG, "change bitrate to" + param.getInt("EVT_PARAM1"));
-        } else if (event == 1101) {
+        } else if (event == TXLiveConstants.PUSH_WARNING_NET_BUSY) {
             showNetBusyTips();
         }
     }

@@ -202,7 +202,7 @@ public class UpLoadActivity extends BaseActivity {
         // crop output, and only when data is present.
         if (requestCode == 200) {
             imagePicker.onActivityResult(this, requestCode, resultCode, data, callback);
-        } else if (requestCode == 203 && data != null) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && data != null) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             imagePicker.handleCropResult(this, result);
         }

@@ -210,7 +210,7 @@ public class UserInfoActivity extends BaseActivity {
             // The picker handles code 200 and reports through callback; a 203 result without data
             // is ignored.
             imagePicker.onActivityResult(this, requestCode, resultCode, data, callback);
-        } else if (requestCode == 203 && data != null) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && data != null) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             imagePicker.handleCropResult(this, result);
         }

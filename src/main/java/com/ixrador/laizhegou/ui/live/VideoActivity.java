@@ -45,6 +45,7 @@ import com.ixrador.laizhegou.utils.ActivityGoto;
 import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -481,7 +482,7 @@ public class VideoActivity extends BaseActivity implements ITXVodPlayListener {
                 // map directly onto it.
                 seekbar.setMax(duration);
             }
-        } else if (event == -2301      // 网络断开
+        } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT // 网络断开
                 || event == 2006       // 播放结束
                 || event == -2303) {   // 文件不存在
             // Network loss, end of file and missing file reset the session. The next tap on the

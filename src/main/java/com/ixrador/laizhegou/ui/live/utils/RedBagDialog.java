@@ -2,6 +2,7 @@ package com.ixrador.laizhegou.ui.live.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -54,7 +55,7 @@ public class RedBagDialog implements View.OnClickListener {
             m.getDefaultDisplay().getMetrics(d);
             Window window = redBagDialog.getWindow();
             // A transparent background means only the layout itself is visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams lp = window.getAttributes();
             // A factor of 1.0 gives full display width, e.g. a 1080 px display makes a 1080 px
