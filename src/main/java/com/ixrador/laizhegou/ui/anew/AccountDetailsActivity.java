@@ -63,7 +63,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
     private AccountRecordFragment integrationFragment;//积分
     private AccountDetailsFragment withdrawFragment;//提现
     private AccountDetailsFragment distributionFragment;//分销
-    private ArrayList<Fragment> fragmentabLayoutist;
+    private ArrayList<Fragment> fragmentList;
 
 
     @Override

@@ -136,16 +136,16 @@ public class AssortFragment extends Fragment {
     private void getData() {
         HttpUtil.call(new GetAllCateRequest(), new CirclesHttpCallBack<List<ClassificationBean>>() {
             @Override
-            public void onSuccess(List<ClassificationBean> bean, String desc) {
-                if (bean.isEmpty()) {
+            public void onSuccess(List<ClassificationBean> categories, String desc) {
+                if (categories.isEmpty()) {
                     return;
                 }
-                bean.get(0).setSelected(true);
-                for (int i = 1; i < bean.size(); i++) {
-                    bean.get(i).setSelected(false);
+                categories.get(0).setSelected(true);
+                for (int i = 1; i < categories.size(); i++) {
+                    categories.get(i).setSelected(false);
                 }
                 assortOneAdapter.getData().clear();
-                assortOneAdapter.getData().addAll(bean);
+                assortOneAdapter.getData().addAll(categories);
                 assortOneAdapter.notifyDataSetChanged();
 
                 assortTwoAdapter.getData().clear();

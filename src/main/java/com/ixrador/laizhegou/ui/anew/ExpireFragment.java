@@ -43,7 +43,7 @@ public class ExpireFragment extends Fragment implements AutoListView.OnRefreshLi
     private String token;
     private String type;
     private RedPacketExpireAdapter adapter;
-    private List<RedPacketResponse> myTempList;
+    private List<RedPacketResponse> redPackets;
     private Handler handler;
 
     public ExpireFragment() {
@@ -55,7 +55,7 @@ public class ExpireFragment extends Fragment implements AutoListView.OnRefreshLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_red_packet, null);
         bind = ButterKnife.bind(this, view);
-        adapter = new RedPacketExpireAdapter(App.getApp(), myTempList);
+        adapter = new RedPacketExpireAdapter(App.getApp(), redPackets);
         page = 1;
         uid = SpUtils.getString(App.getApp(), "uid");
         token = SpUtils.getString(App.getApp(), "token");
@@ -71,28 +71,28 @@ public class ExpireFragment extends Fragment implements AutoListView.OnRefreshLi
             }
         });
 
-        myTempList = new ArrayList<>();
+        redPackets = new ArrayList<>();
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (lv_red_packet == null) {
                     return;
                 }
-                final List<RedPacketResponse> myTempList1 = (List<RedPacketResponse>) msg.obj;
+                final List<RedPacketResponse> tempList = (List<RedPacketResponse>) msg.obj;
                 if (msg.what == 0) {
-                    myTempList.clear();
-                    myTempList = myTempList1;
-                    adapter.setRedPacketResponses(myTempList1);
+                    redPackets.clear();
+                    redPackets = tempList;
+                    adapter.setRedPacketResponses(tempList);
                     lv_red_packet.setAdapter(adapter);
                     lv_red_packet.onRefreshComplete();
-                    if (myTempList.size() > 0) {
+                    if (redPackets.size() > 0) {
                         lv_red_packet.hideLoadMore();
                         linNodata.setVisibility(View.INVISIBLE);
                     } else {
                         linNodata.setVisibility(View.VISIBLE);
                     }
                 }
-                lv_red_packet.setResultSize(myTempList1.size());
+                lv_red_packet.setResultSize(tempList.size());
                 adapter.notifyDataSetChanged();
 
             }

@@ -462,13 +462,13 @@ public class GoodsClassificationActivity extends AppCompatActivity {
      * what is passed through unchanged as the message code for handleMessage. The page size and
      * page number travel as strings.
      */
-    public void loadData(final int what, String cat_id, String num, String curpage, String ke) {
+    public void loadData(final int what, String cat_id, String num, String curpage, String sort) {
         // Clears all tab highlights before the request. Every caller sets its own tab selected
         // again afterwards, so the order of these calls matters.
         tvStoreRecommend.setSelected(false);
         tvStoreVolume.setSelected(false);
         tvStoreAfter.setSelected(false);
-        ShareManager.getManager().queryShopGoods(cat_id, num, uid, curpage, ke, new CirclesHttpCallBack<ShopGoodsBean>() {
+        ShareManager.getManager().queryShopGoods(cat_id, num, uid, curpage, sort, new CirclesHttpCallBack<ShopGoodsBean>() {
             @Override
             public void onSuccess(ShopGoodsBean entry, String msg) {
                 Message message = handler.obtainMessage();

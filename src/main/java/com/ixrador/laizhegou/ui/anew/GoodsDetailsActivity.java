@@ -150,8 +150,8 @@ public class GoodsDetailsActivity extends AppCompatActivity {
                         // A rush_time that is null or not a decimal number makes parseLong throw
                         // here.
                         Long rush_time = Long.parseLong(goods.getRush_time());
-                        long p_1 = rush_time - second_show;
-                        tvRobberyTime.setText(stampToDate(p_1));
+                        long secondsLeft = rush_time - second_show;
+                        tvRobberyTime.setText(stampToDate(secondsLeft));
                         isStart = false;
                     }
 

@@ -48,7 +48,7 @@ public class GuideOrderRecordFragment extends Fragment implements AutoListView.O
     @BindView(R.id.lin_no_data)
     LinearLayout linNoData;
 
-    private List<MyOrderBean> myTempList;
+    private List<MyOrderBean> orders;
     private GuideOrderAdapter guideOrderAdapter;
     private Handler handler;
 
@@ -92,9 +92,9 @@ public class GuideOrderRecordFragment extends Fragment implements AutoListView.O
     public void onActivityCreated(@Nullable Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        // myTempList is still null at this point. The adapter gets its list later, through
+        // orders is still null at this point. The adapter gets its list later, through
         // setMyOrderBeanList in the handler.
-        guideOrderAdapter = new GuideOrderAdapter(App.getApp(), myTempList, itemListener);
+        guideOrderAdapter = new GuideOrderAdapter(App.getApp(), orders, itemListener);
         page = 1;
         uid = SpUtils.getString(App.getApp(), "uid");
         token = SpUtils.getString(App.getApp(), "token");
@@ -126,7 +126,7 @@ public class GuideOrderRecordFragment extends Fragment implements AutoListView.O
                 smartRefreshLayout.finishLoadmore();
             }
         });
-        myTempList = new ArrayList<>();
+        orders = new ArrayList<>();
         // The network callback posts here, so list and adapter changes run on the thread that
         // created this Handler.
         handler = new Handler()
@@ -142,17 +142,17 @@ public class GuideOrderRecordFragment extends Fragment implements AutoListView.O
                 switch (msg.what)
                 {
                     case 0:
-                        // Page one: the received list becomes myTempList, so later pages append to
+                        // Page one: the received list becomes orders, so later pages append to
                         // it.
-                        myTempList.clear();
-                        myTempList = objectList;
+                        orders.clear();
+                        orders = objectList;
                         guideOrderAdapter.setMyOrderBeanList(objectList);
                         lvRecord.setAdapter(guideOrderAdapter);
                         guideOrderAdapter.notifyDataSetChanged();
                         lvRecord.onRefreshComplete();
 
                         // The no-data view shows when the first page is null or empty.
-                        if (objectList != null && myTempList.size() > 0)
+                        if (objectList != null && orders.size() > 0)
                         {
                             lvRecord.hideLoadMore();
                             linNoData.setVisibility(View.INVISIBLE);
@@ -166,8 +166,8 @@ public class GuideOrderRecordFragment extends Fragment implements AutoListView.O
                         // A null or empty page leaves the current list and adapter unchanged.
                         if (objectList != null && objectList.size() > 0)
                         {
-                            myTempList.addAll(objectList);
-                            guideOrderAdapter.setMyOrderBeanList(myTempList);
+                            orders.addAll(objectList);
+                            guideOrderAdapter.setMyOrderBeanList(orders);
                             if (lvRecord.getAdapter() == null)
                             {
                                 lvRecord.setAdapter(guideOrderAdapter);

@@ -212,11 +212,11 @@ public class IncomeStatementActivity extends AppCompatActivity {
     public void loadData(String uid, String token) {
         ShareManager.getManager().getIncomeStatement(uid, token, new CirclesHttpCallBack<IncomeStatementBean>() {
             @Override
-            public void onSuccess(IncomeStatementBean msg, String errorMSG) {
+            public void onSuccess(IncomeStatementBean incomeStatement, String json) {
                 // obtainMessage takes a message from the shared pool already aimed at handler; the
                 // bean travels in obj.
                 Message message = handler.obtainMessage();
-                message.obj = msg;
+                message.obj = incomeStatement;
                 handler.sendMessage(message);
             }
 
@@ -230,7 +230,7 @@ public class IncomeStatementActivity extends AppCompatActivity {
      * Turns a value in hundredths into a two-decimal string: "1234" gives "12.34" and "5" gives
      * "0.05". Null or empty gives "0.00" without parsing.
      */
-    public String minus100(String value) {
+    public String divideBy100(String value) {
         if (TextUtils.isEmpty(value)) {
             return "0.00";
         }

@@ -84,8 +84,8 @@ public class IndependentMallActivity extends AppCompatActivity {
                         break;
                     case R.id.tab_rebate:
                         // 如果未登录就显示登录界面
-                        boolean flag1 = SpUtils.getBoolean(App.getApp(), "flag_1");
-                        if (!flag1) {
+                        boolean loggedIn = SpUtils.getBoolean(App.getApp(), "flag_1");
+                        if (!loggedIn) {
                             Intent intent = new Intent(IndependentMallActivity.this, NewLoginActivity.class);
                             startActivity(intent);
                         }
@@ -114,12 +114,12 @@ public class IndependentMallActivity extends AppCompatActivity {
         for (int i = 0; i < 4; i++) {
             // Converts 25dp to pixels, truncating any fraction. For example, density 2.0 gives
             // 50px and density 2.75 gives 68px.
-            int text = (int) (25 * density);
+            int iconSize = (int) (25 * density);
             try {
                 AppCompatImageView icon = (AppCompatImageView) bottomBar.getTabAtPosition(i).findViewById(R.id.bb_bottom_bar_icon);
                 ViewGroup.LayoutParams lp = icon.getLayoutParams();
-                lp.height = text;
-                lp.width = text;
+                lp.height = iconSize;
+                lp.width = iconSize;
                 bottomBar.getTabAtPosition(i).setGravity(Gravity.CENTER);
                 icon.setLayoutParams(lp);
 

@@ -86,10 +86,10 @@ public class IndependentMallFragment extends Fragment {
                 if (viewPager == null) {
                     return;
                 }
-                ShopHomeBean list = (ShopHomeBean) msg.obj;
-                if (list != null) {
-                    if (list.getCat() != null) {
-                        List<ShopHomeBean.CatBean> tabs = list.getCat();
+                ShopHomeBean shopHome = (ShopHomeBean) msg.obj;
+                if (shopHome != null) {
+                    if (shopHome.getCat() != null) {
+                        List<ShopHomeBean.CatBean> tabs = shopHome.getCat();
                         initViewPager(tabs);
                         initView(tabs);
                     }

@@ -78,20 +78,20 @@ public class IntegralDividendActivity extends AppCompatActivity {
         handler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
-                IntegralDividendBean shareSilverBean = (IntegralDividendBean) msg.obj;
+                IntegralDividendBean dividend = (IntegralDividendBean) msg.obj;
                 // A null result leaves every field showing its layout text.
-                if (shareSilverBean != null) {
+                if (dividend != null) {
                     //总预估股民积分分红
-                    tvEstimateGuideIntegralDividend.setText(shareSilverBean.getScore_yl()!= null ? shareSilverBean.getScore_yl() : "0.00");
+                    tvEstimateGuideIntegralDividend.setText(dividend.getScore_yl()!= null ? dividend.getScore_yl() : "0.00");
                     //总预估积分商城积分分红
-                    tvEstimateMallIntegralDividend.setText(shareSilverBean.getScore() != null ? shareSilverBean.getScore() : "0.00");
+                    tvEstimateMallIntegralDividend.setText(dividend.getScore() != null ? dividend.getScore() : "0.00");
                     //本月股民积分分红
-                    tvGuideThisMonth.setText(shareSilverBean.getThis_month() != null ? shareSilverBean.getThis_month(): "0.00");
-                    tvMallToday.setText(shareSilverBean.getToday() != null ? shareSilverBean.getToday() : "0.00");
-                    tvGuideLastMonth.setText(shareSilverBean.getLast_month() != null ? shareSilverBean.getLast_month() : "0.00");
+                    tvGuideThisMonth.setText(dividend.getThis_month() != null ? dividend.getThis_month(): "0.00");
+                    tvMallToday.setText(dividend.getToday() != null ? dividend.getToday() : "0.00");
+                    tvGuideLastMonth.setText(dividend.getLast_month() != null ? dividend.getLast_month() : "0.00");
                     // Unlike the other fields, a missing yesterday value falls back to "0" instead
                     // of "0.00".
-                    tvMallYesterday.setText(shareSilverBean.getYesterday() != null ? shareSilverBean.getYesterday() : "0");
+                    tvMallYesterday.setText(dividend.getYesterday() != null ? dividend.getYesterday() : "0");
                 }
             }
         };

@@ -74,7 +74,7 @@ public class MallSearchActivity extends AppCompatActivity {
     List<String> listlabel = new ArrayList<>();
     List<String> listlabelHot = new ArrayList<>();
     List<Integer> listlabelSelect = new ArrayList<>();
-    SimpleAdapter arrayAdapter;
+    SimpleAdapter suggestionAdapter;
     private Handler handler = null;
     private ArrayList<String> mDatas = new ArrayList<>();
     private DialogSearch dialogSearch = null;
@@ -109,20 +109,20 @@ public class MallSearchActivity extends AppCompatActivity {
                 }
             }
         });
-        arrayAdapter = new SimpleAdapter(this, mDatas, R.layout.item_search_goods) {
+        suggestionAdapter = new SimpleAdapter(this, mDatas, R.layout.item_search_goods) {
             @Override
             protected void onBindViewHolder(ViewHolder holder, Object item, int position) {
                 holder.setText(R.id.txt_item, item.toString());
             }
         };
-        arrayAdapter.setItemClickListener(new MultiTypeAdapter.OnItemClickListener() {
+        suggestionAdapter.setItemClickListener(new MultiTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 onSearch(mDatas.get(position));
             }
         });
         listSearch.setLayoutManager(new LinearLayoutManager(this));
-        listSearch.setAdapter(arrayAdapter);
+        listSearch.setAdapter(suggestionAdapter);
         btClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +147,7 @@ public class MallSearchActivity extends AppCompatActivity {
                     listSearch.setVisibility(View.GONE);
                     layoutSearchTag.setVisibility(View.VISIBLE);
                     mDatas.clear();
-                    arrayAdapter.notifyDataSetChanged();
+                    suggestionAdapter.notifyDataSetChanged();
                 }
                 searchShop(editSearch.getText().toString());
             }
@@ -184,7 +184,7 @@ public class MallSearchActivity extends AppCompatActivity {
                     listSearch.setVisibility(View.GONE);
                     layoutSearchTag.setVisibility(View.VISIBLE);
                     mDatas.clear();
-                    arrayAdapter.notifyDataSetChanged();
+                    suggestionAdapter.notifyDataSetChanged();
                 }
                 searchShop(editSearch.getText().toString());
             }
@@ -244,7 +244,7 @@ public class MallSearchActivity extends AppCompatActivity {
     Runnable runnableUi = new Runnable() {
         @Override
         public void run() {
-            arrayAdapter.notifyDataSetChanged();
+            suggestionAdapter.notifyDataSetChanged();
         }
     };
 

@@ -312,14 +312,14 @@ public class MallSearchListActivity extends AppCompatActivity {
                     tvStoreRecommend.setText("综合");
                     tvStoreRecommend.setSelected(true);
 
-                    Drawable leftDrawable = getResources().getDrawable(R.drawable.ic_select_btn);
+                    Drawable checkDrawable = getResources().getDrawable(R.drawable.ic_select_btn);
                     // setCompoundDrawables draws a drawable using its own bounds, so the bounds
                     // are set to its intrinsic size first. Without them the check mark would not
                     // show.
-                    leftDrawable.setBounds(0, 0, leftDrawable.getIntrinsicWidth(), leftDrawable.getMinimumHeight());
+                    checkDrawable.setBounds(0, 0, checkDrawable.getIntrinsicWidth(), checkDrawable.getMinimumHeight());
 
 
-                    tvSortAll.setCompoundDrawables(null, null, leftDrawable, null);
+                    tvSortAll.setCompoundDrawables(null, null, checkDrawable, null);
                     tvSortNew.setCompoundDrawables(null, null, null, null);
                     tvSortPrediction.setCompoundDrawables(null, null, null, null);
                     tvSortDeduction.setCompoundDrawables(null, null, null, null);
@@ -344,10 +344,10 @@ public class MallSearchListActivity extends AppCompatActivity {
                     tvStoreRecommend.setText("最新");
                     tvStoreRecommend.setSelected(true);
 
-                    Drawable leftDrawable = getResources().getDrawable(R.drawable.ic_select_btn);
-                    leftDrawable.setBounds(0, 0, leftDrawable.getIntrinsicWidth(), leftDrawable.getMinimumHeight());
+                    Drawable checkDrawable = getResources().getDrawable(R.drawable.ic_select_btn);
+                    checkDrawable.setBounds(0, 0, checkDrawable.getIntrinsicWidth(), checkDrawable.getMinimumHeight());
 
-                    tvSortNew.setCompoundDrawables(null, null, leftDrawable, null);
+                    tvSortNew.setCompoundDrawables(null, null, checkDrawable, null);
                     tvSortNew.setSelected(true);
                     tvSortAll.setCompoundDrawables(null, null, null, null);
                     tvSortPrediction.setCompoundDrawables(null, null, null, null);
@@ -371,9 +371,9 @@ public class MallSearchListActivity extends AppCompatActivity {
                     loadData(0, keyword, "10", page + "", currentSort);
                     tvStoreRecommend.setText("预估");
                     tvStoreRecommend.setSelected(true);
-                    Drawable leftDrawable = getResources().getDrawable(R.drawable.ic_select_btn);
-                    leftDrawable.setBounds(0, 0, leftDrawable.getIntrinsicWidth(), leftDrawable.getMinimumHeight());
-                    tvSortPrediction.setCompoundDrawables(null, null, leftDrawable, null);
+                    Drawable checkDrawable = getResources().getDrawable(R.drawable.ic_select_btn);
+                    checkDrawable.setBounds(0, 0, checkDrawable.getIntrinsicWidth(), checkDrawable.getMinimumHeight());
+                    tvSortPrediction.setCompoundDrawables(null, null, checkDrawable, null);
                     tvSortPrediction.setSelected(true);
                     tvSortAll.setCompoundDrawables(null, null, null, null);
                     tvSortNew.setCompoundDrawables(null, null, null, null);
@@ -398,9 +398,9 @@ public class MallSearchListActivity extends AppCompatActivity {
                     tvStoreRecommend.setText("抵扣");
                     tvStoreRecommend.setSelected(true);
 
-                    Drawable leftDrawable = getResources().getDrawable(R.drawable.ic_select_btn);
-                    leftDrawable.setBounds(0, 0, leftDrawable.getIntrinsicWidth(), leftDrawable.getMinimumHeight());
-                    tvSortDeduction.setCompoundDrawables(null, null, leftDrawable, null);
+                    Drawable checkDrawable = getResources().getDrawable(R.drawable.ic_select_btn);
+                    checkDrawable.setBounds(0, 0, checkDrawable.getIntrinsicWidth(), checkDrawable.getMinimumHeight());
+                    tvSortDeduction.setCompoundDrawables(null, null, checkDrawable, null);
                     tvSortDeduction.setSelected(true);
                     tvSortAll.setCompoundDrawables(null, null, null, null);
                     tvSortNew.setCompoundDrawables(null, null, null, null);
@@ -599,9 +599,9 @@ public class MallSearchListActivity extends AppCompatActivity {
                 // That y is the tab's top in the window plus its height. For example, a top of 300
                 // and a height of 120 give y = 420.
                 if (Build.VERSION.SDK_INT == 24) {
-                    int[] position = new int[2];
-                    linstoreRecommendOn.getLocationInWindow(position);
-                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, position[1] + view.getHeight() + 0);
+                    int[] location = new int[2];
+                    linstoreRecommendOn.getLocationInWindow(location);
+                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, location[1] + view.getHeight() + 0);
                 } else {
                     popupWindow.showAsDropDown(view);
                 }

@@ -173,15 +173,15 @@ public class MallShareMoneyActivity extends Activity {
         }
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        float px = metrics.density;
+        float density = metrics.density;
         // Reserves 84 dp per image and gives one column per image, so every picture sits in a
         // single row. For example, density 3 with 4 images gives a width of 84*3*4 = 1008 px, with
         // 240 px columns and 15 px spacing.
-        int width = (int) (84 * px * mAdapter.getCount());
+        int width = (int) (84 * density * mAdapter.getCount());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
         mGridview.setLayoutParams(params);
-        mGridview.setColumnWidth((int) (80 * px));
-        mGridview.setHorizontalSpacing((int) (5 * px));
+        mGridview.setColumnWidth((int) (80 * density));
+        mGridview.setHorizontalSpacing((int) (5 * density));
         mGridview.setStretchMode(GridView.NO_STRETCH);
         mGridview.setNumColumns(mAdapter.getCount());
         mAdapter.setLininter(new ShareMoneyImgAdapter.OnSelectLininter() {
@@ -267,10 +267,10 @@ public class MallShareMoneyActivity extends Activity {
         }
     }
 
-    private void showBitmap(Context context, final String imgUrl, final String twoUrl, final SHARE_MEDIA media) {
+    private void showBitmap(Context context, final String imgUrl, final String qrUrl, final SHARE_MEDIA media) {
         // An empty QR target means no poster can be built yet, so the method stops after the
         // toast.
-        if (twoUrl == null || twoUrl.equals("")) {
+        if (qrUrl == null || qrUrl.equals("")) {
             ToastUtils.showLong(App.getApp(), "转链中，请稍等！");
             return;
         }
@@ -320,12 +320,12 @@ public class MallShareMoneyActivity extends Activity {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         // A margin of 1 module keeps the quiet zone around the code small.
         hints.put(EncodeHintType.MARGIN, 1);
-        Log.i("tag", "showBitmap: " + twoUrl);
+        Log.i("tag", "showBitmap: " + qrUrl);
         try {
             // The view was just inflated and never laid out, so getWidth() returns 0 here and the
             // QR code always comes out 256x256 pixels.
             int max = Math.max(imgView.getWidth(), 256);
-            BitMatrix bitMatrix = multiFormatWriter.encode(twoUrl, BarcodeFormat.QR_CODE, max, max, hints);
+            BitMatrix bitMatrix = multiFormatWriter.encode(qrUrl, BarcodeFormat.QR_CODE, max, max, hints);
             bitmap = createBitmap(bitMatrix);
             imgView.setImageBitmap(bitmap);
         } catch (WriterException e) {
@@ -342,10 +342,10 @@ public class MallShareMoneyActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    final Bitmap bitmap1 = getBitmap(url);
-                    final Bitmap bitmap2 = getBitmap(imgUrl);
-                    Handler seaamGetFourPhoto = new Handler(Looper.getMainLooper());
-                    seaamGetFourPhoto.post(new Runnable() {
+                    final Bitmap avatarBitmap = getBitmap(url);
+                    final Bitmap goodsBitmap = getBitmap(imgUrl);
+                    Handler mainHandler = new Handler(Looper.getMainLooper());
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -354,13 +354,13 @@ public class MallShareMoneyActivity extends Activity {
                             // Scales the goods image to the screen width. For example, a
                             // 1080-pixel screen and an 800x800 image give a factor of 1.35 and a
                             // height of 1080.
-                            if (bitmap2 == null) {
+                            if (goodsBitmap == null) {
                                 ToastUtils.showShort(MallShareMoneyActivity.this, "分享失败");
                                 return;
                             }
-                            float widthMulti = (float) width / bitmap2.getWidth();
-                            int height = (int) (bitmap2.getHeight() * widthMulti);
-                            ((RoundImageView1) view.findViewById(R.id.user_img)).setImageBitmap(bitmap1);
+                            float widthMulti = (float) width / goodsBitmap.getWidth();
+                            int height = (int) (goodsBitmap.getHeight() * widthMulti);
+                            ((RoundImageView1) view.findViewById(R.id.user_img)).setImageBitmap(avatarBitmap);
 
                             ViewGroup.LayoutParams layoutParams = goodsImg.getLayoutParams();
                             // Width and height both take the scaled height, so the goods image
@@ -368,7 +368,7 @@ public class MallShareMoneyActivity extends Activity {
                             layoutParams.width = height;
                             layoutParams.height = height;
                             goodsImg.setLayoutParams(layoutParams);
-                            goodsImg.setImageBitmap(bitmap2);
+                            goodsImg.setImageBitmap(goodsBitmap);
                             // Runs only after both downloaded bitmaps are set, so the captured
                             // poster contains the avatar and the goods image.
                             drawImg(view, media);

@@ -55,11 +55,11 @@ import java.util.Map;
 public class NewLoginActivity extends AppCompatActivity {
 
     /**
-     * Request codes for onActivityResult. WEIXIN_LOGIN is also used for the bind-phone screen
-     * after any third-party login, not only WeChat.
+     * Request codes for onActivityResult. ADD_PHONE is for the bind-phone screen after any
+     * third-party login, not only WeChat.
      */
     private static final int FAST_LOGIN = 1;
-    private static final int WEIXIN_LOGIN = 2;
+    private static final int ADD_PHONE = 2;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_regist)
@@ -102,7 +102,7 @@ public class NewLoginActivity extends AppCompatActivity {
         // Resets these two stored values every time the login screen is built.
         SpUtils.putString(this, "auth_url", "");
         SpUtils.putInt(this, "auth_status", -1);
-        // Cached once here and read later by isNull and loginOauth. If it is null, every
+        // Cached once here and read later by lacksAuthConfig and loginOauth. If it is null, every
         // third-party platform counts as unsupported.
         launchResponse = UserManager.getManager().getLaunchResponse();
         String username = SpUtils.getString(this, "username");
@@ -204,7 +204,7 @@ public class NewLoginActivity extends AppCompatActivity {
             case R.id.iv_weixin:
                 // WeChat login runs only when the launch config has a weixin_auth entry. Otherwise
                 // a toast is shown.
-                if (isNull(SHARE_MEDIA.WEIXIN)) {
+                if (lacksAuthConfig(SHARE_MEDIA.WEIXIN)) {
                     ToastUtils.showLong(App.getApp(), "亲，暂时不支持微信登录哦～");
                 } else {
                     loginOauth(SHARE_MEDIA.WEIXIN);
@@ -289,7 +289,7 @@ public class NewLoginActivity extends AppCompatActivity {
      * @param share_media 分享平台
      * @return 当前平台是否缺少授权配置
      */
-    public boolean isNull(SHARE_MEDIA share_media) {
+    public boolean lacksAuthConfig(SHARE_MEDIA share_media) {
         // Returns false only for QQ or WEIXIN when that platform's auth entry is present. A
         // missing config or any other platform gives true.
         if (launchResponse != null) {
@@ -377,7 +377,7 @@ public class NewLoginActivity extends AppCompatActivity {
                             intent.putExtra("iconUrl", iconUrl);
                             intent.putExtra("uid", uid);
                             intent.putExtra("openid", openid);
-                            startActivityForResult(intent, WEIXIN_LOGIN);
+                            startActivityForResult(intent, ADD_PHONE);
                         } else {
                             // Any other status only shows the server's message, and the screen
                             // stays open.
@@ -471,7 +471,7 @@ public class NewLoginActivity extends AppCompatActivity {
         if (requestCode == FAST_LOGIN && resultCode == RESULT_OK) {
             finish();
         }
-        if (requestCode == WEIXIN_LOGIN && resultCode == RESULT_OK) {
+        if (requestCode == ADD_PHONE && resultCode == RESULT_OK) {
             finish();
         }
     }

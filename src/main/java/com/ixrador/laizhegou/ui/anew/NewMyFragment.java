@@ -219,8 +219,8 @@ public class NewMyFragment extends Fragment {
                     // very top. The icons switch at 5px, so between 2 and 5px the toolbar is white
                     // and the icons are still white.
                     toolbar.setBackgroundColor(mScrollY > 1 ? getResources().getColor(R.color.white) : getResources().getColor(R.color.black));
-                    ivMessage.setBackground(mScrollY > 5 ? getDrawable(getResources().getDrawable(R.drawable.ic_xiaoxi_btn), getResources().getColor(R.color.black)) : getDrawable(getResources().getDrawable(R.drawable.ic_xiaoxi_btn), getResources().getColor(R.color.white)));
-                    ivSetting.setBackground(mScrollY > 5 ? getDrawable(getResources().getDrawable(R.drawable.ic_shezhi_btn), getResources().getColor(R.color.black)) : getDrawable(getResources().getDrawable(R.drawable.ic_shezhi_btn), getResources().getColor(R.color.white)));
+                    ivMessage.setBackground(mScrollY > 5 ? tint(getResources().getDrawable(R.drawable.ic_xiaoxi_btn), getResources().getColor(R.color.black)) : tint(getResources().getDrawable(R.drawable.ic_xiaoxi_btn), getResources().getColor(R.color.white)));
+                    ivSetting.setBackground(mScrollY > 5 ? tint(getResources().getDrawable(R.drawable.ic_shezhi_btn), getResources().getColor(R.color.black)) : tint(getResources().getDrawable(R.drawable.ic_shezhi_btn), getResources().getColor(R.color.white)));
                 }
                 lastScrollY = scrollY;
             }
@@ -254,7 +254,7 @@ public class NewMyFragment extends Fragment {
      * Multiplying by white leaves the pixels unchanged, and multiplying by black makes every
      * opaque pixel black.
      */
-    public Drawable getDrawable(Drawable drawable, int color) {
+    public Drawable tint(Drawable drawable, int color) {
         drawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         return drawable;
     }
@@ -602,7 +602,7 @@ public class NewMyFragment extends Fragment {
      * Divides the amount by 100 and formats it with two decimals, for example "12345" becomes
      * "123.45". Empty input gives "0.00".
      */
-    public String minus100(String amount){
+    public String divideBy100(String amount){
         if(TextUtils.isEmpty(amount)){
             return "0.00";
         }

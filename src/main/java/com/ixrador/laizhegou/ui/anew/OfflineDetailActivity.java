@@ -93,13 +93,13 @@ public class OfflineDetailActivity extends AppCompatActivity {
         ShareManager.getManager().getOfflineDetail(orderSn, new CirclesHttpCallBack<OffineDetailBean>(){
 
             @Override
-            public void onSuccess(final OffineDetailBean OffineDetailBean, String msg) {
+            public void onSuccess(final OffineDetailBean detail, String msg) {
                 // handler must already be assigned when this callback runs.
                 Message message = handler.obtainMessage();
                 Bundle bundle= new Bundle();
                 message.setData(bundle);
                 message.what = what;
-                message.obj =  OffineDetailBean;
+                message.obj =  detail;
                 handler.sendMessage(message);
             }
 

@@ -54,7 +54,7 @@ public class OrderRecordFragment extends Fragment implements AutoListView.OnRefr
     @BindView(R.id.lv_record)
     AutoListView lvRecord;
     private boolean isFans;
-    private List<MyOrderBean> myTempList;
+    private List<MyOrderBean> orders;
     private static String year;
     private static String month;
     private TeamOrderAdapter teamOrderAdapter;
@@ -97,7 +97,7 @@ public class OrderRecordFragment extends Fragment implements AutoListView.OnRefr
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        teamOrderAdapter = new TeamOrderAdapter(App.getApp(), myTempList, itemListener);
+        teamOrderAdapter = new TeamOrderAdapter(App.getApp(), orders, itemListener);
         // Paging starts at 1. The page number is sent to the server as a string, for example "1".
         page = 1;
         uid = SpUtils.getString(App.getApp(), "uid");
@@ -128,7 +128,7 @@ public class OrderRecordFragment extends Fragment implements AutoListView.OnRefr
             }
         });
 
-        myTempList = new ArrayList<>();
+        orders = new ArrayList<>();
 
         // A Handler created without a Looper uses this thread's looper. Results from the network
         // callback are therefore applied on the main thread.
@@ -145,17 +145,17 @@ public class OrderRecordFragment extends Fragment implements AutoListView.OnRefr
                 }
                 switch (msg.what) {
                     case 0://刷新
-                        myTempList.clear();
+                        orders.clear();
                         // The list reference is replaced, so later load-more pages are appended to
                         // the list the server returned.
-                        myTempList = list;
+                        orders = list;
                         teamOrderAdapter.setMyOrderBeanList(list);
                         lvRecord.setAdapter(teamOrderAdapter);
                         teamOrderAdapter.notifyDataSetChanged();
                         lvRecord.onRefreshComplete();
                         // An empty result shows the no-data view. A non-empty result hides it with
                         // INVISIBLE, which keeps its layout space.
-                        if (list != null && myTempList.size() > 0) {
+                        if (list != null && orders.size() > 0) {
                             lvRecord.hideLoadMore();
                             linNoData.setVisibility(View.INVISIBLE);
                         } else {
@@ -166,9 +166,9 @@ public class OrderRecordFragment extends Fragment implements AutoListView.OnRefr
                         //1.拿到下拉得分页数据
                         if (list != null && list.size() > 0) {
                             //2.将分页的数据加到集合内存中
-                            myTempList.addAll(list);
+                            orders.addAll(list);
                             //3.将整合后的集合 传递给Adapter
-                            teamOrderAdapter.setMyOrderBeanList(myTempList);
+                            teamOrderAdapter.setMyOrderBeanList(orders);
                             //4.通知adapter去更新数据
                             teamOrderAdapter.notifyDataSetChanged();
                         }

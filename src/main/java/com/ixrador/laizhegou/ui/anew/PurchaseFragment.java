@@ -137,14 +137,14 @@ public class PurchaseFragment extends Fragment {
                 if (refreshLayout == null) {
                     return;
                 }
-                List<ActivityShopBean> temp = (List<ActivityShopBean>) msg.obj;
+                List<ActivityShopBean> shops = (List<ActivityShopBean>) msg.obj;
                 // A null result leaves mDatas unchanged, but the adapter is still notified.
-                if (temp != null) {
+                if (shops != null) {
                     switch (msg.what) {
                         case 0: {
                             mDatas.clear();
-                            mDatas.addAll(temp);
-                            if (temp.size() < 10) {
+                            mDatas.addAll(shops);
+                            if (shops.size() < 10) {
                                 refreshLayout.setEnableLoadmore(false);
                             } else {
                                 refreshLayout.setEnableLoadmore(true);
@@ -152,8 +152,8 @@ public class PurchaseFragment extends Fragment {
                         }
                         break;
                         case 1: {
-                            mDatas.addAll(temp);
-                            if (temp.size() < 10) {
+                            mDatas.addAll(shops);
+                            if (shops.size() < 10) {
                                 refreshLayout.setEnableLoadmore(false);
                             } else {
                                 refreshLayout.setEnableLoadmore(true);
@@ -183,8 +183,8 @@ public class PurchaseFragment extends Fragment {
                 final SaleProgressView1 view = (SaleProgressView1) holder.getView(R.id.spv);
                 // Remaining stock is inventory minus buy_count, e.g. 50 - 12 = 38. Both are parsed
                 // with Integer.parseInt, so an empty or non-numeric value throws during binding.
-                int total = Integer.parseInt(data.getInventory()) - Integer.parseInt(data.getBuy_count());
-                if (total == Integer.parseInt(data.getInventory())) {
+                int remaining = Integer.parseInt(data.getInventory()) - Integer.parseInt(data.getBuy_count());
+                if (remaining == Integer.parseInt(data.getInventory())) {
                     view.setTotalAndCurrentCount(Integer.parseInt(data.getInventory()), 0);
                 } else {
                     view.setTotalAndCurrentCount(Integer.parseInt(data.getInventory()), Integer.parseInt(data.getInventory()) - Integer.parseInt(data.getBuy_count()));

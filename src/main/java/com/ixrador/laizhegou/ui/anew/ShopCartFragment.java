@@ -84,7 +84,7 @@ public class ShopCartFragment extends Fragment implements SwipeMenuItemClickList
 
     private boolean isEditMode;
 
-    private HashMap<Integer, Boolean> isCheck;
+    private HashMap<Integer, Boolean> checkedByPosition;
     /**
      * 选中了多少个商品
      */
@@ -105,17 +105,17 @@ public class ShopCartFragment extends Fragment implements SwipeMenuItemClickList
      */
     private ShopCarItemListener itemListener = new ShopCarItemListener() {
         @Override
-        public void refresh(HashMap<Integer, Boolean> isCheck) {
-            ShopCartFragment.this.isCheck = isCheck;
+        public void refresh(HashMap<Integer, Boolean> checkedByPosition) {
+            ShopCartFragment.this.checkedByPosition = checkedByPosition;
             selectOrder.clear();
             num = 0;
             totalMoney = 0;
             boolean isAllCheck = true;
-            for (int i = 0; i < isCheck.size(); i++) {
-                // isCheck is keyed by adapter position. Every index from 0 to size-1 must be
-                // present, because the Boolean is unboxed here. Index i also addresses goodList,
-                // so both must describe the same rows.
-                if (isCheck.get(i)) {
+            for (int i = 0; i < checkedByPosition.size(); i++) {
+                // checkedByPosition is keyed by adapter position. Every index from 0 to size-1
+                // must be present, because the Boolean is unboxed here. Index i also addresses
+                // goodList, so both must describe the same rows.
+                if (checkedByPosition.get(i)) {
                     num++;
                     ShopCarGoodsNumBean goodsNumBean = new ShopCarGoodsNumBean();
                     goodsNumBean.setId(goodList.get(i).getGoods_id());
@@ -261,7 +261,7 @@ public class ShopCartFragment extends Fragment implements SwipeMenuItemClickList
                         goodList = data.getGoods();
                         // Reapplies the check map from the last refresh to the reloaded rows. The
                         // map is matched by position, not by goods id.
-                        adapter.setList(goodList, isCheck);
+                        adapter.setList(goodList, checkedByPosition);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         if (goodList.size() > 0) {
@@ -279,8 +279,8 @@ public class ShopCartFragment extends Fragment implements SwipeMenuItemClickList
                             return;
                         }
                         selectOrder.clear();
-                        for (int i = 0; i < isCheck.size(); i++) {
-                            if (isCheck.get(i)) {
+                        for (int i = 0; i < checkedByPosition.size(); i++) {
+                            if (checkedByPosition.get(i)) {
                                 num++;
                                 ShopCarGoodsNumBean goodsNumBean = new ShopCarGoodsNumBean();
                                 goodsNumBean.setId(goodList.get(i).getGoods_id());
@@ -313,7 +313,7 @@ public class ShopCartFragment extends Fragment implements SwipeMenuItemClickList
             }
 
             @Override
-            public void onFail(String errorMessage, String errorCode) {
+            public void onFail(String errorCode, String errorMessage) {
 
             }
         });
@@ -334,7 +334,7 @@ public class ShopCartFragment extends Fragment implements SwipeMenuItemClickList
             }
 
             @Override
-            public void onFail(String errorMessage, String errorCode) {
+            public void onFail(String errorCode, String errorMessage) {
 
             }
         });
@@ -376,7 +376,7 @@ public class ShopCartFragment extends Fragment implements SwipeMenuItemClickList
             }
 
             @Override
-            public void onFail(String errorMessage, String errorCode) {
+            public void onFail(String errorCode, String errorMessage) {
 
             }
         });
@@ -416,9 +416,9 @@ public class ShopCartFragment extends Fragment implements SwipeMenuItemClickList
                     num = 0;
                     // Rebuilt with false for every current row, so later lookups by position find
                     // an entry for each index.
-                    isCheck = new HashMap<>();
+                    checkedByPosition = new HashMap<>();
                     for (int i = 0; i < goodList.size(); i++) {
-                        isCheck.put(i, false);
+                        checkedByPosition.put(i, false);
                     }
                 } else {
                     cbAll.setChecked(false);

@@ -326,7 +326,7 @@ public class ShopOtherFragment extends Fragment {
                 public void onClick(View v) {
                     initDesc();
                     page = 1;
-                    // An empty filter is the default "综合" order, and this resets currentSort so
+                    // An empty sort is the default "综合" order, and this resets currentSort so
                     // load more keeps using it.
                     currentSort = "";
                     loadData(0, cat_id, "10", "" + page, currentSort);
@@ -355,7 +355,7 @@ public class ShopOtherFragment extends Fragment {
                 public void onClick(View v) {
                     initDesc();
                     page = 1;
-                    // Each popup option writes its own filter into currentSort before page 1 is
+                    // Each popup option writes its own sort into currentSort before page 1 is
                     // loaded, so later load more pages use the same order.
                     currentSort = "new_desc";
                     loadData(0, cat_id, "10", "" + page, currentSort);
@@ -548,7 +548,7 @@ public class ShopOtherFragment extends Fragment {
      * Requests one page of goods for a category and posts the result to handler with what as the
      * merge mode.
      */
-    public void loadData(final int what, String cat_id, String page_size, String page, String filter) {
+    public void loadData(final int what, String cat_id, String page_size, String page, String sort) {
         // Every request clears the selected state of all three sort labels. Callers that want a
         // label highlighted must call setSelected(true) after loadData, as the sort branches below
         // do.
@@ -556,7 +556,7 @@ public class ShopOtherFragment extends Fragment {
         tvStoreVolume.setSelected(false);
         tvStoreAfter.setSelected(false);
 
-        ShareManager.getManager().queryShopGoods(cat_id, page_size, uid, page, filter, new CirclesHttpCallBack<ShopGoodsBean>() {
+        ShareManager.getManager().queryShopGoods(cat_id, page_size, uid, page, sort, new CirclesHttpCallBack<ShopGoodsBean>() {
             @Override
             public void onSuccess(ShopGoodsBean data, String msg) {
                 // The callback may not run on the main thread, so the response goes through
@@ -621,9 +621,9 @@ public class ShopOtherFragment extends Fragment {
             case R.id.linstore_recommend_on_top:
                 //使用showAsDropDown方法来显示窗口，默认弹窗的位置在控件的左下角。
                 if (Build.VERSION.SDK_INT == 24) {
-                    int[] windows = new int[2];
-                    linstoreRecommendOn.getLocationInWindow(windows);
-                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, view.getHeight() + windows[1]);
+                    int[] location = new int[2];
+                    linstoreRecommendOn.getLocationInWindow(location);
+                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, view.getHeight() + location[1]);
                 } else {
                     //非7.0
                     //pop基于具体某一个view，showIsDropDown就会参照该view的在左下方显示
@@ -679,9 +679,9 @@ public class ShopOtherFragment extends Fragment {
                 initDesc();
                 //使用showAsDropDown方法来显示窗口，默认弹窗的位置在控件的左下角。
                 if (Build.VERSION.SDK_INT == 24) {
-                    int[] windows = new int[2];
-                    linstoreRecommendOn.getLocationInWindow(windows);
-                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, view.getHeight() + windows[1]);
+                    int[] location = new int[2];
+                    linstoreRecommendOn.getLocationInWindow(location);
+                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, view.getHeight() + location[1]);
                 } else {
                     //非7.0
                     //pop基于具体某一个view，showIsDropDown就会参照该view的在左下方显示

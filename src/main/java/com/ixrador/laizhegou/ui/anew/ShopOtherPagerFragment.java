@@ -581,8 +581,8 @@ public class ShopOtherPagerFragment extends BaseFragment {
                 if (Build.VERSION.SDK_INT == 24) {
                     int[] location = new int[2];
                     linstoreRecommendOn.getLocationInWindow(location);
-                    int x = location[1] + view.getHeight();
-                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, x + 0);
+                    int y = location[1] + view.getHeight();
+                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, y + 0);
                 } else {
                     popupWindow.showAsDropDown(view);
                 }
@@ -639,8 +639,8 @@ public class ShopOtherPagerFragment extends BaseFragment {
                 if (Build.VERSION.SDK_INT == 24) {
                     int[] location = new int[2];
                     linstoreRecommendOn.getLocationInWindow(location);
-                    int x = location[1] + view.getHeight();
-                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, x + 0);
+                    int y = location[1] + view.getHeight();
+                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, y + 0);
                 } else {
                     popupWindow.showAsDropDown(view);
                 }

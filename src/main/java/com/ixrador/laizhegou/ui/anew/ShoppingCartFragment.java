@@ -221,21 +221,21 @@ public class ShoppingCartFragment extends Fragment implements SwipeMenuItemClick
                         }
                         cbAll.setChecked(false);
                         //判断是否登录
-                        Intent intent2;
+                        Intent intent;
                         // "flag_1" in SpUtils is read as the logged-in flag, and the same check is
                         // used in gotoActivity.
                         if (SpUtils.getBoolean(App.getApp(), "flag_1")) {
                             //已登录：跳转到支付页面
-                            intent2 = new Intent(getActivity(), ShopCarPaymentActivity.class);
+                            intent = new Intent(getActivity(), ShopCarPaymentActivity.class);
                             // The filtered list holds only checked entries, but "size" is the
                             // length of the whole getSelectOrder list, checked or not.
-                            intent2.putExtra("shopCarGoods", (Serializable) shopCarGoodsNumBeanList);
-                            intent2.putExtra("size", adapter.getSelectOrder().size());
+                            intent.putExtra("shopCarGoods", (Serializable) shopCarGoodsNumBeanList);
+                            intent.putExtra("size", adapter.getSelectOrder().size());
                         } else {
                             //未登录：跳转到登录页
-                            intent2 = new Intent(getActivity(), NewLoginActivity.class);
+                            intent = new Intent(getActivity(), NewLoginActivity.class);
                         }
-                        startActivity(intent2);
+                        startActivity(intent);
                     }
                 } else {
                     ToastUtils.makeShortText("请先选择商品！", getActivity());
@@ -410,13 +410,13 @@ public class ShoppingCartFragment extends Fragment implements SwipeMenuItemClick
 
     /**
      * 跳转方法
-     * @param callBackClass 目标class
+     * @param activityClass 目标class
      */
-    public void gotoActivity(Class<?> callBackClass){
+    public void gotoActivity(Class<?> activityClass){
         Intent intent = null;
-        Boolean flag = SpUtils.getBoolean(App.getApp(), "flag_1");
-        if(flag){
-            intent = new Intent(getActivity(),callBackClass);
+        Boolean loggedIn = SpUtils.getBoolean(App.getApp(), "flag_1");
+        if(loggedIn){
+            intent = new Intent(getActivity(),activityClass);
         }else{
             //账号未登录
             intent = new Intent(getActivity(), NewLoginActivity.class);

@@ -104,7 +104,7 @@ public class StoreFragment extends Fragment {
      * Set once by the first location fix that has a non-empty city. Later fixes still update the
      * coordinates and label, but they don't reload the list.
      */
-    private boolean isFirstLocation = false;//是否已按定位结果加载过列表
+    private boolean firstLocationHandled = false;//是否已按定位结果加载过列表
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -196,20 +196,20 @@ public class StoreFragment extends Fragment {
         // loadData: -1 first load, 0 replace, 1 append.
         handler = new Handler() {
             public void handleMessage(android.os.Message msg) {
-                StoreListBean listBeans = (StoreListBean) msg.obj;
+                StoreListBean storePage = (StoreListBean) msg.obj;
                 // A null body changes nothing on screen.
-                if (listBeans == null || getView() == null) {
+                if (storePage == null || getView() == null) {
                     return;
                 }
                 switch (msg.what) {
                     case -1:
-                        if (listBeans.getAd() != null) {
-                            initAdView(listBeans);//初始化顶部广告与轮播图菜单
+                        if (storePage.getAd() != null) {
+                            initAdView(storePage);//初始化顶部广告与轮播图菜单
                         }
                         storeList.clear();
                         // The field now points at the response's list. Later appends in case 1 go
                         // into this list, and the adapter is pointed at it.
-                        storeList = listBeans.getList() != null ? listBeans.getList() : new ArrayList<StoreListBean.ListBean>();
+                        storeList = storePage.getList() != null ? storePage.getList() : new ArrayList<StoreListBean.ListBean>();
                         if (storeList.size() > 0) {
                             linNoData.setVisibility(View.INVISIBLE);
                         } else {
@@ -224,7 +224,7 @@ public class StoreFragment extends Fragment {
 
                     case 0:
                         storeList.clear();
-                        storeList = listBeans.getList() != null ? listBeans.getList() : new ArrayList<StoreListBean.ListBean>();
+                        storeList = storePage.getList() != null ? storePage.getList() : new ArrayList<StoreListBean.ListBean>();
                         adapter.setStoreList(storeList);
                         authListView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -237,8 +237,8 @@ public class StoreFragment extends Fragment {
                     case 1:
                         // An empty or null page appends nothing. The no-data view is left as it
                         // is.
-                        if (listBeans.getList() != null && listBeans.getList().size() > 0) {
-                            storeList.addAll(listBeans.getList());
+                        if (storePage.getList() != null && storePage.getList().size() > 0) {
+                            storeList.addAll(storePage.getList());
                             adapter.setStoreList(storeList);
                             adapter.notifyDataSetChanged();
                         }
@@ -251,17 +251,17 @@ public class StoreFragment extends Fragment {
     /**
      * 初始化顶部广告与轮播图菜单
      *
-     * @param storeList
+     * @param storePage
      */
-    private void initAdView(StoreListBean storeList) {
+    private void initAdView(StoreListBean storePage) {
         // The caller has already checked that getAd() is not null. An empty list hides the banner.
-        if (storeList.getAd().size() > 0) {
-            xbUserCenterAd.setData(storeList.getAd(), null);
+        if (storePage.getAd().size() > 0) {
+            xbUserCenterAd.setData(storePage.getAd(), null);
             xbUserCenterAd.setmAdapter(new XBanner.XBannerAdapter() {
                 @Override
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
                     Glide.with(App.getApp())
-                            .load(storeList.getAd().get(position).getImg_url())
+                            .load(storePage.getAd().get(position).getImg_url())
                             .priority(Priority.HIGH)
                             .transform(new GlideRoundTransform(KernelContext.context, 5))
                             .into((ImageView) view);
@@ -273,7 +273,7 @@ public class StoreFragment extends Fragment {
                 public void onItemClick(XBanner banner, Object model, View view, int position) {
                     // Banner clicks need a login check; menu clicks below don't.
                     if (ActivityGoto.getInstance().checkLogin(getActivity(), false)) {
-                        ActivityGoto.getInstance().openMenu(getActivity(), storeList.getAd().get(position));
+                        ActivityGoto.getInstance().openMenu(getActivity(), storePage.getAd().get(position));
                     }
                 }
             });
@@ -284,8 +284,8 @@ public class StoreFragment extends Fragment {
         /**
          * 初始化菜单栏
          */
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Math.max(1, storeList.getMenu().size() > 8 ? 5 : storeList.getMenu().size() < 6 ? storeList.getMenu().size() : storeList.getMenu().size() == 6 ? 3 : 4)));
-        mAdapter = new LabelAdapter<StoreListBean.MenuBean>(getActivity(), R.layout.item_index_label, storeList.getMenu()) {
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Math.max(1, storePage.getMenu().size() > 8 ? 5 : storePage.getMenu().size() < 6 ? storePage.getMenu().size() : storePage.getMenu().size() == 6 ? 3 : 4)));
+        mAdapter = new LabelAdapter<StoreListBean.MenuBean>(getActivity(), R.layout.item_index_label, storePage.getMenu()) {
             @Override
             protected void onBindViewHolder(ViewHolder holder, final StoreListBean.MenuBean data, final int position) {
                 holder.setText(R.id.tv_item_label, data.getName());
@@ -295,7 +295,7 @@ public class StoreFragment extends Fragment {
         mAdapter.setItemClickListener(new MultiTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ActivityGoto.getInstance().openMenu(getActivity(), storeList.getMenu().get(position));
+                ActivityGoto.getInstance().openMenu(getActivity(), storePage.getMenu().get(position));
             }
         });
         recyclerView.setAdapter(mAdapter);
@@ -502,8 +502,8 @@ public class StoreFragment extends Fragment {
                 tvCity.setText(StoreFragment.this.city);
                 // With a fix every second, this flag keeps the list from being reloaded on each
                 // callback.
-                if (!isFirstLocation && city != null && !"".equals(city)) {  //只取第一次定位得到的结果加载列表
-                    isFirstLocation = true;
+                if (!firstLocationHandled && city != null && !"".equals(city)) {  //只取第一次定位得到的结果加载列表
+                    firstLocationHandled = true;
                     page = 1;//当前页
                     loadData(0, longitude, latitude, "", page + "", "10");
                 }

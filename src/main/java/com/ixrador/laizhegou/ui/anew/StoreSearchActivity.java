@@ -86,7 +86,7 @@ public class StoreSearchActivity extends AppCompatActivity {
      * before it is shown.
      */
     List<SearchItem> list = DBManager.getManager().getSearchItemDao().queryBuilder().orderDesc(SearchItemDao.Properties.Id).list();
-    SimpleAdapter arrayAdapter;
+    SimpleAdapter suggestionAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -110,20 +110,20 @@ public class StoreSearchActivity extends AppCompatActivity {
         });
         // mDatas is the adapter's backing list. searchShop clears and refills it in place, so the
         // adapter must be notified afterwards.
-        arrayAdapter = new SimpleAdapter(this, mDatas, R.layout.item_search_goods) {
+        suggestionAdapter = new SimpleAdapter(this, mDatas, R.layout.item_search_goods) {
             @Override
             protected void onBindViewHolder(final ViewHolder holder, final Object o, int position) {
                 holder.setText(R.id.txt_item, o.toString());
             }
         };
-        arrayAdapter.setItemClickListener(new MultiTypeAdapter.OnItemClickListener() {
+        suggestionAdapter.setItemClickListener(new MultiTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 onSearch(mDatas.get(position));
             }
         });
         listSearch.setLayoutManager(new LinearLayoutManager(this));
-        listSearch.setAdapter(arrayAdapter);
+        listSearch.setAdapter(suggestionAdapter);
         //清楚搜索历史记录
         btClear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class StoreSearchActivity extends AppCompatActivity {
                     listSearch.setVisibility(View.GONE);
                     layoutSearchTag.setVisibility(View.VISIBLE);
                     mDatas.clear();
-                    arrayAdapter.notifyDataSetChanged();
+                    suggestionAdapter.notifyDataSetChanged();
                 }
                 searchShop(editSearch.getText().toString());
             }
@@ -194,7 +194,7 @@ public class StoreSearchActivity extends AppCompatActivity {
                     listSearch.setVisibility(View.GONE);
                     layoutSearchTag.setVisibility(View.VISIBLE);
                     mDatas.clear();
-                    arrayAdapter.notifyDataSetChanged();
+                    suggestionAdapter.notifyDataSetChanged();
 
                 }
                 searchShop(editSearch.getText().toString());
@@ -299,7 +299,7 @@ public class StoreSearchActivity extends AppCompatActivity {
     Runnable runnableUi = new Runnable() {
         @Override
         public void run() {
-            arrayAdapter.notifyDataSetChanged();
+            suggestionAdapter.notifyDataSetChanged();
         }
     };
 

@@ -355,9 +355,9 @@ public class TeamOrderActivity extends AppCompatActivity {
         // the top of tvTitle in the window plus the height of v; for example, a top of 60 and a
         // height of 120 put it at y 180.
         if (Build.VERSION.SDK_INT == 24) {
-            int[] a = new int[2];
-            tvTitle.getLocationInWindow(a);
-            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, a[1] + v.getHeight() + 0);
+            int[] location = new int[2];
+            tvTitle.getLocationInWindow(location);
+            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, location[1] + v.getHeight() + 0);
         } else {
             popupWindow.showAsDropDown(v);
         }

@@ -43,7 +43,7 @@ public class UnusedFragment extends Fragment implements AutoListView.OnRefreshLi
    private String uid;
    private String token;
    private String type;//1已经使用，0未使用
-   private List<RedPacketResponse> myTempList;
+   private List<RedPacketResponse> redPackets;
    private Handler handler;
    private Unbinder bind;
    private int page;
@@ -54,7 +54,7 @@ public class UnusedFragment extends Fragment implements AutoListView.OnRefreshLi
    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_red_packet, null);
       bind = ButterKnife.bind(this, view);
-      adapter = new RedPacketAdapter(App.getApp(), myTempList);
+      adapter = new RedPacketAdapter(App.getApp(), redPackets);
       page = 1;
       uid = SpUtils.getString(App.getApp(), "uid");
       token = SpUtils.getString(App.getApp(), "token");
@@ -71,7 +71,7 @@ public class UnusedFragment extends Fragment implements AutoListView.OnRefreshLi
             smartRefreshLayout.finishRefresh();
          }
       });
-      myTempList = new ArrayList<>();
+      redPackets = new ArrayList<>();
       // Results pass through this handler so the list and adapter are updated on the thread that
       // created it, the main thread.
       handler = new Handler() {
@@ -84,15 +84,15 @@ public class UnusedFragment extends Fragment implements AutoListView.OnRefreshLi
             // what 0 replaces the data and sets the adapter again. Any other value only reports
             // the size and refreshes the existing adapter.
             if (msg.what == 0) {
-               myTempList.clear();
-               myTempList = tempList;
+               redPackets.clear();
+               redPackets = tempList;
                adapter.setRedPacketResponses(tempList);
                lv_red_packet.setAdapter(adapter);
                //记得每次数据加载完都要调用
                lv_red_packet.onRefreshComplete();
                // An empty result shows the no-data view. Otherwise the load-more footer is hidden
                // and the no-data view becomes INVISIBLE, which keeps its space.
-               if (myTempList.size() > 0) {
+               if (redPackets.size() > 0) {
                   lv_red_packet.hideLoadMore();
                   linNodata.setVisibility(View.INVISIBLE);
                } else {

@@ -43,7 +43,7 @@ public class UsedFragment extends Fragment implements AutoListView.OnRefreshList
    private String uid;
    private String token;
    private String type;//1已经使用，0未使用
-   private List<RedPacketResponse> myTempList;
+   private List<RedPacketResponse> redPackets;
    private Handler handler;
    private Unbinder bind;
    private int page;
@@ -54,7 +54,7 @@ public class UsedFragment extends Fragment implements AutoListView.OnRefreshList
    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_red_packet, null);
       bind = ButterKnife.bind(this, view);
-      adapter = new RedPacketUsedAdapter(App.getApp(), myTempList);
+      adapter = new RedPacketUsedAdapter(App.getApp(), redPackets);
       page = 1;
       uid = SpUtils.getString(App.getApp(), "uid");
       token = SpUtils.getString(App.getApp(), "token");
@@ -71,7 +71,7 @@ public class UsedFragment extends Fragment implements AutoListView.OnRefreshList
             smartRefreshLayout.finishRefresh();
          }
       });
-      myTempList = new ArrayList<>();
+      redPackets = new ArrayList<>();
       // Results are posted to this handler so views and adapter change only on the main thread
       // that created it.
       handler = new Handler() {
@@ -84,15 +84,15 @@ public class UsedFragment extends Fragment implements AutoListView.OnRefreshList
             // what 0 replaces the data and sets the adapter again. Other values only update the
             // size and notify the existing adapter.
             if (msg.what == 0) {
-               myTempList.clear();
-               myTempList = tempList;
+               redPackets.clear();
+               redPackets = tempList;
                adapter.setRedPacketResponses(tempList);
                lv_red_packet.setAdapter(adapter);
                //记得每次数据加载完都要调用
                lv_red_packet.onRefreshComplete();
                // With no items the no-data view is shown. With items the load-more footer is
                // hidden and the no-data view is made INVISIBLE, keeping its space.
-               if (myTempList.size() > 0) {
+               if (redPackets.size() > 0) {
                   lv_red_packet.hideLoadMore();
                   linNodata.setVisibility(View.INVISIBLE);
                } else {
