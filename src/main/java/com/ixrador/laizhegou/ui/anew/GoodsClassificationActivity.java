@@ -523,7 +523,7 @@ public class GoodsClassificationActivity extends AppCompatActivity {
             case R.id.linstore_recommend_on:
                 initDesc();
                 // On SDK 24 the popup is placed by hand rather than with showAsDropDown.
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                     int[] location = new int[2];
 
                     // Position the popup below the anchor using its coordinates in the window

@@ -255,10 +255,9 @@ public class GuideOrderActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        // Calendar months are zero-based, so (2000, 0, 1) is 1 January 2000 and (2030, 11, 31) is
-        // 31 December 2030. The time of day is kept from now.
-        startDate.set(2000, 0, 1);
-        endDate.set(2030, 11, 31);
+        // The range runs from 1 January 2000 to 31 December 2030. The time of day is kept from now.
+        startDate.set(2000, Calendar.JANUARY, 1);
+        endDate.set(2030, Calendar.DECEMBER, 31);
         //时间选择器 ，自定义布局
         startTimePV = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -350,8 +349,8 @@ public class GuideOrderActivity extends AppCompatActivity {
             popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             View popupWindowView = LayoutInflater.from(this).inflate(R.layout.popup_order_type_new, null, false);
             // A non-null background lets setOutsideTouchable dismiss the popup on older platform
-            // versions. Colour 0 makes that background fully transparent.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            // versions.
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             tvOrderAll = (TextView) popupWindowView.findViewById(R.id.tv_order_all);
             tvOrderTb = (TextView) popupWindowView.findViewById(R.id.tv_order_tb);
             tvOrderJd = (TextView) popupWindowView.findViewById(R.id.tv_order_jd);
@@ -381,7 +380,7 @@ public class GuideOrderActivity extends AppCompatActivity {
         });
 
         //android 7.0 单独计算弹出位置
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int[] location = new int[2];
             tvTitle.getLocationInWindow(location);
             popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, location[1] + view.getHeight()

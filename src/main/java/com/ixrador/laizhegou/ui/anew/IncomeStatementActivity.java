@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -270,42 +271,38 @@ public class IncomeStatementActivity extends AppCompatActivity {
             case R.id.lin_today_new_fans:
                 // Each statistic row opens an explanation dialog with its own title and text.
                 // Closing it only dismisses the dialog and changes no data.
-                AnewDialog progressDialog = new AnewDialog(IncomeStatementActivity.this, "今日新增粉丝", "今日内所有新增粉丝的个数！", new AnewDialog.OnCloseListener() {
-                    @Override
-                    public void onClick(Dialog dialog, String confirm) {
-                        dialog.dismiss();
-                    }
-                });
                 // All rows use the same dialog layout and the same config arguments, so a change
                 // to the look has to be made in every case.
-                progressDialog.config(R.layout.dialog_partner, 0.2f, 17, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
+                new AnewDialog(IncomeStatementActivity.this, "今日新增粉丝", "今日内所有新增粉丝的个数！", new AnewDialog.OnCloseListener() {
+                    @Override
+                    public void onClick(Dialog dialog, String confirm) {
+                        dialog.dismiss();
+                    }
+                }).config(R.layout.dialog_partner, 0.2f, Gravity.CENTER, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
                 break;
             case R.id.lin_today_predictive_integral:
-                AnewDialog progressDialog2 = new AnewDialog(IncomeStatementActivity.this, "今日预估积分", "今日内创建的有效订单预估积分！", new AnewDialog.OnCloseListener() {
+                new AnewDialog(IncomeStatementActivity.this, "今日预估积分", "今日内创建的有效订单预估积分！", new AnewDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, String confirm) {
                         dialog.dismiss();
                     }
-                });
-                progressDialog2.config(R.layout.dialog_partner, 0.2f, 17, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
+                }).config(R.layout.dialog_partner, 0.2f, Gravity.CENTER, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
                 break;
             case R.id.lin_today_estimated_commission:
-                AnewDialog progressDialog3 = new AnewDialog(IncomeStatementActivity.this, "今日预估佣金", "今日内创建的有效订单预估佣金！", new AnewDialog.OnCloseListener() {
+                new AnewDialog(IncomeStatementActivity.this, "今日预估佣金", "今日内创建的有效订单预估佣金！", new AnewDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, String confirm) {
                         dialog.dismiss();
                     }
-                });
-                progressDialog3.config(R.layout.dialog_partner, 0.2f, 17, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
+                }).config(R.layout.dialog_partner, 0.2f, Gravity.CENTER, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
                 break;
             case R.id.lin_today_guides:
-                AnewDialog progressDialog4 = new AnewDialog(IncomeStatementActivity.this, "今日导购笔数", "今日内所有付款的导购订单数量！", new AnewDialog.OnCloseListener() {
+                new AnewDialog(IncomeStatementActivity.this, "今日导购笔数", "今日内所有付款的导购订单数量！", new AnewDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, String confirm) {
                         dialog.dismiss();
                     }
-                });
-                progressDialog4.config(R.layout.dialog_partner, 0.2f, 17, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
+                }).config(R.layout.dialog_partner, 0.2f, Gravity.CENTER, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
                 break;
             case R.id.lin_today_mall:
                 new AnewDialog(IncomeStatementActivity.this, "今日商城笔数", "今日内所有付款的商城订单数量！", new AnewDialog.OnCloseListener() {
@@ -313,7 +310,7 @@ public class IncomeStatementActivity extends AppCompatActivity {
                     public void onClick(Dialog dialog, String confirm) {
                         dialog.dismiss();
                     }
-                }).config(R.layout.dialog_partner, 0.2f, 17, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
+                }).config(R.layout.dialog_partner, 0.2f, Gravity.CENTER, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
                 break;
             case R.id.lin_today_offline:
                 new AnewDialog(IncomeStatementActivity.this, "今日线下笔数", "今日内所有付款的线下订单数量！", new AnewDialog.OnCloseListener() {
@@ -321,61 +318,55 @@ public class IncomeStatementActivity extends AppCompatActivity {
                     public void onClick(Dialog dialog, String confirm) {
                         dialog.dismiss();
                     }
-                }).config(R.layout.dialog_partner, 0.2f, 17, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
+                }).config(R.layout.dialog_partner, 0.2f, Gravity.CENTER, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
                 break;
             case R.id.lin_yesterday_new_fans:
-                AnewDialog progressDialog5 = new AnewDialog(IncomeStatementActivity.this, "昨日新增粉丝", "昨日内所有新增粉丝的个数！", new AnewDialog.OnCloseListener() {
+                new AnewDialog(IncomeStatementActivity.this, "昨日新增粉丝", "昨日内所有新增粉丝的个数！", new AnewDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, String confirm) {
                         dialog.dismiss();
                     }
-                });
-                progressDialog5.config(R.layout.dialog_partner, 0.2f, 17, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
+                }).config(R.layout.dialog_partner, 0.2f, Gravity.CENTER, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
                 break;
             case R.id.lin_yesterday_predictive_integral:
-                AnewDialog progressDialog6 = new AnewDialog(IncomeStatementActivity.this, "昨日预估积分", "昨日内创建的有效订单预估积分！", new AnewDialog.OnCloseListener() {
+                new AnewDialog(IncomeStatementActivity.this, "昨日预估积分", "昨日内创建的有效订单预估积分！", new AnewDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, String confirm) {
                         dialog.dismiss();
                     }
-                });
-                progressDialog6.config(R.layout.dialog_partner, 0.2f, 17, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
+                }).config(R.layout.dialog_partner, 0.2f, Gravity.CENTER, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
                 break;
             case R.id.lin_yesterday_estimated_commission:
-                AnewDialog progressDialog7 = new AnewDialog(IncomeStatementActivity.this, "昨日预估佣金", "昨日内创建的有效订单预估佣金！", new AnewDialog.OnCloseListener() {
+                new AnewDialog(IncomeStatementActivity.this, "昨日预估佣金", "昨日内创建的有效订单预估佣金！", new AnewDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, String confirm) {
                         dialog.dismiss();
                     }
-                });
-                progressDialog7.config(R.layout.dialog_partner, 0.2f, 17, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
+                }).config(R.layout.dialog_partner, 0.2f, Gravity.CENTER, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
                 break;
             case R.id.lin_yesterday_guides:
-                AnewDialog progressDialog8 = new AnewDialog(IncomeStatementActivity.this, "昨日导购笔数", "昨日内所有付款的导购订单数量！", new AnewDialog.OnCloseListener() {
+                new AnewDialog(IncomeStatementActivity.this, "昨日导购笔数", "昨日内所有付款的导购订单数量！", new AnewDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, String confirm) {
                         dialog.dismiss();
                     }
-                });
-                progressDialog8.config(R.layout.dialog_partner, 0.2f, 17, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
+                }).config(R.layout.dialog_partner, 0.2f, Gravity.CENTER, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
                 break;
             case R.id.lin_yesterday_mall:
-                AnewDialog progressDialog9 = new AnewDialog(IncomeStatementActivity.this, "昨日商城笔数", "昨日内所有付款的商城订单数量！", new AnewDialog.OnCloseListener() {
+                new AnewDialog(IncomeStatementActivity.this, "昨日商城笔数", "昨日内所有付款的商城订单数量！", new AnewDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, String confirm) {
                         dialog.dismiss();
                     }
-                });
-                progressDialog9.config(R.layout.dialog_partner, 0.2f, 17, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
+                }).config(R.layout.dialog_partner, 0.2f, Gravity.CENTER, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
                 break;
             case R.id.lin_yesterday_offline:
-                AnewDialog progressDialog10 = new AnewDialog(IncomeStatementActivity.this, "昨日线下笔数", "昨日内所有付款的线下订单数量！", new AnewDialog.OnCloseListener() {
+                new AnewDialog(IncomeStatementActivity.this, "昨日线下笔数", "昨日内所有付款的线下订单数量！", new AnewDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, String confirm) {
                         dialog.dismiss();
                     }
-                });
-                progressDialog10.config(R.layout.dialog_partner, 0.2f, 17, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
+                }).config(R.layout.dialog_partner, 0.2f, Gravity.CENTER, AnewDialog.AnimInType.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).show();
                 break;
         }
     }

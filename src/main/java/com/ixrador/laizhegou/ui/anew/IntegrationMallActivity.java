@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -470,13 +471,13 @@ public class IntegrationMallActivity extends AppCompatActivity {
             case R.id.linstore_recommend_on:
                 // On API 24 the drop-down position is computed by hand and shown with
                 // showAtLocation, instead of using showAsDropDown.
-                if (Build.VERSION.SDK_INT == 24) {//Android 7.0
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {//Android 7.0
                     int[] location = new int[2];
                     linstoreRecommendOn.getLocationInWindow(location);
                     // view is linstoreRecommendOn itself, so y is its top in window coordinates
                     // plus its height. For example, top 200 with height 120 places the popup at y
                     // 320, flush under the header, with x 0 and no gravity.
-                    popupWindow.showAtLocation(view, 0, 0, location[1] + view.getHeight() + 0);
+                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, location[1] + view.getHeight() + 0);
                 } else {
                     popupWindow.showAsDropDown(view);
                 }

@@ -598,7 +598,7 @@ public class MallSearchListActivity extends AppCompatActivity {
                 // On API 24 the popup is placed at an explicit window y instead of showAsDropDown.
                 // That y is the tab's top in the window plus its height. For example, a top of 300
                 // and a height of 120 give y = 420.
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                     int[] location = new int[2];
                     linstoreRecommendOn.getLocationInWindow(location);
                     popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, location[1] + view.getHeight() + 0);

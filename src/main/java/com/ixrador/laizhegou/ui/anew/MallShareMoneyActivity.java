@@ -248,7 +248,7 @@ public class MallShareMoneyActivity extends Activity {
         int permission = MallShareMoneyActivity.this.checkCallingOrSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // requestPermissions后的回调是接口的方法
                 requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
@@ -575,11 +575,10 @@ public class MallShareMoneyActivity extends Activity {
             findViewById(R.id.txt_other).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String share_text = shareMessage;
                     // Plain text share with no fixed target, so the system chooses the receiving
                     // app.
                     Intent textIntent = new Intent(Intent.ACTION_SEND);
-                    textIntent.putExtra(Intent.EXTRA_TEXT, share_text);
+                    textIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                     textIntent.setType("text/plain");
                     startActivity(textIntent);
                 }

@@ -514,7 +514,7 @@ public class NewUserInfoActivity extends AppCompatActivity {
         // with the shared callback.
         if (requestCode == 200) {
             imagePicker.onActivityResult(this, requestCode, resultCode, data, callback);
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // result of the crop screen
             if (data != null) {
                 // The crop result is handed to imagePicker. The crop result reaches onCropImage on

@@ -620,7 +620,7 @@ public class ShopOtherFragment extends Fragment {
                 break;
             case R.id.linstore_recommend_on_top:
                 //使用showAsDropDown方法来显示窗口，默认弹窗的位置在控件的左下角。
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                     int[] location = new int[2];
                     linstoreRecommendOn.getLocationInWindow(location);
                     popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, view.getHeight() + location[1]);
@@ -678,7 +678,7 @@ public class ShopOtherFragment extends Fragment {
             case R.id.linstore_recommend_on:
                 initDesc();
                 //使用showAsDropDown方法来显示窗口，默认弹窗的位置在控件的左下角。
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                     int[] location = new int[2];
                     linstoreRecommendOn.getLocationInWindow(location);
                     popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, view.getHeight() + location[1]);

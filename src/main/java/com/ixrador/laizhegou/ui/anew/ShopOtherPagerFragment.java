@@ -1,6 +1,7 @@
 package com.ixrador.laizhegou.ui.anew;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -327,8 +328,7 @@ public class ShopOtherPagerFragment extends BaseFragment {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.popup_shop_sort, null, false);
             // A transparent background together with outside-touchable lets a touch outside the
             // popup dismiss it. Focusable lets the back key close it as well.
-            ColorDrawable draw = new ColorDrawable(0x00000000);
-            popupWindow.setBackgroundDrawable(draw);
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             popupWindow.setContentView(view);
@@ -578,7 +578,7 @@ public class ShopOtherPagerFragment extends BaseFragment {
                 // On API level 24 only, the popup is placed explicitly at the anchor's window y
                 // plus the clicked view's height; for example, top 300 plus height 120 puts it at
                 // y 420. Every other level uses showAsDropDown.
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                     int[] location = new int[2];
                     linstoreRecommendOn.getLocationInWindow(location);
                     int y = location[1] + view.getHeight();
@@ -636,7 +636,7 @@ public class ShopOtherPagerFragment extends BaseFragment {
                 // Same API 24 placement as the inline header, but the y is measured from the
                 // inline anchor, linstoreRecommendOn, while the height comes from the clicked
                 // pinned view.
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                     int[] location = new int[2];
                     linstoreRecommendOn.getLocationInWindow(location);
                     int y = location[1] + view.getHeight();

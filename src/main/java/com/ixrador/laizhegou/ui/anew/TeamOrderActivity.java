@@ -221,15 +221,14 @@ public class TeamOrderActivity extends AppCompatActivity {
     private TimePickerView startTimePV;
 
     /**
-     * The picker only offers dates from 1 Jan 2000 to 31 Dec 2030; Calendar months are zero-based,
-     * so 0 is January and 11 is December.
+     * The picker only offers dates from 1 Jan 2000 to 31 Dec 2030.
      */
     private void initPickView() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        startDate.set(2000, 0, 1);
-        endDate.set(2030, 11, 31);
+        startDate.set(2000, Calendar.JANUARY, 1);
+        endDate.set(2030, Calendar.DECEMBER, 31);
         // Choosing a date rebuilds all four pages with the new year and month. For example, March
         // 2023 gives year "2023" and month "03".
         startTimePV = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -354,7 +353,7 @@ public class TeamOrderActivity extends AppCompatActivity {
         // On API 24 the popup is placed by window coordinates instead of as a drop-down. Its y is
         // the top of tvTitle in the window plus the height of v; for example, a top of 60 and a
         // height of 120 put it at y 180.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int[] location = new int[2];
             tvTitle.getLocationInWindow(location);
             popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, location[1] + v.getHeight() + 0);
