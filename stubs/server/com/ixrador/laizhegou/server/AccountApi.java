@@ -57,8 +57,8 @@ final class AccountApi {
         s.on("ixrador.app.user.ad", r -> m("ad", of(r.st, "ads", "position", "user")));
         s.on("ixrador.app.tboauth.check", r -> {
             Map<String, Object> u = r.user();
-            long st = (long) d(u.get("tb_auth"));
-            return m("id", u.get("uid"), "o_status", st, "msg", st == 1 ? "授权成功" : "未授权");
+            long authStatus = (long) d(u.get("tb_auth"));
+            return m("id", u.get("uid"), "o_status", authStatus, "msg", authStatus == 1 ? "授权成功" : "未授权");
         });
         s.on("ixrador.app.agent.index", r -> {
             Map<String, Object> u = r.user();

@@ -213,13 +213,13 @@ final class MallApi {
         });
         s.on("ixrador.app.sorder.otpstatus", r -> {
             Map<String, Object> o = order(r);
-            String type = r.f("type"), st = s(o.get("status"));
-            if (type.equals("6") && st.equals("0")) {
+            String type = r.f("type"), status = s(o.get("status"));
+            if (type.equals("6") && status.equals("0")) {
                 o.put("status", "6");
                 AccountApi.addScore(r.st, r.user(), (long) d(o.get("score_used")), "取消订单退回积分");
-            } else if (type.equals("100") && Arrays.asList("3", "5", "6").contains(st)) {
+            } else if (type.equals("100") && Arrays.asList("3", "5", "6").contains(status)) {
                 r.st.table("orders").remove(o);
-            } else if (type.equals("101") && st.equals("4")) {
+            } else if (type.equals("101") && status.equals("4")) {
                 o.put("status", o.get("prev_status"));
             } else {
                 throw fail("2001", "订单当前状态不能进行此操作");
@@ -281,12 +281,12 @@ final class MallApi {
             return pick(store(r, r.f("storeid")), "id", "storename", "storepic", "alipay_open", "wxpay_open");
         });
         s.on("ixrador.app.store.pay", r -> {
-            Map<String, Object> u = r.user(), st = store(r, r.f("storeid"));
+            Map<String, Object> u = r.user(), store = store(r, r.f("storeid"));
             if (d(r.f("tamount")) <= 0) {
                 throw fail("2001", "请输入正确的金额");
             }
-            r.st.insert("offlineOrders", m("order_sn", "S" + System.currentTimeMillis(), "uid", u.get("uid"), "storeid", st.get("id"),
-                    "shopname", st.get("storename"), "logo", st.get("storepic"), "storepic", st.get("storepic"), "money", money(d(r.f("tamount"))),
+            r.st.insert("offlineOrders", m("order_sn", "S" + System.currentTimeMillis(), "uid", u.get("uid"), "storeid", store.get("id"),
+                    "shopname", store.get("storename"), "logo", store.get("storepic"), "storepic", store.get("storepic"), "money", money(d(r.f("tamount"))),
                     "status", "待支付", "remark", "", "create_time", String.valueOf(System.currentTimeMillis() / 1000), "ordertime", now(), "pay", r.f("paytype").equals("2") ? "微信" : "支付宝"));
             throw fail("3001", "在线支付未开通，订单已保存为待支付");
         });
@@ -525,8 +525,8 @@ final class MallApi {
         String status = r.method.endsWith(".list") ? r.f("status") : "";
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : of(r.st, "orders", "uid", r.user().get("uid"))) {
-            String st = s(o.get("status"));
-            if (status.isEmpty() || st.equals(status) || (status.equals("4") && st.equals("5"))) {
+            String orderStatus = s(o.get("status"));
+            if (status.isEmpty() || orderStatus.equals(status) || (status.equals("4") && orderStatus.equals("5"))) {
                 out.add(pick(o, "id", "status", "total_num", "amount_fee", "suborder", "create_time"));
             }
         }
@@ -545,18 +545,18 @@ final class MallApi {
     // ---- stores ----
 
     private static Map<String, Object> store(Req r, String id) {
-        Map<String, Object> st = r.st.byId("stores", id);
-        if (st == null) {
+        Map<String, Object> store = r.st.byId("stores", id);
+        if (store == null) {
             throw fail("2001", "门店不存在");
         }
-        return withDistance(r, st);
+        return withDistance(r, store);
     }
 
-    private static Map<String, Object> withDistance(Req r, Map<String, Object> st) {
-        Map<String, Object> out = new LinkedHashMap<>(st);
+    private static Map<String, Object> withDistance(Req r, Map<String, Object> store) {
+        Map<String, Object> out = new LinkedHashMap<>(store);
         if (r.has("longitude") && r.has("latitude")) {
-            double dx = (d(st.get("lng")) - d(r.f("longitude"))) * 111.32 * Math.cos(Math.toRadians(d(r.f("latitude"))));
-            double dy = (d(st.get("lat")) - d(r.f("latitude"))) * 110.57;
+            double dx = (d(store.get("lng")) - d(r.f("longitude"))) * 111.32 * Math.cos(Math.toRadians(d(r.f("latitude"))));
+            double dy = (d(store.get("lat")) - d(r.f("latitude"))) * 110.57;
             out.put("km", Math.sqrt(dx * dx + dy * dy));
             out.put("distance", String.format(java.util.Locale.ROOT, "%.1fkm", Math.sqrt(dx * dx + dy * dy)));
         } else {
@@ -569,9 +569,9 @@ final class MallApi {
     /** Stores whose name or category holds the keyword, nearest first. */
     private static List<Map<String, Object>> stores(Req r, String keyword) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> st : r.st.table("stores")) {
-            if (like(st.get("storename"), keyword) || like(st.get("category"), keyword)) {
-                out.add(withDistance(r, st));
+        for (Map<String, Object> store : r.st.table("stores")) {
+            if (like(store.get("storename"), keyword) || like(store.get("category"), keyword)) {
+                out.add(withDistance(r, store));
             }
         }
         out.sort((a, b) -> Double.compare(d(a.get("km")), d(b.get("km"))));
