@@ -24,7 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * What the job tests share: the stand-in backend (started before any app class reads its URL),
+ * What the tests share: the stand-in backend (started before any app class reads its URL),
  * the main looper while requests run on OkHttp's threads, and the process-wide singletons that
  * outlive one test inside a Robolectric sandbox.
  */

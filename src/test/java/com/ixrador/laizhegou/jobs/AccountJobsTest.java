@@ -62,7 +62,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 
-/** Jobs 10-13: reset the password, edit the profile, settings and log out, Taobao authorization. */
+/** Reset the password, edit the profile, settings and log out, Taobao authorization. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -105,7 +105,7 @@ public class AccountJobsTest {
         return started(a).getComponent().getClassName();
     }
 
-    // ---- 10. reset / change the password ----
+    // ---- reset / change the password ----
 
     @Test
     public void forgottenPasswordIsResetWithAnSmsCodeAndTheNewOneLogsIn() throws Exception {
@@ -147,7 +147,7 @@ public class AccountJobsTest {
         assertEquals("pass888", user("3").get("password"));
     }
 
-    // ---- 11. edit the profile ----
+    // ---- edit the profile ----
 
     @Test
     public void profileChangesAvatarNicknameAndPhoneAndShowsThemOnReturn() throws Exception {
@@ -217,7 +217,7 @@ public class AccountJobsTest {
         return to;
     }
 
-    // ---- 12. settings and log out ----
+    // ---- settings and log out ----
 
     @Test
     public void settingsRowsOpenTheirPagesAndLogOutEndsTheSession() throws Exception {
@@ -261,7 +261,7 @@ public class AccountJobsTest {
         assertEquals(NewLoginActivity.class.getName(), started(main.get()).getComponent().getClassName());
     }
 
-    // ---- 13. Taobao authorization ----
+    // ---- Taobao authorization ----
 
     /** An H5 page of the app asks to share goods that need Taobao authorization. */
     @Test

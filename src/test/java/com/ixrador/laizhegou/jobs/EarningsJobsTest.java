@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 40-42: account details, income statement, withdrawal to Alipay (and binding the account). */
+/** Account details, income statement, withdrawal to Alipay (and binding the account). */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsJobsTest {
 
@@ -108,7 +108,7 @@ public class EarningsJobsTest {
         return AppHost.SERVER.state().user(uid);
     }
 
-    // ---- job 40: account details ----
+    // ---- account details ----
 
     @Test
     public void accountDetailsShowBalanceAndWithdrawalRecordsFromMyTab() throws Exception {
@@ -158,7 +158,7 @@ public class EarningsJobsTest {
         }
     }
 
-    // ---- job 41: income statement ----
+    // ---- income statement ----
 
     @Test
     public void incomeStatementShowsTheReportAndExplainsARow() throws Exception {
@@ -187,7 +187,7 @@ public class EarningsJobsTest {
         clickOpens(income, income.findViewById(R.id.tv_withdrawal), AvaiableRebateActivity.class);
     }
 
-    // ---- job 42: withdrawal to Alipay ----
+    // ---- withdrawal to Alipay ----
 
     @Test
     public void withdrawalNeedsABoundAlipayAccountAndTakesTheMoney() throws Exception {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
-/** Jobs 6-9: log in with a password, with an SMS code, through a third party (bind phone), register. */
+/** Log in with a password, with an SMS code, through a third party (bind phone), register. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -56,15 +56,8 @@ public class LoginJobsTest {
         reset();
     }
 
-    /**
-     * AppHost.reset(), and Butter Knife's shared click switch back on: a test that ends right after
-     * a click leaves it off, since the main-thread task that turns it on again is dropped with it.
-     */
     static void reset() throws Exception {
         AppHost.reset();
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     // ---- shared steps ----
@@ -150,7 +143,7 @@ public class LoginJobsTest {
         return AppHost.SERVER.state().user(uid);
     }
 
-    // ---- 6. log in with phone and password ----
+    // ---- log in with phone and password ----
 
     @Test
     public void myTabLogsInWithThePasswordAndThenShowsTheUser() throws Exception {
@@ -218,7 +211,7 @@ public class LoginJobsTest {
         assertNull(UserManager.getManager().getCurrentUser());
     }
 
-    // ---- 7. log in with an SMS code ----
+    // ---- log in with an SMS code ----
 
     @Test
     public void fastLogInSendsACodeChecksItAndClosesTheLogInScreen() throws Exception {
@@ -259,7 +252,7 @@ public class LoginJobsTest {
         assertNull(AppHost.SERVER.state().smsCodes.get("13900000009"));
     }
 
-    // ---- 8. log in with Taobao / WeChat / QQ, bind a phone ----
+    // ---- log in with Taobao / WeChat / QQ, bind a phone ----
 
     @Test
     public void thirdPartySignInsDeclineAndTheBindPhoneScreenLinksTheIdentity() throws Exception {
@@ -293,7 +286,7 @@ public class LoginJobsTest {
         assertEquals("微信小刚", SpUtils.getString(app, "nickname"));
     }
 
-    // ---- 9. register ----
+    // ---- register ----
 
     @Test
     public void registerChecksTheCodeAndThePasswordsThenCreatesTheAccount() throws Exception {

@@ -52,15 +52,11 @@ public class MallJobsTest {
         resetApp();
     }
 
-    /** AppHost.reset(), and SpUtils' cached preferences, which otherwise keep an earlier test's log-in. */
     static void resetApp() throws Exception {
         AppHost.reset();
-        java.lang.reflect.Field preferences = com.ixrador.laizhegou.utils.SpUtils.class.getDeclaredField("preferences");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
     }
 
-    // ---- job 26: mall home and categories ----
+    // ---- mall home and categories ----
 
     @Test
     public void mallTabShowsCategoryTabsAndHomeMenus() throws Exception {
@@ -120,7 +116,7 @@ public class MallJobsTest {
         return mall.getSupportFragmentManager().findFragmentByTag("assortFragment").getView();
     }
 
-    // ---- job 27: search ----
+    // ---- search ----
 
     @Test
     public void searchFromMallTabListsMatchesAndKeepsHistory() throws Exception {
@@ -154,7 +150,7 @@ public class MallJobsTest {
         assertNotNull(find(again.findViewById(R.id.list_search_history), "牙"));
     }
 
-    // ---- job 28: goods detail ----
+    // ---- goods detail ----
 
     @Test
     public void goodsDetailAddsToCartAndOpensPaymentAndShare() throws Exception {
@@ -236,7 +232,7 @@ public class MallJobsTest {
         assertEquals(5, cartCount("1", "106"));
     }
 
-    // ---- job 29: cart ----
+    // ---- cart ----
 
     @Test
     public void cartChangesCountsSelectsPaysAndDeletes() throws Exception {
@@ -295,7 +291,7 @@ public class MallJobsTest {
         return parentWithId(find(cart, title), R.id.rel_item);
     }
 
-    // ---- job 33: flash-sale slots ----
+    // ---- flash-sale slots ----
 
     @Test
     public void flashSaleFromHomeMenuRemindsUnremindsAndBuys() throws Exception {
@@ -329,7 +325,7 @@ public class MallJobsTest {
         assertEquals("103", nextStarted(sale).getStringExtra("goods_id"));
     }
 
-    // ---- job 34: guide flash sale ----
+    // ---- guide flash sale ----
 
     @Test
     public void guideFlashSaleFromHomeMenuRemindsAndUnreminds() throws Exception {

@@ -64,7 +64,7 @@ public class MallOrderJobsTest {
         MallJobsTest.resetApp();
     }
 
-    // ---- job 30: order payment ----
+    // ---- order payment ----
 
     @Test
     public void buyNowChangesCountPicksAddressAndOnlinePaymentLeavesTheOrderUnpaid() throws Exception {
@@ -175,7 +175,7 @@ public class MallOrderJobsTest {
         assertEquals(0, MallJobsTest.cartCount("1", "102"));
     }
 
-    // ---- job 31: mall orders ----
+    // ---- mall orders ----
 
     @Test
     public void ordersFromMyTabShowLogisticsAndConfirmReceipt() throws Exception {
@@ -327,7 +327,7 @@ public class MallOrderJobsTest {
         AppHost.idle();
     }
 
-    // ---- job 32: addresses ----
+    // ---- addresses ----
 
     @Test
     public void addressesFromMyTabAddEditDefaultAndDelete() throws Exception {

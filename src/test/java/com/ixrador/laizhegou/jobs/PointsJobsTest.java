@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Jobs 35 (points mall), 36 (the new points mall) and 37 (points balance, validity, dividend). */
+/** The points mall, the new points mall, and points balance, validity and dividend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // a tall phone: every list row is laid out
 public class PointsJobsTest {
@@ -219,7 +219,7 @@ public class PointsJobsTest {
         return row;
     }
 
-    // ---- 35. the points mall ----
+    // ---- the points mall ----
 
     @Test
     public void pointsMallFromTheMallMenuExchangesAPhysicalItemAndSpendsThePoints() throws Exception {
@@ -384,7 +384,7 @@ public class PointsJobsTest {
         });
     }
 
-    // ---- 36. the new points mall ----
+    // ---- the new points mall ----
 
     @Test
     public void newPointsMallMenuListsTheDeductibleGoodsAndOpensOne() throws Exception {
@@ -407,7 +407,7 @@ public class PointsJobsTest {
         assertEquals("105", nextStarted(GoodsDetailsActivity.class).getStringExtra("goods_id"));
     }
 
-    // ---- 37. points balance, validity and dividend ----
+    // ---- points balance, validity and dividend ----
 
     @Test
     public void myTabOpensThePointsBalanceAndTheDividend() throws Exception {

@@ -49,7 +49,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Jobs 5 (push notifications open their target) and 58 (popup / custom-link ads). */
+/** Push notifications open their target; popup / custom-link ads. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndAdJobsTest {
 

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Jobs 14-18, 20, 22, 23: home feed bridge, channels, search, category list, goods detail, ranking, circle, coupons. */
+/** Home feed bridge, channels, search, category list, goods detail, ranking, circle, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class RebateBrowseJobsTest {
 
@@ -72,7 +72,7 @@ public class RebateBrowseJobsTest {
         AppHost.SERVER.state().launch.put("bottom_icon", icons);
     }
 
-    // ---- job 14: home H5 feed and its bridge ----
+    // ---- home H5 feed and its bridge ----
 
     @Test
     public void homeFeedBridgeOpensTheAppScreens() throws Exception {
@@ -116,7 +116,7 @@ public class RebateBrowseJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // ---- job 15: platform channels ----
+    // ---- platform channels ----
 
     @Test
     public void channelListsGoodsOfTheFirstCategoryAndOpensDetail() throws Exception {
@@ -169,7 +169,7 @@ public class RebateBrowseJobsTest {
         AppHost.idleUntil("second page listed", () -> list.getAdapter().getItemCount() == 12);
     }
 
-    // ---- job 16: search ----
+    // ---- search ----
 
     @Test
     public void searchByHotTagKeepsHistorySuggestsAndClears() throws Exception {
@@ -211,7 +211,7 @@ public class RebateBrowseJobsTest {
         assertEquals(0, DBManager.getManager().getSearchItemDao().count());
     }
 
-    // ---- job 17: category list ----
+    // ---- category list ----
 
     @Test
     public void categoryListShowsItsGoodsAndOpensDetail() throws Exception {
@@ -232,7 +232,7 @@ public class RebateBrowseJobsTest {
         assertTrue(detail.getStringExtra("url").contains("6004"));
     }
 
-    // ---- job 18: goods detail and buying ----
+    // ---- goods detail and buying ----
 
     @Test
     public void goodsDetailBuysThroughTheTaobaoStandInWhichDeclines() throws Exception {
@@ -310,7 +310,7 @@ public class RebateBrowseJobsTest {
         assertNull("no detail screen in between", shadowOf(main).getNextStartedActivity());
     }
 
-    // ---- job 20: goods ranking ----
+    // ---- goods ranking ----
 
     @Test
     public void rankingTabListsGoodsByVolumePerCategoryAndOpensDetail() throws Exception {
@@ -341,7 +341,7 @@ public class RebateBrowseJobsTest {
         assertEquals("detailPage.html?numiid=6003", detail.getStringExtra("url"));
     }
 
-    // ---- job 22: community circle ----
+    // ---- community circle ----
 
     @Test
     public void circleShowsDailyHotAndMaterialsAndSharingNeedsLogIn() throws Exception {
@@ -363,7 +363,7 @@ public class RebateBrowseJobsTest {
         assertEquals("detailPage.html?numiid=6001", assertOpened(circle, DetailActivity.class).getStringExtra("url"));
     }
 
-    // ---- job 23: coupons page ----
+    // ---- coupons page ----
 
     @Test
     public void couponsTabAndScreenOfferSearch() throws Exception {

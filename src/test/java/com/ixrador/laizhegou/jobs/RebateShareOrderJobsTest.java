@@ -65,7 +65,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
-/** Jobs 19, 21, 24, 25: share for commission, promotion materials, rebate orders, shopping-guide orders. */
+/** Share for commission, promotion materials, rebate orders, shopping-guide orders. */
 @RunWith(RobolectricTestRunner.class)
 public class RebateShareOrderJobsTest {
 
@@ -76,7 +76,7 @@ public class RebateShareOrderJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    // ---- job 19: share to earn ----
+    // ---- share to earn ----
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -164,7 +164,7 @@ public class RebateShareOrderJobsTest {
         assertEquals(null, SharedImage.poster);
     }
 
-    // ---- job 21: promotion materials ----
+    // ---- promotion materials ----
 
     @Test
     public void promotionPicksGoodsAndCopiesTheirLink() throws Exception {
@@ -239,7 +239,7 @@ public class RebateShareOrderJobsTest {
         waitFor("the poster failure is told", () -> "图片生成失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- job 24: rebate orders and order retrieval ----
+    // ---- rebate orders and order retrieval ----
 
     @Test
     public void myOrdersListByStatusAndRetrieveAnOrder() throws Exception {
@@ -300,7 +300,7 @@ public class RebateShareOrderJobsTest {
         });
     }
 
-    // ---- job 25: shopping-guide orders ----
+    // ---- shopping-guide orders ----
 
     @Test
     public void guideOrdersFromMyTabByStatusAndType() throws Exception {

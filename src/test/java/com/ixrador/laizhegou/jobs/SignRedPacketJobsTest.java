@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Jobs 38 (daily sign-in) and 39 (red packets). */
+/** Daily sign-in and red packets. */
 @RunWith(RobolectricTestRunner.class)
 public class SignRedPacketJobsTest {
 
@@ -47,7 +47,7 @@ public class SignRedPacketJobsTest {
         AppHost.reset();
     }
 
-    // ---- shared steps: the app's start, its log-in screen, the H5 bridge ----
+    // ---- helpers ----
 
     private static long score(String uid) {
         return (long) Double.parseDouble(String.valueOf(AppHost.SERVER.state().user(uid).get("score")));
@@ -57,7 +57,7 @@ public class SignRedPacketJobsTest {
         AppHost.idleUntil(what, condition);
     }
 
-    // ---- 38. daily sign-in ----
+    // ---- daily sign-in ----
 
     @Test
     public void signTabAsksToLogInThenAddsThePointsOnce() throws Exception {
@@ -115,7 +115,7 @@ public class SignRedPacketJobsTest {
         nextStarted(NewLoginActivity.class);
     }
 
-    // ---- 39. red packets ----
+    // ---- red packets ----
 
     private static void addPacket(String id, String price, String endTime, String used) {
         Map<String, Object> p = new HashMap<>();

@@ -76,7 +76,7 @@ public class SocialJobsTest {
         SaveLoginInfo.quit();
     }
 
-    /** Job 57: the mall tab's scan button → camera frames decoded with ZXing → the scanned page opens. */
+    /** The mall tab's scan button → camera frames decoded with ZXing → the scanned page opens. */
     @Test
     public void scanAQrCodeFromTheMallTab() throws Exception {
         shadowOf(App.getApp()).grantPermissions(Manifest.permission.CAMERA);
@@ -122,7 +122,7 @@ public class SocialJobsTest {
         assertTrue(denied.isFinishing());
     }
 
-    /** Job 54: My tab → help centre (categories, service phone) → one category's articles → an article. */
+    /** My tab → help centre (categories, service phone) → one category's articles → an article. */
     @Test
     public void helpCentreCategoriesAndArticles() throws Exception {
         FragmentActivity main = StoreJobsTest.startMainWithStoreTab();
@@ -160,7 +160,7 @@ public class SocialJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("page/help.html"));
     }
 
-    /** Job 53: My tab → message centre (unread dots, latest titles) → system notices → one notice; all read. */
+    /** My tab → message centre (unread dots, latest titles) → system notices → one notice; all read. */
     @Test
     public void messageCentreListsNoticesAndMarksAllRead() throws Exception {
         FragmentActivity main = StoreJobsTest.startMainWithStoreTab();
@@ -195,7 +195,7 @@ public class SocialJobsTest {
     }
 
 
-    /** Job 48: 晒单 tab → publish a post (goods picked, two pictures uploaded) → the square → a post: like, comment. */
+    /** 晒单 tab → publish a post (goods picked, two pictures uploaded) → the square → a post: like, comment. */
     @Test
     public void showOffPostPublishedLikedAndCommented() throws Exception {
         login("13800000001", "123456");

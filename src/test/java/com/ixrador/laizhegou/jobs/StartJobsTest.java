@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Jobs 1 and 2: the start (splash, agreement, launch config, launch ad) and the home shell's tabs. */
+/** The start (splash, agreement, launch config, launch ad) and the home shell's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

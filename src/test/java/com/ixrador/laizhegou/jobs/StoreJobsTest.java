@@ -49,7 +49,7 @@ public class StoreJobsTest {
         AppHost.reset();
     }
 
-    /** Job 55: store tab → city picked and geocoded → search → store → pay in store (unpaid). */
+    /** Store tab → city picked and geocoded → search → store → pay in store (unpaid). */
     @Test
     public void findStoreByCitySearchItAndPayInStore() throws Exception {
         login("13800000001", "123456");
@@ -116,7 +116,7 @@ public class StoreJobsTest {
         assertEquals("支付宝", offlineOrders().get(0).get("pay"));
     }
 
-    /** Job 56: store tab's 线下订单 menu (type 205) → the member's offline orders → one order's detail. */
+    /** Store tab's 线下订单 menu (type 205) → the member's offline orders → one order's detail. */
     @Test
     public void offlineOrdersFromTheStoreTabMenu() throws Exception {
         SaveLoginInfo.quit();

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 43-47: fans and team, team orders, agent centre, member upgrade, invitation posters. */
+/** Fans and team, team orders, agent centre, member upgrade, invitation posters. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
 
@@ -100,7 +100,7 @@ public class TeamJobsTest {
         AppHost.idleUntil(what, () -> rows(page, listId) == count);
     }
 
-    // ---- job 43: fans / my team ----
+    // ---- fans / my team ----
 
     @Test
     public void myTeamListsAllDirectAndRecommendedFansAndSearchesThem() throws Exception {
@@ -163,7 +163,7 @@ public class TeamJobsTest {
         assertEquals(View.VISIBLE, all.findViewById(R.id.lin_no_data).getVisibility());
     }
 
-    // ---- job 44: team orders ----
+    // ---- team orders ----
 
     private static View orderPage(TeamOrderActivity activity, String status) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -230,7 +230,7 @@ public class TeamJobsTest {
         }
     }
 
-    // ---- job 45: agent centre, apply, hero ranking, membership payment ----
+    // ---- agent centre, apply, hero ranking, membership payment ----
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -327,7 +327,7 @@ public class TeamJobsTest {
         idleUntilToast("在线支付未开通");
     }
 
-    // ---- job 46: member upgrade ----
+    // ---- member upgrade ----
 
     @Test
     @SuppressWarnings("unchecked")
@@ -357,7 +357,7 @@ public class TeamJobsTest {
         assertEquals("已邀请超级会员人数0 还需邀请1", ((TextView) upgrade.findViewById(R.id.tv_6)).getText().toString());
     }
 
-    // ---- job 47: invitation posters ----
+    // ---- invitation posters ----
 
     @Test
     public void invitePostersShowAndTheShareStandInDeclines() throws Exception {

@@ -46,7 +46,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Jobs 3 (update check and download) and 4 (paste-to-search), from MainActivity's start. */
+/** The update check and download, and paste-to-search, from MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndPasteJobsTest {
 
