@@ -102,7 +102,7 @@ public class BasePickerView {
         picker.setDisplayedValues(displayed);
         picker.setValue(Math.max(min, Math.min(max, value)));
         picker.setWrapSelectorWheel(false);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextColor(mOptions.textColorCenter);
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     mOptions.textSizeContent, context.getResources().getDisplayMetrics()));

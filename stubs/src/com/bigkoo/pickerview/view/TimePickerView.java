@@ -24,8 +24,8 @@ public class TimePickerView extends BasePickerView {
 
     public TimePickerView(PickerOptions options) {
         super(options, "timepicker");
-        mStart = options.startDate != null ? (Calendar) options.startDate.clone() : dateOf(1900, 0, 1);
-        mEnd = options.endDate != null ? (Calendar) options.endDate.clone() : dateOf(2100, 11, 31);
+        mStart = options.startDate != null ? (Calendar) options.startDate.clone() : dateOf(1900, Calendar.JANUARY, 1);
+        mEnd = options.endDate != null ? (Calendar) options.endDate.clone() : dateOf(2100, Calendar.DECEMBER, 31);
         mDate = clamp(options.date != null ? (Calendar) options.date.clone() : Calendar.getInstance());
         for (int i = 0; i < 6; i++) {
             if (i >= options.type.length || !options.type[i]) {

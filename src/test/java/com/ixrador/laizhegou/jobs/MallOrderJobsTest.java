@@ -363,11 +363,10 @@ public class MallOrderJobsTest {
         assertTrue(area, area.length() > 4);
         ((EditText) add.findViewById(R.id.et_addr_detail)).setText("世纪大道8号");
         click(add.findViewById(R.id.tv_addr_save));
-        final AddNewAddrActivity added = add;
         idleUntil("second address saved", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppHost.SERVER.state().table("addresses").size() == 2 && added.isFinishing();
+                return AppHost.SERVER.state().table("addresses").size() == 2 && add.isFinishing();
             }
         });
         final Map<String, Object> saved = AppHost.SERVER.state().row("addresses", "username", "李雷");

@@ -105,11 +105,10 @@ public class RebateBrowseJobsTest {
         // type 17 is the "my" page, a tab of the main screen
         js(phone, "gotoActivity", "17");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // setTabs selects after 10 + 100 ms
-        final MainActivity m = main;
         AppHost.idleUntil("my tab shown", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Fragment my = m.getSupportFragmentManager().findFragmentByTag("myPage");
+                Fragment my = main.getSupportFragmentManager().findFragmentByTag("myPage");
                 return my != null && my.isVisible();
             }
         });

@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -117,7 +118,7 @@ public class SocialJobsTest {
 
         shadowOf(App.getApp()).denyPermissions(Manifest.permission.CAMERA);
         ScanCodeActivity denied = Robolectric.buildActivity(ScanCodeActivity.class).setup().get();
-        denied.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        denied.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请开启相机权限后再扫码", ShadowToast.getTextOfLatestToast());
         assertTrue(denied.isFinishing());
     }

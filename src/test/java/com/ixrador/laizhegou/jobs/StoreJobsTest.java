@@ -29,7 +29,6 @@ import com.ixrador.laizhegou.ui.anew.StorePayActivity;
 import com.ixrador.laizhegou.ui.anew.StoreSearchActivity;
 import com.ixrador.laizhegou.ui.anew.StoreSearchListActivity;
 import com.roughike.bottombar.BottomBar;
-import com.roughike.bottombar.BottomBarTab;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -226,8 +225,7 @@ public class StoreJobsTest {
         AppHost.launch();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomBar bar = main.findViewById(R.id.bottomBar);
-        BottomBarTab tab = bar.getTabAtPosition(2);
-        tab.performClick();
+        bar.getTabAtPosition(2).performClick();
         AppHost.idle();
         return main;
     }

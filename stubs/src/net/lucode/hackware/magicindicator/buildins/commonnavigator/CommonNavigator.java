@@ -7,6 +7,7 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -199,7 +200,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mIndicator != null) {
             mIndicator.onPageScrollStateChanged(state);
         }
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             // Idle: settle every title on the selected page.
             dispatchSelection(mCurrentIndex);
         }
