@@ -75,7 +75,7 @@ public class DialogBase extends Dialog implements View.OnClickListener {
     /**
      * Shows or hides the cancel button.
      */
-    public DialogBase cancelTxt(boolean show) {
+    public DialogBase showCancel(boolean show) {
         showCancel = show;
         applyState();
         return this;
@@ -84,7 +84,7 @@ public class DialogBase extends Dialog implements View.OnClickListener {
     /**
      * Shows or hides the input field.
      */
-    public DialogBase VISIBLE_ET(boolean show) {
+    public DialogBase showEditText(boolean show) {
         showEditText = show;
         applyState();
         return this;
@@ -94,7 +94,7 @@ public class DialogBase extends Dialog implements View.OnClickListener {
      * Turns the dialog into a success notice with its icon; the flag keeps or removes the button
      * row (without it the dialog is closed by a tap outside or back).
      */
-    public DialogBase iv_dialog_success(boolean showButtons) {
+    public DialogBase showSuccess(boolean showButtons) {
         successMode = true;
         this.showButtons = showButtons;
         applyState();

@@ -363,11 +363,11 @@ public class MainActivity extends CheckPermissionsActivity {
         // Versions are compared part by part as numbers, split on dots. An empty server version
         // becomes "0", which sorts below the default local "1.00", so no update dialog appears.
         if (compareVersion(versionName, version) < 0) {
-            boolean flag = false;//是否强制
+            boolean forceUpdate = false;//是否强制
             // An android_force_update value of "1" hides the cancel button and divider, leaving
             // only the download action.
             if (Force.equals("1")) {
-                flag = true;
+                forceUpdate = true;
             }
             View view = View.inflate(MainActivity.this, R.layout.dialog_layout, null);
             final Dialog dialog = new AlertDialog.Builder(MainActivity.this, R.style.dialog_custom).create();
@@ -382,7 +382,7 @@ public class MainActivity extends CheckPermissionsActivity {
             text.setText("" + upDateTxet);
             TextView tv_cancel = (TextView) view.findViewById(R.id.dialog_cancel);
             View fengeLine = view.findViewById(R.id.view_fenge);
-            if (flag) {
+            if (forceUpdate) {
                 tv_cancel.setVisibility(View.GONE);
                 fengeLine.setVisibility(View.GONE);
             } else {
@@ -403,8 +403,8 @@ public class MainActivity extends CheckPermissionsActivity {
                     // (request code 102) and starts nothing. The download starts on a later tap
                     // once the permission is granted.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        int flag = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        if (flag != PackageManager.PERMISSION_GRANTED) {
+                        int permissionState = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                             return;
                         }
@@ -484,22 +484,22 @@ public class MainActivity extends CheckPermissionsActivity {
      * again.
      */
     private boolean checkNetworkState() {
-        boolean flag = false;
+        boolean networkAvailable = false;
         connectivityManager = (ConnectivityManager) this
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager.getActiveNetworkInfo() != null) {
-            flag = connectivityManager.getActiveNetworkInfo().isAvailable();
+            networkAvailable = connectivityManager.getActiveNetworkInfo().isAvailable();
         } else {
-            flag = false;
+            networkAvailable = false;
         }
-        if (!flag) {
+        if (!networkAvailable) {
             framelayout_network.setVisibility(View.VISIBLE);
             setNetwork();
         } else {
             framelayout_network.setVisibility(View.GONE);
             CommonUtils.isNetworkAvailable();
         }
-        return flag;
+        return networkAvailable;
     }
 
     private void setNetwork() {
@@ -555,10 +555,10 @@ public class MainActivity extends CheckPermissionsActivity {
                         if (data.getItemCount() > 0) {
                             ClipData.Item item = data
                                     .getItemAt(0);
-                            CharSequence contentDescription = item.getText();
+                            CharSequence clipText = item.getText();
                             if (data != null
                                     && data.getItemCount() > 0) {
-                                HttpUtil.call(new CouponSearchRequest(uid, Base64.encodeBase64String(contentDescription.toString().getBytes())), new CirclesHttpCallBack<CouponSearchBean>() {
+                                HttpUtil.call(new CouponSearchRequest(uid, Base64.encodeBase64String(clipText.toString().getBytes())), new CirclesHttpCallBack<CouponSearchBean>() {
 
 
                                     @Override
@@ -840,8 +840,8 @@ public class MainActivity extends CheckPermissionsActivity {
             // The "10" page depends on both the login flag and the current user's is_agent value.
             // Agents ("1") see one page and everyone else sees the apply page. Any failure reading
             // the user leaves the transaction uncommitted, so nothing changes on screen.
-            boolean flag = SpUtils.getBoolean(App.getApp(), "flag_1");
-            if (flag) {
+            boolean loggedIn = SpUtils.getBoolean(App.getApp(), "flag_1");
+            if (loggedIn) {
                 try {
                     if ("1".equals(UserManager.getManager().getCurrentUser().getUser().getIs_agent())) {
                         if (lianMenFragment == null) {
@@ -1363,14 +1363,14 @@ public class MainActivity extends CheckPermissionsActivity {
             // once every three days whatever the user taps.
             SPUtil.put("KEY_USER_INFO", "notifications", curtime + "", this);
 
-            View inflate = View.inflate(this, R.layout.dialog_notification, null);
+            View dialogView = View.inflate(this, R.layout.dialog_notification, null);
             final Dialog dialog = new android.app.AlertDialog.Builder(this, R.style.dialog_custom).create();
             dialog.show();
             dialog.setCancelable(false);
-            dialog.setContentView(inflate);
+            dialog.setContentView(dialogView);
             dialog.setCanceledOnTouchOutside(false);
-            TextView tv_cancel = (TextView) inflate.findViewById(R.id.dialog_cancel);
-            TextView tv_sure = (TextView) inflate.findViewById(R.id.dialog_sure);
+            TextView tv_cancel = (TextView) dialogView.findViewById(R.id.dialog_cancel);
+            TextView tv_sure = (TextView) dialogView.findViewById(R.id.dialog_sure);
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

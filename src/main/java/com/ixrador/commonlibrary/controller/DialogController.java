@@ -114,13 +114,13 @@ public class DialogController {
     }
 
     /**
-     * If indeed is true, the dialog closes now. Otherwise the call honours MinLoadingTime. Either
+     * If immediately is true, the dialog closes now. Otherwise the call honours MinLoadingTime. Either
      * way, a show still queued is dropped, and nothing else happens unless the dialog is currently showing.
      */
-    public void dismissLoading(boolean indeed) {
+    public void dismissLoading(boolean immediately) {
         handler.removeCallbacksAndMessages(null);
         // 直接关闭
-        if (indeed) {
+        if (immediately) {
             if (loading != null && loading.isShowing()) {
                 loading.dismiss();
             }

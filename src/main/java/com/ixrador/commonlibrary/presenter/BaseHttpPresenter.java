@@ -126,20 +126,20 @@ public class BaseHttpPresenter implements IRequestCallBack {
 		this.httpController.sendDoget(url, params);
 	}
 	
-	public void sendRequest(String action, String url, Map<String, Object> values) {
-		httpController.sendRequest(action, url, values);
+	public void sendRequest(String url, String endTag, Map<String, Object> values) {
+		httpController.sendRequest(url, endTag, values);
 	}
 	
-	public void sendRequest(String action, String url, Map<String, Object> values, IOnHttpResponseListener responseListener) {
-		httpController.sendRequest(action, url, values, responseListener);
+	public void sendRequest(String url, String endTag, Map<String, Object> values, IOnHttpResponseListener responseListener) {
+		httpController.sendRequest(url, endTag, values, responseListener);
 	}
 	
-	public void sendRequest(String tag, String url, Map<String, Object> values, String type, IOnHttpResponseListener responseListener) {
-		httpController.sendRequest(tag, url, values, type, responseListener);
+	public void sendRequest(String url, String endTag, Map<String, Object> values, String tag, IOnHttpResponseListener responseListener) {
+		httpController.sendRequest(url, endTag, values, tag, responseListener);
 	}
 	
-	public void sendRequest(String tag, String url, RequestHeader header, Map<String, Object> params,String type, IOnHttpResponseListener listener) {
-		httpController.sendRequest(tag, url, header, params,type, listener);
+	public void sendRequest(String url, String endTag, RequestHeader header, Map<String, Object> params,String tag, IOnHttpResponseListener listener) {
+		httpController.sendRequest(url, endTag, header, params,tag, listener);
 	}
 	
 	public void sendFiles(String action, String type, Map<String, File> fileParams, Map<String, Object> stringParams) {
@@ -151,9 +151,9 @@ public class BaseHttpPresenter implements IRequestCallBack {
 		httpController.sendFiles(url, tag, values, files, listener);
 	}
 	
-	public void sendFiles(String tag, String url, RequestHeader heads, Map<String, Object> values,
+	public void sendFiles(String url, String endTag, RequestHeader header, Map<String, Object> values,
 						  Map<String, File> files, IOnHttpResponseListener listener) {
-		httpController.sendFiles(tag, url, heads, values, files, listener);
+		httpController.sendFiles(url, endTag, header, values, files, listener);
 	}
 
 	public void cancelRequest() {

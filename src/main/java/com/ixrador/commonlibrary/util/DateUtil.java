@@ -12,19 +12,19 @@ public class DateUtil {
      * SimpleDateFormat is not thread-safe, so each thread gets its own instance. The fixed English
      * locale keeps parsing independent of the device locale.
      */
-    private static final ThreadLocal<SimpleDateFormat> dateFormat = new ThreadLocal<SimpleDateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateTimeFormat = new ThreadLocal<SimpleDateFormat>() {
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat(DateStyle.YYYY_MM_DD_HH_MM_SS.getValue(), Locale.ENGLISH);
         }
     };
 
-    private static final ThreadLocal<SimpleDateFormat> dateFormat2 = new ThreadLocal<SimpleDateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dayFormat = new ThreadLocal<SimpleDateFormat>() {
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat(DateStyle.YYYY_MM_DD.getValue(), Locale.ENGLISH);
         }
     };
 
-    private static final ThreadLocal<SimpleDateFormat> dateFormat3 = new ThreadLocal<SimpleDateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> timeFormat = new ThreadLocal<SimpleDateFormat>() {
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat(DateStyle.HH_MM_SS.getValue(), Locale.ENGLISH);
         }
@@ -44,7 +44,7 @@ public class DateUtil {
     }
 
     public static Date stringToDate(String strTime) {
-        return stringToDate(strTime, dateFormat);
+        return stringToDate(strTime, dateTimeFormat);
     }
 
     public static Date stringToDate(String strTime, String dateFormat) {
@@ -70,7 +70,7 @@ public class DateUtil {
     public static String stringToTime(String strTime) {
         String date = null;
         try {
-            date = dateFormat3.get().parse(strTime).toString();
+            date = timeFormat.get().parse(strTime).toString();
         } catch (ParseException e) {
 
         }
@@ -88,7 +88,7 @@ public class DateUtil {
 
 
     public static String IntToDate(int time) {
-        return IntToDate(time, dateFormat);
+        return IntToDate(time, dateTimeFormat);
     }
 
     public static String IntToDate(int time, String dateFormat) {
@@ -163,7 +163,7 @@ public class DateUtil {
             _friendlyShowTime = intervalDay + "天前 " + new SimpleDateFormat("HH:mm", Locale.CHINA).format(d);
         } else if (intervalDay > 10) {
             // Older than 10 days: only the yyyy-MM-dd date is shown.
-            _friendlyShowTime = dateFormat2.get().format(d);
+            _friendlyShowTime = dayFormat.get().format(d);
         }
         return _friendlyShowTime;
     }
@@ -175,7 +175,7 @@ public class DateUtil {
     public static boolean isToday(String date) {
         Date t = stringToDate(date);
         Date today = new Date();
-        if (t != null && dateFormat2.get().format(today).equals(dateFormat2.get().format(t))) {
+        if (t != null && dayFormat.get().format(today).equals(dayFormat.get().format(t))) {
             return true;
         } else {
             return false;

@@ -100,20 +100,20 @@ public class DialogUtil {
      *
      * @param title
      * @param msg
-     * @param m1
-     * @param m2
+     * @param positiveText
+     * @param negativeText
      * @param l1
      * @param l2
      */
     public void showConfirmDialog(
             String title,
             CharSequence msg,
-            String m1,
-            String m2,
+            String positiveText,
+            String negativeText,
             OnClickListener l1,
             OnClickListener l2) {
         // Confirm dialogs default to not closable with the back key.
-        showConfirmDialog(title, msg, m1, m2, false, l1, l2);
+        showConfirmDialog(title, msg, positiveText, negativeText, false, l1, l2);
     }
 
     /**
@@ -121,8 +121,8 @@ public class DialogUtil {
      *
      * @param title
      * @param msg
-     * @param m1
-     * @param m2
+     * @param positiveText
+     * @param negativeText
      * @param cancelable
      * @param l1
      * @param l2
@@ -130,16 +130,16 @@ public class DialogUtil {
     public void showConfirmDialog(
             String title,
             CharSequence msg,
-            String m1,
-            String m2,
+            String positiveText,
+            String negativeText,
             boolean cancelable,
             OnClickListener l1,
             OnClickListener l2) {
         Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(msg);
-        builder.setPositiveButton(m1, l1);
-        builder.setNegativeButton(m2, l2);
+        builder.setPositiveButton(positiveText, l1);
+        builder.setNegativeButton(negativeText, l2);
         Dialog dialog = builder.create();
         dialog.setCancelable(cancelable);
         dialog.show();
@@ -155,11 +155,11 @@ public class DialogUtil {
         alert("", msg, "确定", l1);
     }
 
-    public void alert(String mTitle, String mMsg, String mPbbtn, OnClickListener l1) {
+    public void alert(String mTitle, String mMsg, String positiveText, OnClickListener l1) {
         Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(mTitle);
         builder.setMessage(mMsg);
-        builder.setPositiveButton(mPbbtn, l1);
+        builder.setPositiveButton(positiveText, l1);
 
         Dialog dialog = builder.create();
         dialog.setCancelable(false);
@@ -171,11 +171,11 @@ public class DialogUtil {
      *
      * @param mTitle
      * @param mMsg
-     * @param mPbbtn
-     * @param mNebtn
+     * @param positiveText
+     * @param negativeText
      * @param l1
      */
-    public void alert(String mTitle, String mMsg, String mPbbtn, String mNebtn, OnClickListener l1) {
+    public void alert(String mTitle, String mMsg, String positiveText, String negativeText, OnClickListener l1) {
         // The same listener serves both buttons, so it must tell them apart by the which argument
         // (BUTTON_POSITIVE or BUTTON_NEGATIVE).
         Builder builder = new AlertDialog.Builder(context);
@@ -183,10 +183,10 @@ public class DialogUtil {
             builder.setTitle(mTitle);
         if (!StringUtil.isEmpty(mMsg))
             builder.setMessage(mMsg);
-        if (!StringUtil.isEmpty(mPbbtn))
-            builder.setPositiveButton(mPbbtn, l1);
-        if (!StringUtil.isEmpty(mNebtn))
-            builder.setNegativeButton(mNebtn, l1);
+        if (!StringUtil.isEmpty(positiveText))
+            builder.setPositiveButton(positiveText, l1);
+        if (!StringUtil.isEmpty(negativeText))
+            builder.setNegativeButton(negativeText, l1);
         Dialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();

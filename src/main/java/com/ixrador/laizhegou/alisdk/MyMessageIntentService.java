@@ -96,9 +96,9 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
     protected void onNotificationOpened(Context context, String s, String s1, String s2) {
         Log.e(TAG, "onNotificationOpened, messageId: ");
         // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a Service context.
-        Intent intent1 = new Intent(context, MainActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent1);
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
     /**
      * 通知删除回调
@@ -310,20 +310,20 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
      * Maps type codes 18, 19, 21 and 22 to screens. Any other code returns an Intent with no class
      * set.
      */
-    public Intent gotoActivity(Context instance, String type){
+    public Intent gotoActivity(Context context, String type){
         Intent intent = new Intent();
         switch (Integer.parseInt(type)){
             case 21:
-                intent.setClass(instance, CircleActivity.class);
+                intent.setClass(context, CircleActivity.class);
                 break;
             case 22:
-                intent.setClass(instance, GoodsRankActivity.class);
+                intent.setClass(context, GoodsRankActivity.class);
                 break;
             case 18://分享赚钱
-                intent.setClass(instance, GoodsShareActivity.class);
+                intent.setClass(context, GoodsShareActivity.class);
                 break;
             case 19://宝贝海报
-                intent.setClass(instance, PosterActivity.class);
+                intent.setClass(context, PosterActivity.class);
                 break;
         }
         return intent;

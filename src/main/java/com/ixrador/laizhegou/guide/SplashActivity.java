@@ -46,7 +46,7 @@ public class SplashActivity extends Activity {
 
         // Becomes true only when the agreement is confirmed. Until then the dialog appears on
         // every successful launch.
-        final boolean isFirstOpen = SpUtils.getBoolean(SplashActivity.this, AppConstants.FIRST_OPEN);
+        final boolean agreementAccepted = SpUtils.getBoolean(SplashActivity.this, AppConstants.FIRST_OPEN);
 
         // Leaving the splash waits for this request. On failure it goes straight to the next
         // screen and skips the agreement dialog, even on a first open.
@@ -59,7 +59,7 @@ public class SplashActivity extends Activity {
                     Glide.with(App.getApp()).load(response.getPic_url()).placeholder(R.mipmap.pic_startpage)
                             .centerCrop().dontAnimate().into(iv_splash);
                 }
-                if(isFirstOpen){
+                if(agreementAccepted){
                     enterHomeActivity();
                 }else {
                     new AgreementDialog(SplashActivity.this, new AgreementDialog.AgreementDialogListener() {

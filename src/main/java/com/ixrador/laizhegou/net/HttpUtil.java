@@ -311,9 +311,9 @@ public class HttpUtil {
         Bitmap bp = ImageUtils.getBitmap(src, 1280, 1280);
         // Each file gets a directory named by the current time in milliseconds. The name is cut at
         // the first dot, so "a.b.png" becomes "a.jpg".
-        File desc = new File(SDCardUtils.getSDCardPath() + "ixrador/temp/" + System.currentTimeMillis() + "/", src.getName().split("\\.")[0].toString() + ".jpg");
-        ImageUtils.save(bp, desc, Bitmap.CompressFormat.JPEG, true);
-        return desc;
+        File dest = new File(SDCardUtils.getSDCardPath() + "ixrador/temp/" + System.currentTimeMillis() + "/", src.getName().split("\\.")[0].toString() + ".jpg");
+        ImageUtils.save(bp, dest, Bitmap.CompressFormat.JPEG, true);
+        return dest;
     }
 
     public static void upFile(BaseRequest requestBean, final List<File> fileList, final CirclesHttpCallBack<UpPicsResponse> callback) {

@@ -117,7 +117,7 @@ public class AllScoreActivity extends Activity implements View.OnClickListener, 
                                                         }
                                                     });
                                                     d.show();
-                                                    d.cancelTxt(false);
+                                                    d.showCancel(false);
                                                 }
                                             }
 
@@ -126,14 +126,14 @@ public class AllScoreActivity extends Activity implements View.OnClickListener, 
                                                 DialogBase d = new DialogBase(mContext, R.style.dialog, "恭喜您，兑换成功！");
                                                 d.setCanceledOnTouchOutside(true);
                                                 d.show();
-                                                d.iv_dialog_success(false);
+                                                d.showSuccess(false);
                                             }
                                         });
                                     }
                                 }
                             });
                             d.show();
-                            d.VISIBLE_ET(true);
+                            d.showEditText(true);
                         } else {
                             Intent intent = new Intent();
                             intent.putExtra("scoreId", data.getId());

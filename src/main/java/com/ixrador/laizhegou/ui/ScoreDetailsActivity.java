@@ -142,7 +142,7 @@ public class ScoreDetailsActivity extends Activity implements View.OnClickListen
                                              }
                                          });
                                          dialog1.show();
-                                         dialog1.cancelTxt(false);
+                                         dialog1.showCancel(false);
                                      }
                                     }
 
@@ -151,14 +151,14 @@ public class ScoreDetailsActivity extends Activity implements View.OnClickListen
                                         DialogBase dialog1 = new DialogBase(ScoreDetailsActivity.this, R.style.dialog, "恭喜您，兑换成功！");
                                         dialog1.setCanceledOnTouchOutside(true);
                                         dialog1.show();
-                                        dialog1.iv_dialog_success(false);
+                                        dialog1.showSuccess(false);
                                     }
                                 });
                             }
                         }
                     });
                     dialogBase.show();
-                    dialogBase.VISIBLE_ET(true);
+                    dialogBase.showEditText(true);
                 }else {
                     startActivity(new Intent().setClass(this, ScoreExchangeActivity.class).putExtra("scoreId", id));
                 }

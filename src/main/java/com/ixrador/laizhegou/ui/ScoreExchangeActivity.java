@@ -162,7 +162,7 @@ public class ScoreExchangeActivity extends Activity implements View.OnClickListe
                                 DialogBase dialogBase = new DialogBase(ScoreExchangeActivity.this, R.style.dialog,
                                         message);
                                 dialogBase.show();
-                                dialogBase.cancelTxt(false);
+                                dialogBase.showCancel(false);
                             }
                         }
 
@@ -183,7 +183,7 @@ public class ScoreExchangeActivity extends Activity implements View.OnClickListe
                             setFinishOnTouchOutside(true);
                             dialogBase.setCanceledOnTouchOutside(true);
                             dialogBase.show();
-                            dialogBase.iv_dialog_success(false);
+                            dialogBase.showSuccess(false);
                         }
                     });
                 } else {

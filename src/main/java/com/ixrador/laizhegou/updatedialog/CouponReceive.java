@@ -12,10 +12,10 @@ public class CouponReceive extends PopupWindow {
 
     private Context context;
 
-    public CouponReceive(Context context, int view, View anchor) {
+    public CouponReceive(Context context, int layoutResId, View anchor) {
 
 
-        super(LayoutInflater.from(context).inflate(view, null, false), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        super(LayoutInflater.from(context).inflate(layoutResId, null, false), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         PopupWindow popupWindow = this;
 
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));

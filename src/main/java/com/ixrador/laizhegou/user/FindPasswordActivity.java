@@ -91,18 +91,18 @@ public class FindPasswordActivity extends Activity {
         String cod = et_input_verification_code.getText().toString().trim();
         String newPassword = et_input_password.getText().toString().trim();
         String confirmPasword = et_confirm_password.getText().toString().trim();
-        String code2=SpUtils.getString(App.getApp(),"sms_code");
+        String savedCode=SpUtils.getString(App.getApp(),"sms_code");
         if (!RegexUtils.checkMobile(mobil)) {
             ToastUtils.showLong(App.getApp(), "手机号码格式不正确，请填写正确手机号码！");
-        } else if (cod.isEmpty() || !code2.equals(cod)) {
+        } else if (cod.isEmpty() || !savedCode.equals(cod)) {
             ToastUtils.showLong(App.getApp(), "验证码不正确或已经失效，请重新获取！");
         } else if (newPassword.isEmpty() || confirmPasword.isEmpty() || !newPassword.equals(confirmPasword)) {
             ToastUtils.showLong(App.getApp(), "密码不能为空或两次输入密码不一致,请检查！");
         } else {
             UserManager.getManager().reset(mobil, cod, newPassword, confirmPasword, new CirclesHttpCallBack<ResetResponse>() {
                 @Override
-                public void onSuccess(ResetResponse boughtRecordBeanCirclesResponse, String message) {
-                    ToastUtils.showLong(App.getApp(), boughtRecordBeanCirclesResponse.getMsg());
+                public void onSuccess(ResetResponse response, String message) {
+                    ToastUtils.showLong(App.getApp(), response.getMsg());
                     FindPasswordActivity.this.finish();
                 }
 

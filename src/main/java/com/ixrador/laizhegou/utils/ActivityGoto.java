@@ -89,15 +89,15 @@ public class ActivityGoto {
     }
 
     /**
-     * resultCode is passed as the request code that comes back in the caller's onActivityResult;
+     * requestCode comes back in the caller's onActivityResult;
      * the picker allows one photo in a four-column grid.
      */
-    public void gotoPhotoPickerActivity(Activity activity, int resultCode) {
+    public void gotoPhotoPickerActivity(Activity activity, int requestCode) {
         //跳转相册
         Intent intent = new Intent(activity, PhotoPickerActivity.class);
         PhotoPickerIntent.setPhotoCount(intent, 1);
         PhotoPickerIntent.setColumn(intent, 4);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -124,9 +124,9 @@ public class ActivityGoto {
     public void onTianmao(Context context) {
         // Reads the URL from the stored launch response, so that response must already be loaded
         // before this is called.
-        LaunchResponse manager = UserManager.getManager().getLaunchResponse();
+        LaunchResponse launchResponse = UserManager.getManager().getLaunchResponse();
         Intent intent = new Intent(context, HttpActivity.class);
-        String url = manager.getTmall_url();
+        String url = launchResponse.getTmall_url();
         intent.putExtra("url", url);
         intent.putExtra("title", "天猫超市");
         context.startActivity(intent);

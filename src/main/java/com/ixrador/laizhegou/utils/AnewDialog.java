@@ -325,7 +325,7 @@ public class AnewDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface OnCloseListener {
-        void onClick(Dialog dialog, String confirm);
+        void onClick(Dialog dialog, String choice);
     }
 
     /**

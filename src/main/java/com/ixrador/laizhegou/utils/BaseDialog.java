@@ -47,7 +47,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface OnCloseListener {
-        void onClick(Dialog dialog, String confirm);
+        void onClick(Dialog dialog, String choice);
     }
 
     /**

@@ -33,14 +33,14 @@ public class DateTimeUtils {
             return diff / 60 / 1000 + "分钟之前";
         }
         long todayTime = getTodayTime();
-        long reduceTime = todayTime - 24 * 60 * 60 * 1000;
+        long yesterdayStart = todayTime - 24 * 60 * 60 * 1000;
         // Strictly after midnight, so a time exactly at midnight that reaches this check is shown
         // as yesterday.
         if (time > todayTime) {
             //今天
             return diff / 60 / 60 / 1000 + "小时之前";
         }
-        if (time > reduceTime) {
+        if (time > yesterdayStart) {
             //昨天
             return "昨天 " + timeFormat.format(new Date(time));
         }
@@ -64,12 +64,12 @@ public class DateTimeUtils {
             return diff / 60 / 1000 + "分钟之前";
         }
         long todayTime = getTodayTime();
-        long reduceTime = todayTime - 24 * 60 * 60 * 1000;
+        long yesterdayStart = todayTime - 24 * 60 * 60 * 1000;
         if (time > todayTime) {
             //今天
             return diff / 60 / 60 / 1000 + "小时之前";
         }
-        if (time > reduceTime) {
+        if (time > yesterdayStart) {
             //昨天
             return "昨天 " + timeFormat.format(new Date(time));
         }
@@ -107,8 +107,8 @@ public class DateTimeUtils {
         Date date = null;
         try {
             date = sdf.parse(inText);
-            long relativeTimeSpan = date.getTime();
-            return android.text.format.DateUtils.getRelativeTimeSpanString(relativeTimeSpan).toString();
+            long timeMillis = date.getTime();
+            return android.text.format.DateUtils.getRelativeTimeSpanString(timeMillis).toString();
         } catch (ParseException e) {
             e.printStackTrace();
         }

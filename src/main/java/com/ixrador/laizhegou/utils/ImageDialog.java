@@ -46,11 +46,11 @@ public class ImageDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * @param view 窗口布局
+     * @param layoutResId 窗口布局
      * @return
      */
-    public ImageDialog config(@LayoutRes int view, boolean canceledOnTouchOutside) {
-        config(view, 0.2f, Gravity.CENTER, AnimInType.CENTER, WindowManager.LayoutParams.MATCH_PARENT,
+    public ImageDialog config(@LayoutRes int layoutResId, boolean canceledOnTouchOutside) {
+        config(layoutResId, 0.2f, Gravity.CENTER, AnimInType.CENTER, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT, canceledOnTouchOutside);
         return this;
     }
@@ -66,16 +66,16 @@ public class ImageDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * @param view           窗口布局
+     * @param layoutResId    窗口布局
      * @param y              窗口的Gravity
      * @param aniType        上下左右中动画属性
      * @param canceledOnTouchOutside 是否点击窗口以外区域隐藏窗口
      * @param listener       按钮点击回调
      * @return
      */
-    public ImageDialog config(@LayoutRes int view, int y, AnimInType aniType,
+    public ImageDialog config(@LayoutRes int layoutResId, int y, AnimInType aniType,
                               boolean canceledOnTouchOutside, final OnCloseListener listener) {
-        View contentView = View.inflate(context, view, null);
+        View contentView = View.inflate(context, layoutResId, null);
         config(contentView, 0.2f, y, aniType, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT, canceledOnTouchOutside);
         this.listener = listener;
@@ -103,7 +103,7 @@ public class ImageDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * @param view           窗口布局
+     * @param layoutResId    窗口布局
      * @param y              窗口的Gravity
      * @param animType       上下左右中动画属性
      * @param width          窗口宽度
@@ -111,9 +111,9 @@ public class ImageDialog extends Dialog implements View.OnClickListener {
      * @param cancelable     是否点击窗口以外区域隐藏窗口
      * @return
      */
-    public ImageDialog config(@LayoutRes int view, int y, AnimInType animType, int width,
+    public ImageDialog config(@LayoutRes int layoutResId, int y, AnimInType animType, int width,
                               int height, boolean cancelable) {
-        config(view, 0.2f, y, animType, width, height, cancelable);
+        config(layoutResId, 0.2f, y, animType, width, height, cancelable);
         return this;
     }
 
@@ -133,7 +133,7 @@ public class ImageDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * @param view           窗口布局
+     * @param layoutResId    窗口布局
      * @param dimAmount      背景黑暗度
      * @param gravity        窗口的Gravity
      * @param animType       上下左右中动画属性
@@ -141,9 +141,9 @@ public class ImageDialog extends Dialog implements View.OnClickListener {
      * @param height         窗口高度
      * @param cancelable     是否点击窗口以外区域隐藏窗口
      */
-    public ImageDialog config(@LayoutRes int view, float dimAmount, int gravity,
+    public ImageDialog config(@LayoutRes int layoutResId, float dimAmount, int gravity,
                               AnimInType animType, int width, int height, boolean cancelable) {
-        setContentView(view);
+        setContentView(layoutResId);
         setDimAmount(dimAmount);
         getWindow().setGravity(gravity);
         setAnimType(animType);
@@ -174,7 +174,7 @@ public class ImageDialog extends Dialog implements View.OnClickListener {
 
     public interface OnCloseListener{
         //true为点击了相册，false为拍照
-        void onClick(Dialog dialog, boolean confirm);
+        void onClick(Dialog dialog, boolean fromAlbum);
     }
 
     /**

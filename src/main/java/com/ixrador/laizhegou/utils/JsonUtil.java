@@ -56,15 +56,15 @@ public class JsonUtil {
      * json转成实体类
      *
      * @param json
-     * @param mClass
+     * @param typeToken
      * @return
      */
-    public static <T> T json2Entity(String json, TypeToken<T> mClass) {
+    public static <T> T json2Entity(String json, TypeToken<T> typeToken) {
         Gson gson;
         T instance = null;
         try {
             gson = new Gson();
-            instance = gson.fromJson(json, mClass.getType());
+            instance = gson.fromJson(json, typeToken.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }

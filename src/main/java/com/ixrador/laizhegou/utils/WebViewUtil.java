@@ -132,8 +132,8 @@ public class WebViewUtil {
                     } catch (Throwable e) {
                     }
                 } else {
-                    View viewById = context.findViewById(R.id.right_img);
-                    if (viewById != null) viewById.setVisibility(View.VISIBLE);
+                    View rightImg = context.findViewById(R.id.right_img);
+                    if (rightImg != null) rightImg.setVisibility(View.VISIBLE);
                     view.loadUrl(tempUrl);
                 }
                 return true;
@@ -149,11 +149,11 @@ public class WebViewUtil {
         final WebChromeClient chromeClient = new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView webView, int i) { //进度条
-                View viewById = context.findViewById(R.id.center_text);
+                View titleView = context.findViewById(R.id.center_text);
 
                 String title = webView.getTitle();
-                if (!TextUtils.isEmpty(title) && !title.startsWith("http") && viewById != null && viewById instanceof TextView) {
-                    TextView textView = (TextView) viewById;
+                if (!TextUtils.isEmpty(title) && !title.startsWith("http") && titleView != null && titleView instanceof TextView) {
+                    TextView textView = (TextView) titleView;
                     String text = textView.getText().toString();
                     if (TextUtils.isEmpty(text) || "券小八".equalsIgnoreCase(text)) {
                         textView.setText(title);
@@ -1046,7 +1046,7 @@ public class WebViewUtil {
 
 
     //关闭进度条
-    public static void isDialog() {
+    public static void dismissLoadDialog() {
         if (loadDialog != null) {
             loadDialog.dismiss();
         }

@@ -112,12 +112,12 @@ public class RequestManager {
      *
      * @param url
      * @param params
-     * @param filePath
+     * @param requestTag
      * @param responseHandler
      * @throws Exception
      */
-    public void download(String url, Map<String, Object> params, String filePath, FileAsyncHttpResponseHandler responseHandler) throws Exception {
-        download(url, header, params, filePath, responseHandler);
+    public void download(String url, Map<String, Object> params, String requestTag, FileAsyncHttpResponseHandler responseHandler) throws Exception {
+        download(url, header, params, requestTag, responseHandler);
     }
 
     /**
@@ -126,13 +126,13 @@ public class RequestManager {
      * @param url
      * @param header
      * @param params
-     * @param filePath
+     * @param requestTag
      * @param responseHandler
      * @throws Exception
      */
-    public void download(String url, RequestHeader header, Map<String, Object> params, String filePath, FileAsyncHttpResponseHandler responseHandler) throws Exception {
+    public void download(String url, RequestHeader header, Map<String, Object> params, String requestTag, FileAsyncHttpResponseHandler responseHandler) throws Exception {
         HttpClientWrapper.getDefault(certificate).download(
-                url, getFullRequest(header, params), filePath, responseHandler);
+                url, getFullRequest(header, params), requestTag, responseHandler);
     }
 
     /**
@@ -143,8 +143,8 @@ public class RequestManager {
      * @return
      * @throws Exception
      */
-    public Response syncExecute(String url, Map<String, Object> params, String reqeustMethod) throws Exception {
-        return syncExecute(url, header, params, reqeustMethod);
+    public Response syncExecute(String url, Map<String, Object> params, String requestTag) throws Exception {
+        return syncExecute(url, header, params, requestTag);
     }
 
     /**
@@ -156,9 +156,9 @@ public class RequestManager {
      * @return
      * @throws Exception
      */
-    public Response syncExecute(String url, RequestHeader header, Map<String, Object> params, String reqeustMethod) throws Exception {
+    public Response syncExecute(String url, RequestHeader header, Map<String, Object> params, String requestTag) throws Exception {
         return HttpClientWrapper.getDefault(certificate).syncExecute(
-                url, getFullRequest(header, params), reqeustMethod);
+                url, getFullRequest(header, params), requestTag);
     }
 
     /**
@@ -172,9 +172,9 @@ public class RequestManager {
      * @throws Exception
      */
     public void upload(String url, Map<String, Object> params,
-                       Map<String, File> files, String reqeustMethod,
+                       Map<String, File> files, String requestTag,
                        AsyncHttpResponseHandler responseHandler) throws Exception {
-        upload(url, header, params, files, reqeustMethod, responseHandler);
+        upload(url, header, params, files, requestTag, responseHandler);
     }
 
     /**
@@ -184,15 +184,15 @@ public class RequestManager {
      * @param header
      * @param params
      * @param files
-     * @param reqeustMethod
+     * @param requestTag
      * @param responseHandler
      * @throws Exception
      */
     public void upload(String url, RequestHeader header, Map<String, Object> params,
-                       Map<String, File> files, String reqeustMethod,
+                       Map<String, File> files, String requestTag,
                        AsyncHttpResponseHandler responseHandler) throws Exception {
         HttpClientWrapper.getDefault(certificate).upload(
-                url, getFullRequest(header, params), files, reqeustMethod,
+                url, getFullRequest(header, params), files, requestTag,
                 responseHandler);
     }
 
@@ -345,14 +345,14 @@ public class RequestManager {
      * @param params          上传参数 用于POST提交
      * @param files           上传的文件件
      * @param callback        回调句柄
-     * @param reqeustMethod
+     * @param requestTag
      */
     public synchronized void doUpload(final String url, final String method, final RequestHeader header,
                                       final Map<String, Object> params, final Map<String, File> files,
-                                      final IOnHttpResponseListener callback, final String reqeustMethod) {
+                                      final IOnHttpResponseListener callback, final String requestTag) {
         L.i("HTTP", "URL>" + url);
         try {
-            upload(url, header, params, files, reqeustMethod, new AsyncHttpResponseHandler() {
+            upload(url, header, params, files, requestTag, new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers,
@@ -408,14 +408,14 @@ public class RequestManager {
      * @param header
      * @param params
      * @param callback
-     * @param reqeustMethod
+     * @param requestTag
      */
     public synchronized void doDownload(final String url, final RequestHeader header, Map<String, Object> params,
                                         final String filePath, final IOnHttpResponseListener callback,
-                                        final String reqeustMethod) {
+                                        final String requestTag) {
         L.i("HTTP", "URL>" + url);
         try {
-            download(url, header, params, reqeustMethod,
+            download(url, header, params, requestTag,
                     new FileAsyncHttpResponseHandler(new File(filePath), false, true) {
 
                         @Override

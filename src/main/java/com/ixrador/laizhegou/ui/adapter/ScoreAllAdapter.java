@@ -104,7 +104,7 @@ public class ScoreAllAdapter extends RecyclerView.Adapter<ViewHolder> implements
                                                 }
                                             });
                                             dialogBase.show();
-                                            dialogBase.cancelTxt(false);
+                                            dialogBase.showCancel(false);
                                         }
                                     }
 
@@ -113,14 +113,14 @@ public class ScoreAllAdapter extends RecyclerView.Adapter<ViewHolder> implements
                                         DialogBase dialogBase = new DialogBase(mContext, R.style.dialog, "恭喜您，兑换成功！");
                                         dialogBase.setCanceledOnTouchOutside(true);
                                         dialogBase.show();
-                                        dialogBase.iv_dialog_success(false);
+                                        dialogBase.showSuccess(false);
                                     }
                                 });
                             }
                         }
                     });
                     dialogBase.show();
-                    dialogBase.VISIBLE_ET(true);
+                    dialogBase.showEditText(true);
                 }
                 else {
                     Intent intent = new Intent();
