@@ -402,7 +402,7 @@ public class MainActivity extends CheckPermissionsActivity {
                     // On API 23 and up without storage permission, this tap only requests it
                     // (request code 102) and starts nothing. The download starts on a later tap
                     // once the permission is granted.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int permissionState = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
@@ -457,8 +457,7 @@ public class MainActivity extends CheckPermissionsActivity {
         HttpUtil.call(new BaseRequest() {
             @Override
             public String getOther() {
-                HashMap tempMap = new HashMap<>();
-                return CountSign.getTempUrl(GOODS_TYPE, tempMap, App.getApp());
+                return CountSign.getTempUrl(GOODS_TYPE, new HashMap<String, String>(), App.getApp());
             }
         }, new CirclesHttpCallBack<ArrayList<GoodsTypeBean>>() {
 
@@ -514,7 +513,7 @@ public class MainActivity extends CheckPermissionsActivity {
                 /**
                  * 判断手机系统的版本 即API大于10 就是3.0或以上版本
                  */
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 } else {
                     intent = new Intent();
@@ -1386,28 +1385,28 @@ public class MainActivity extends CheckPermissionsActivity {
                     // The notification settings screen takes different extras by API level. 26 and
                     // up reads EXTRA_APP_PACKAGE, 21 to 25 read "app_package" and "app_uid", and
                     // older levels open the app details screen.
-                    if (version >= 26) {
+                    if (version >= Build.VERSION_CODES.O) {
                         //8.0手机以上
                         intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                         intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                     } else {
-                        if (version >= 21) {
+                        if (version >= Build.VERSION_CODES.LOLLIPOP) {
                             //5.0以上到8.0以下
                             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                             intent.putExtra("app_package", getPackageName());
                             intent.putExtra("app_uid", getApplicationInfo().uid);
                         } else {
-                            if (version == 19) {
+                            if (version == Build.VERSION_CODES.KITKAT) {
                                 //4.4
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                                 intent.setData(Uri.parse("package:" + getPackageName()));
                             } else {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                if (Build.VERSION.SDK_INT >= 9) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     intent.setData(Uri.fromParts("package", getPackageName(), null));
-                                } else if (Build.VERSION.SDK_INT <= 8) {
+                                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                     intent.setAction(Intent.ACTION_VIEW);
                                     intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                                     intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -1435,7 +1434,7 @@ public class MainActivity extends CheckPermissionsActivity {
      */
     private void CheckNotificationsPermission() {
         int version = Build.VERSION.SDK_INT;
-        if (version >= 26) {
+        if (version >= Build.VERSION_CODES.O) {
             //8.0手机以上
             boolean b = NotificationManagerCompat.from(this).areNotificationsEnabled();
             if (!b) {

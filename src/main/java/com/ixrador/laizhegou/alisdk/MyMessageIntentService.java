@@ -66,14 +66,14 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
     }
 
     @Override
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     protected void onMessage(Context context, CPushMessage cPushMessage) {
         Log.i(TAG, "收到一条推送消息 ： " + cPushMessage.getTitle() + ", content:" + cPushMessage.getContent());
         Log.i(TAG, "收到一条推送消息 ： " + JSON.toJSONString(cPushMessage));
         Log.e(TAG, "onMessage, messageId: ");
         // Every message is posted under fixed id 1, so a new message replaces the previous one.
         NotificationManager mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) new NotificationUtils(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) new NotificationUtils(context);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationUtils.ANDROID_CHANNEL_ID).setSmallIcon(R.drawable.app_icon);
         builder.setTicker(cPushMessage.getTitle());
         builder.setContentTitle(cPushMessage.getTitle());
@@ -130,7 +130,7 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Vibration pattern {500, 500} waits 500 ms, then vibrates for 500 ms. setOnlyAlertOnce
         // keeps updates to the same id from alerting again.
-        if (Build.VERSION.SDK_INT >= 26) new NotificationUtils(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) new NotificationUtils(this);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NotificationUtils.ANDROID_CHANNEL_ID)
                 .setSmallIcon(R.drawable.app_icon)
                 .setContentTitle(s)

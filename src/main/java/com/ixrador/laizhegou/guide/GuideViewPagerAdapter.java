@@ -2,7 +2,6 @@ package com.ixrador.laizhegou.guide;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,19 +54,19 @@ public class GuideViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if(imageViewList != null){
-            ((ViewPager) container).removeView(imageViewList.get(position));
+            container.removeView(imageViewList.get(position));
         } else {
-            ((ViewPager) container).removeView(views.get(position));
+            container.removeView(views.get(position));
         }
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if(imageViewList != null){
-            ((ViewPager) container).addView(imageViewList.get(position), 0);
+            container.addView(imageViewList.get(position), 0);
             return imageViewList.get(position);
         } else {
-            ((ViewPager) container).addView(views.get(position), 0);
+            container.addView(views.get(position), 0);
             return views.get(position);
         }
     }

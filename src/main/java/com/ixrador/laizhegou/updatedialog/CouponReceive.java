@@ -1,6 +1,7 @@
 package com.ixrador.laizhegou.updatedialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,14 +17,13 @@ public class CouponReceive extends PopupWindow {
 
 
         super(LayoutInflater.from(context).inflate(layoutResId, null, false), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        PopupWindow popupWindow = this;
 
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindow.setOutsideTouchable(true);//popwindow之外的区域可点击
-        popupWindow.setTouchable(true);// 让popwindow可点击
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setOutsideTouchable(true);//popwindow之外的区域可点击
+        setTouchable(true);// 让popwindow可点击
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setOutsideTouchable(true);
+        showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
 
 }

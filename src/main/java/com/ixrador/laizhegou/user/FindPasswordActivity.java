@@ -68,8 +68,7 @@ public class FindPasswordActivity extends Activity {
             @Override
             public void onClick(View v) {
                 //获取控件的值,校验号码合法性
-                boolean flag = codeManager.getVerifyCode(1);
-                if (!flag) {
+                if (!codeManager.getVerifyCode(1)) {
                     return;
                 }
                 mobile = et_input_mobile.getText().toString();

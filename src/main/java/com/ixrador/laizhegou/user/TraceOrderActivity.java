@@ -87,9 +87,8 @@ public class TraceOrderActivity extends Activity {
         });
 
         //以HTML格式显示说明文字
-        String string = getString(R.string.auto_found);
         // The string resource contains HTML markup, which is rendered as styled text.
-        tv_click_info.setText(Html.fromHtml(string));
+        tv_click_info.setText(Html.fromHtml(getString(R.string.auto_found)));
 
         //打开订单记录
         tv_order_record.setOnClickListener(new View.OnClickListener() {

@@ -80,8 +80,7 @@ public class TaobaoUtil {
                     JSONObject object = new JSONObject(result);
                     // getString throws if click_url is missing, so a response without it also ends
                     // up in the catch and opens the original url.
-                    String s = object.getString("click_url");
-                    openAliShop(context, s, webView, webViewClient, webChromeClient, type);
+                    openAliShop(context, object.getString("click_url"), webView, webViewClient, webChromeClient, type);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     openAliShop(context, url, webView, webViewClient, webChromeClient, type);
@@ -154,17 +153,16 @@ public class TaobaoUtil {
      */
     public static String replace(String url, String item, String replace) {
         String replace_item = item + "=";
-        String result_url = url;
-        String query_url = result_url.substring(result_url.indexOf("?") + 1);
-        int offset = result_url.indexOf("?") + 1;
+        String query_url = url.substring(url.indexOf("?") + 1);
+        int offset = url.indexOf("?") + 1;
         for (String query : query_url.split("&")) {
             if (query.startsWith(replace_item)) {
                 // replaces only this parameter's value, at its own position in the url
-                return result_url.substring(0, offset + replace_item.length()) + replace + result_url.substring(offset + query.length());
+                return url.substring(0, offset + replace_item.length()) + replace + url.substring(offset + query.length());
             }
             offset += query.length() + 1;
         }
-        return result_url;
+        return url;
     }
 
     /**
@@ -230,7 +228,7 @@ public class TaobaoUtil {
 
                     } else {
                         //判断是否为android6.0系统版本，如果是，需要动态添加权限
-                        if (android.os.Build.VERSION.SDK_INT >= 23) {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // The result of request code 20 goes to the activity's
                             // onRequestPermissionsResult, not to this listener.
                             baseActivity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 20);

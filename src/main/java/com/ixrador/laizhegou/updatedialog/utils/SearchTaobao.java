@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -70,7 +70,7 @@ public class SearchTaobao  extends Dialog {
 
             }
         });
-        TranslateAnimation animation = (TranslateAnimation) AnimationUtils.loadAnimation(mContext, R.anim.translate);
+        Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.translate);
         findViewById(R.id.bg).startAnimation(animation);
         mHanlder.postDelayed(task,1500);
     }

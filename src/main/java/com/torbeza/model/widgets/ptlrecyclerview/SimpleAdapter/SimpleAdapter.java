@@ -33,7 +33,7 @@ public abstract class SimpleAdapter<T> extends MultiTypeAdapter {
         T d = null;
         // The cast is unchecked and tests nothing about the type. A null element reaches the
         // subclass as null, and a wrong type fails only where the subclass uses it.
-        if ((T) data != null) {
+        if (data != null) {
             d = (T) data;
         }
         onBindViewHolder(holder, d, position);
