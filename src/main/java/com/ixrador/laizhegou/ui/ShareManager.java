@@ -169,8 +169,8 @@ public class ShareManager {
 	 * the flag as it is when copying this method, because it changes which HttpUtil.call overload
 	 * runs.
 	 */
-	public void shareList(String ctms_sharemoney_reach, String orderSn, String status, final CirclesHttpCallBack<List<ShareOrderBean>> callback) {
-		ShareOrderRequest request = new ShareOrderRequest(ctms_sharemoney_reach,orderSn,status);
+	public void shareList(String uid, String token, String p, final CirclesHttpCallBack<List<ShareOrderBean>> callback) {
+		ShareOrderRequest request = new ShareOrderRequest(uid,token,p);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<ShareOrderBean>>() {
 
 			// Failures go to the caller with code and message untouched; no fallback result is
@@ -192,8 +192,8 @@ public class ShareManager {
 	 * Same shape as shareList but built on ShareMyOrderRequest, and it also passes true to
 	 * HttpUtil.call. Both parse into List<ShareOrderBean>, so the two lists can share one adapter.
 	 */
-	public void shareMyList(String ctms_sharemoney_reach, String orderSn, String status, final CirclesHttpCallBack<List<ShareOrderBean>> callback) {
-		ShareMyOrderRequest request = new ShareMyOrderRequest(ctms_sharemoney_reach,orderSn,status);
+	public void shareMyList(String uid, String token, String p, final CirclesHttpCallBack<List<ShareOrderBean>> callback) {
+		ShareMyOrderRequest request = new ShareMyOrderRequest(uid,token,p);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<ShareOrderBean>>() {
 
 			@Override
@@ -209,12 +209,12 @@ public class ShareManager {
 		}, true);
 	}
 
-	public void goodsRank(String ctms_sharemoney_reach,String rankId,String goodsId, final CirclesHttpCallBack<ArrayList<GoodsInfo>> callBack) {
-		// GoodsRankRequest takes ctms_sharemoney_reach as its last argument, not its first like
-		// the other request constructors here, so this call reorders the method's parameters. Keep
-		// that order when editing. The "" + prefix leaves a non-null rankId unchanged, but a null
-		// rankId becomes the four-character string "null" instead of staying null.
-		GoodsRankRequest request = new GoodsRankRequest(""+rankId,goodsId,ctms_sharemoney_reach);
+	public void goodsRank(String uid,String p,String catId, final CirclesHttpCallBack<ArrayList<GoodsInfo>> callBack) {
+		// GoodsRankRequest takes uid as its last argument, while this method takes it first, so
+		// this call reorders the method's parameters. Keep that order when editing. The "" + prefix
+		// leaves a non-null p unchanged, but a null p becomes the four-character string "null"
+		// instead of staying null.
+		GoodsRankRequest request = new GoodsRankRequest(""+p,catId,uid);
 		HttpUtil.call(request, new CirclesHttpCallBack<ArrayList<GoodsInfo>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -232,8 +232,8 @@ public class ShareManager {
 	 * Uses the raw CirclesHttpCallBack type, so the response reaches the caller as a plain Object
 	 * and any cast is left to the caller. Passes false to HttpUtil.call, unlike shareList's true.
 	 */
-	public void praise(String ctms_sharemoney_reach,String photoId,String memberId,String isPraise,String orderSn,final CirclesHttpCallBack callBack) {
-		ShareDingRequest request = new ShareDingRequest(ctms_sharemoney_reach,photoId,memberId,isPraise,orderSn);
+	public void praise(String uid,String token,String type,String share_id,String comment_id,final CirclesHttpCallBack callBack) {
+		ShareDingRequest request = new ShareDingRequest(uid,token,type,share_id,comment_id);
 		HttpUtil.call(request, new CirclesHttpCallBack() {
 			@Override
 			public void onFail(String code, String message) {
@@ -248,7 +248,7 @@ public class ShareManager {
 	}
 
 	/**
-	 * Takes only shareId, with no ctms_sharemoney_reach, and parses the reply as OrderDetailBean,
+	 * Takes only shareId, with no uid, and parses the reply as OrderDetailBean,
 	 * the same type the order screens use.
 	 */
 	public void shareDetail(String shareId, final CirclesHttpCallBack<OrderDetailBean> callBack) {
@@ -270,8 +270,8 @@ public class ShareManager {
 	 * Raw callback type, as in praise and publish: the response is handed on as Object. Uses the
 	 * two-argument HttpUtil.call overload.
 	 */
-	public void comment(String ctms_sharemoney_reach,String isReply,String replyMsg,String photoId, final CirclesHttpCallBack callBack) {
-		ShareCommentRequest request = new ShareCommentRequest(ctms_sharemoney_reach,isReply,replyMsg,photoId);
+	public void comment(String uid,String token,String share_id,String comment, final CirclesHttpCallBack callBack) {
+		ShareCommentRequest request = new ShareCommentRequest(uid,token,share_id,comment);
 		HttpUtil.call(request, new CirclesHttpCallBack() {
 			@Override
 			public void onFail(String code, String message) {
@@ -290,8 +290,8 @@ public class ShareManager {
 	 * given. The trailing true, false flags belong to zipPhotoUpFile and keep their order. The
 	 * reply is parsed as UpPicsResponse.
 	 */
-	public void upPic(String ctms_sharemoney_reach,String dir,List<File> files,final CirclesHttpCallBack<UpPicsResponse> callBack){
-		ImgUploadRequest imgUploadRequest = new ImgUploadRequest(ctms_sharemoney_reach,dir);
+	public void upPic(String uid,String token,List<File> files,final CirclesHttpCallBack<UpPicsResponse> callBack){
+		ImgUploadRequest imgUploadRequest = new ImgUploadRequest(uid,token);
 		HttpUtil.zipPhotoUpFile(imgUploadRequest, files, new CirclesHttpCallBack<UpPicsResponse>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -306,12 +306,11 @@ public class ShareManager {
 	}
 
 	/**
-	 * The local parameter named message is shadowed by the onFail and onSuccess parameters of the
-	 * same name. Inside the relays, message always means the server's message, not the text being
-	 * published.
+	 * comment is the text being published. Inside the relays, message is the onFail and onSuccess
+	 * parameter and always means the server's message.
 	 */
-	public void publish(String ctms_sharemoney_reach,String message,String url,String subject,String parentId,final CirclesHttpCallBack callBack){
-		PublishShareRequest publishShareRequest = new PublishShareRequest(ctms_sharemoney_reach,message,url,subject,parentId);
+	public void publish(String uid,String token,String comment,String orderid,String rel_img_url,final CirclesHttpCallBack callBack){
+		PublishShareRequest publishShareRequest = new PublishShareRequest(uid,token,comment,orderid,rel_img_url);
 		HttpUtil.call(publishShareRequest, new CirclesHttpCallBack() {
 			@Override
 			public void onFail(String code, String message) {
@@ -326,11 +325,11 @@ public class ShareManager {
 	}
 
 	/**
-	 * The os argument is passed straight into ShareItemSelectRequest; the reply is a list of
+	 * The token argument is passed straight into ShareItemSelectRequest; the reply is a list of
 	 * OrderItemSelectResponse.
 	 */
-	public void itemSelect(String ctms_sharemoney_reach,String os,final CirclesHttpCallBack<List<OrderItemSelectResponse>> callBack){
-		ShareItemSelectRequest itemSelectRequest = new ShareItemSelectRequest(ctms_sharemoney_reach,os);
+	public void itemSelect(String uid,String token,final CirclesHttpCallBack<List<OrderItemSelectResponse>> callBack){
+		ShareItemSelectRequest itemSelectRequest = new ShareItemSelectRequest(uid,token);
 		HttpUtil.call(itemSelectRequest, new CirclesHttpCallBack<List<OrderItemSelectResponse>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -348,8 +347,8 @@ public class ShareManager {
 	 * orderList, fanOrderList and teamOrderList all parse into List<MyOrderBean>, so one list view
 	 * can show any of them. Only the request class and its arguments differ.
 	 */
-	public void orderList(String ctms_sharemoney_reach,String os,String keywords,String status,String orderId,final CirclesHttpCallBack<List<MyOrderBean>> callBack){
-		MyOrderRequest request = new MyOrderRequest(ctms_sharemoney_reach,os,keywords,status,orderId);
+	public void orderList(String uid,String token,String p,String order_type,String status,final CirclesHttpCallBack<List<MyOrderBean>> callBack){
+		MyOrderRequest request = new MyOrderRequest(uid,token,p,order_type,status);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<MyOrderBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -364,11 +363,11 @@ public class ShareManager {
 	}
 
 	/**
-	 * memberId selects whose orders are requested; otherwise the arguments match orderList, minus
-	 * os.
+	 * Takes the same arguments as orderList, in the same order; only the request class,
+	 * FansOrderRequest, differs.
 	 */
-	public void fanOrderList(String ctms_sharemoney_reach,String keywords,String memberId,String status,String orderId,final CirclesHttpCallBack<List<MyOrderBean>> callBack){
-		FansOrderRequest request = new FansOrderRequest(ctms_sharemoney_reach,keywords,memberId,status,orderId);
+	public void fanOrderList(String uid,String token,String p,String order_type,String status,final CirclesHttpCallBack<List<MyOrderBean>> callBack){
+		FansOrderRequest request = new FansOrderRequest(uid,token,p,order_type,status);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<MyOrderBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -389,8 +388,8 @@ public class ShareManager {
 	 * in 3. Choosing the method therefore never changes what is sent. The caller has to pick the
 	 * variant whose bean matches the records the request will return.
 	 */
-	public void accountRecord0(String ctms_sharemoney_reach,String memberId,String pageno,String pageSize,final CirclesHttpCallBack<List<AccountDetailBean>> callBack){
-		AccountRecordRequest request = new AccountRecordRequest(ctms_sharemoney_reach,memberId,pageno,pageSize);
+	public void accountRecord0(String p,String uid,String token,String type,final CirclesHttpCallBack<List<AccountDetailBean>> callBack){
+		AccountRecordRequest request = new AccountRecordRequest(p,uid,token,type);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<AccountDetailBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -407,8 +406,8 @@ public class ShareManager {
 	/**
 	 * Same request as accountRecord0; only the list element type differs, here CreditDetailBean.
 	 */
-	public void accountRecord2(String ctms_sharemoney_reach,String memberId,String pageno,String pageSize,final CirclesHttpCallBack<List<CreditDetailBean>> callBack){
-		AccountRecordRequest request = new AccountRecordRequest(ctms_sharemoney_reach,memberId,pageno,pageSize);
+	public void accountRecord2(String p,String uid,String token,String type,final CirclesHttpCallBack<List<CreditDetailBean>> callBack){
+		AccountRecordRequest request = new AccountRecordRequest(p,uid,token,type);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<CreditDetailBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -425,8 +424,8 @@ public class ShareManager {
 	/**
 	 * Same request as accountRecord0; only the list element type differs, here FenxiaoDetailBean.
 	 */
-	public void accountRecord1(String ctms_sharemoney_reach,String memberId,String pageno,String pageSize,final CirclesHttpCallBack<List<FenxiaoDetailBean>> callBack){
-		AccountRecordRequest request = new AccountRecordRequest(ctms_sharemoney_reach,memberId,pageno,pageSize);
+	public void accountRecord1(String p,String uid,String token,String type,final CirclesHttpCallBack<List<FenxiaoDetailBean>> callBack){
+		AccountRecordRequest request = new AccountRecordRequest(p,uid,token,type);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<FenxiaoDetailBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -443,8 +442,8 @@ public class ShareManager {
 	/**
 	 * Same request as accountRecord0; only the list element type differs, here TixianDetailBean.
 	 */
-	public void accountRecord3(String ctms_sharemoney_reach,String memberId,String pageno,String pageSize,final CirclesHttpCallBack<List<TixianDetailBean>> callBack){
-		AccountRecordRequest request = new AccountRecordRequest(ctms_sharemoney_reach,memberId,pageno,pageSize);
+	public void accountRecord3(String p,String uid,String token,String type,final CirclesHttpCallBack<List<TixianDetailBean>> callBack){
+		AccountRecordRequest request = new AccountRecordRequest(p,uid,token,type);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<TixianDetailBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -461,8 +460,8 @@ public class ShareManager {
 	/**
 	 * Parses the reply as AgenIndexResponse; token is passed on as given.
 	 */
-	public void agentIndex(String ctms_sharemoney_reach,String token,final CirclesHttpCallBack<AgenIndexResponse> callBack){
-		AgenIndexRequest request = new AgenIndexRequest(ctms_sharemoney_reach,token);
+	public void agentIndex(String uid,String token,final CirclesHttpCallBack<AgenIndexResponse> callBack){
+		AgenIndexRequest request = new AgenIndexRequest(uid,token);
 		HttpUtil.call(request, new CirclesHttpCallBack<AgenIndexResponse>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -477,11 +476,10 @@ public class ShareManager {
 	}
 
 	/**
-	 * pageno is a String here, handed to RedPacketRequest unchanged; any paging arithmetic is the
-	 * caller's job.
+	 * type is a String here, handed to RedPacketRequest unchanged.
 	 */
-	public void redPacket(String ctms_sharemoney_reach,String token,String pageno,final CirclesHttpCallBack<List<RedPacketResponse>> callBack) {
-		RedPacketRequest request = new RedPacketRequest(ctms_sharemoney_reach,token,pageno);
+	public void redPacket(String uid,String token,String type,final CirclesHttpCallBack<List<RedPacketResponse>> callBack) {
+		RedPacketRequest request = new RedPacketRequest(uid,token,type);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<RedPacketResponse>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -496,10 +494,10 @@ public class ShareManager {
 	}
 
 	//我的粉丝
-	public void getFans(String ctms_sharemoney_reach,String pageNum, String level, String token, final CirclesHttpCallBack<FansBean> callBack){
-		// pageNum and level are passed to MyFansRequest as Strings, unchanged; the reply is a
+	public void getFans(String uid,String keyword, String level, String p, final CirclesHttpCallBack<FansBean> callBack){
+		// keyword, level and p are passed to MyFansRequest as Strings, unchanged; the reply is a
 		// single FansBean, not a list.
-		MyFansRequest request = new MyFansRequest(ctms_sharemoney_reach,pageNum,level,token);
+		MyFansRequest request = new MyFansRequest(uid,keyword,level,p);
 		HttpUtil.call(request, new CirclesHttpCallBack<FansBean>() {
 					@Override
 					public void onFail(String code, String message) {
@@ -513,10 +511,10 @@ public class ShareManager {
 
 	}
 	//收支明细
-	public void getAccountDetails(String ctms_sharemoney_reach,String token, int pageno, int pageSize,final CirclesHttpCallBack<AccountDetailsBean> callBack){
-		// pageno and pageSize are ints here, unlike the String paging arguments elsewhere in this
-		// class, and go into AccountDetailsRequest unchanged.
-		AccountDetailsRequest request = new AccountDetailsRequest(ctms_sharemoney_reach,token,pageno, pageSize);
+	public void getAccountDetails(String uid,String token, int p, int type,final CirclesHttpCallBack<AccountDetailsBean> callBack){
+		// p and type are ints here, unlike the String arguments elsewhere in this class, and go
+		// into AccountDetailsRequest unchanged.
+		AccountDetailsRequest request = new AccountDetailsRequest(uid,token,p, type);
 		HttpUtil.call(request, new CirclesHttpCallBack<AccountDetailsBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -530,12 +528,12 @@ public class ShareManager {
 		});
 	}
 	//账户记录
-	public void getAccountRecord(String ctms_sharemoney_reach,String token, int pageno, int pageSize, final CirclesHttpCallBack<List<AccountRecordBean>> callBack){
+	public void getAccountRecord(String uid,String token, int p, int type, final CirclesHttpCallBack<List<AccountRecordBean>> callBack){
 		// Builds exactly the same AccountDetailsRequest as getAccountDetails from the same
 		// arguments. The only difference is that this method parses the reply as a list of
-		// AccountRecordBean, not a single AccountDetailsBean. Unlike accountRecord0 to 3, pageno
-		// and pageSize are ints here.
-		AccountDetailsRequest request = new AccountDetailsRequest(ctms_sharemoney_reach,token,pageno, pageSize);
+		// AccountRecordBean, not a single AccountDetailsBean. Unlike accountRecord0 to 3, p and
+		// type are ints here.
+		AccountDetailsRequest request = new AccountDetailsRequest(uid,token,p, type);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<AccountRecordBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -550,9 +548,9 @@ public class ShareManager {
 	}
 
 	//线下订单
-	public void getOfflineOrders(String ctms_sharemoney_reach,String token,String keywords,String pageno,String pageSize,final CirclesHttpCallBack<OfflineBean> callBack){
-		// keywords, pageno and pageSize are all passed as Strings; the reply is one OfflineBean.
-		OfflineOrdersRequest request = new OfflineOrdersRequest(ctms_sharemoney_reach,token, keywords, pageno,pageSize);
+	public void getOfflineOrders(String uid,String token,String keywords,String p,String page_size,final CirclesHttpCallBack<OfflineBean> callBack){
+		// keywords, p and page_size are all passed as Strings; the reply is one OfflineBean.
+		OfflineOrdersRequest request = new OfflineOrdersRequest(uid,token, keywords, p,page_size);
 		HttpUtil.call(request, new CirclesHttpCallBack<OfflineBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -566,10 +564,10 @@ public class ShareManager {
 		});
 	}
 	//线下订单详情
-	public void getOfflineDetail(String ctms_sharemoney_reach,final CirclesHttpCallBack<OffineDetailBean> callBack){
-		// Takes only ctms_sharemoney_reach, with no token, and parses into OffineDetailBean, whose
-		// name is spelled that way.
-		OfflineDetailRequest request = new OfflineDetailRequest(ctms_sharemoney_reach);
+	public void getOfflineDetail(String order_sn,final CirclesHttpCallBack<OffineDetailBean> callBack){
+		// Takes only order_sn, with no token, and parses into OffineDetailBean, whose name is
+		// spelled that way.
+		OfflineDetailRequest request = new OfflineDetailRequest(order_sn);
 		HttpUtil.call(request, new CirclesHttpCallBack<OffineDetailBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -584,9 +582,9 @@ public class ShareManager {
 	}
 
 	//商城订单
-	public void getMallOrders(String ctms_sharemoney_reach,String token, String status, String pageno, final CirclesHttpCallBack<List<MallRecordBean>> callBack){
+	public void getMallOrders(String uid,String token, String status, String p, final CirclesHttpCallBack<List<MallRecordBean>> callBack){
 		// Parses into List<MallRecordBean>, the same type confirmReceipt returns.
-		MallOrdersRequest request = new MallOrdersRequest(ctms_sharemoney_reach,token,status,pageno);
+		MallOrdersRequest request = new MallOrdersRequest(uid,token,status,p);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<MallRecordBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -601,10 +599,10 @@ public class ShareManager {
 	}
 
 	//帮助中心
-	public void getHelpCenter(String ctms_sharemoney_reach,final CirclesHttpCallBack<HelpCenterBean> callBack){
-		// getHelpCenter takes only ctms_sharemoney_reach; getHelpDetail below takes no arguments
+	public void getHelpCenter(String pid,final CirclesHttpCallBack<HelpCenterBean> callBack){
+		// getHelpCenter takes only pid; getHelpDetail below takes no arguments
 		// at all and returns a list.
-		HelpCenterRequest request = new HelpCenterRequest(ctms_sharemoney_reach);
+		HelpCenterRequest request = new HelpCenterRequest(pid);
 		HttpUtil.call(request, new CirclesHttpCallBack<HelpCenterBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -636,8 +634,8 @@ public class ShareManager {
 		});
 	}
 
-	public void getIncomeStatement(String ctms_sharemoney_reach,String token,final CirclesHttpCallBack<IncomeStatementBean> callBack){
-		IncomeStatementRequest request = new IncomeStatementRequest(ctms_sharemoney_reach,token);
+	public void getIncomeStatement(String uid,String token,final CirclesHttpCallBack<IncomeStatementBean> callBack){
+		IncomeStatementRequest request = new IncomeStatementRequest(uid,token);
 		HttpUtil.call(request, new CirclesHttpCallBack<IncomeStatementBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -651,8 +649,8 @@ public class ShareManager {
 		});
 	}
 
-	public void getIntegralCell(String ctms_sharemoney_reach,final CirclesHttpCallBack<IntegralCellBean> callBack){
-		IntegralCellRequest request = new IntegralCellRequest(ctms_sharemoney_reach);
+	public void getIntegralCell(String uid,final CirclesHttpCallBack<IntegralCellBean> callBack){
+		IntegralCellRequest request = new IntegralCellRequest(uid);
 		HttpUtil.call(request, new CirclesHttpCallBack<IntegralCellBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -670,9 +668,9 @@ public class ShareManager {
 	 * The reply is a list of AddrListBean; modifyAddress, defaultAddr and deleteAddr act on
 	 * entries by their id.
 	 */
-	public void getAddressList(String ctms_sharemoney_reach,String token,final CirclesHttpCallBack<List<AddrListBean>> callBack){
+	public void getAddressList(String uid,String token,final CirclesHttpCallBack<List<AddrListBean>> callBack){
 
-		AddressListRequest request = new AddressListRequest(ctms_sharemoney_reach,token);
+		AddressListRequest request = new AddressListRequest(uid,token);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<AddrListBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -687,11 +685,11 @@ public class ShareManager {
 	}
 
 	/**
-	 * Both adding and editing go through this one request, keyed by id. is_default is passed as a
+	 * Both adding and editing go through this one request, keyed by id. ison is passed as a
 	 * String, unchanged.
 	 */
-	public void modifyAddress(String ctms_sharemoney_reach,String token, String id, String mobile, String name, String addr, String is_default, final CirclesHttpCallBack<AddAddressBean> callBack){
-		ModifyAddressRequest request = new ModifyAddressRequest(ctms_sharemoney_reach,token,id,mobile,name,addr,is_default);
+	public void modifyAddress(String uid,String token, String id, String phone, String username, String address, String ison, final CirclesHttpCallBack<AddAddressBean> callBack){
+		ModifyAddressRequest request = new ModifyAddressRequest(uid,token,id,phone,username,address,ison);
 		HttpUtil.call(request, new CirclesHttpCallBack<AddAddressBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -709,8 +707,8 @@ public class ShareManager {
 	 * defaultAddr, deleteAddr, readMsg, cancelOrder, applyRefund and unRemind all report their
 	 * result as a Boolean.
 	 */
-	public void defaultAddr(String ctms_sharemoney_reach,String token,String id, final CirclesHttpCallBack<Boolean> callBack){
-		DefaultAddrRequest request = new DefaultAddrRequest(ctms_sharemoney_reach,token,id);
+	public void defaultAddr(String uid,String token,String id, final CirclesHttpCallBack<Boolean> callBack){
+		DefaultAddrRequest request = new DefaultAddrRequest(uid,token,id);
 		HttpUtil.call(request, new CirclesHttpCallBack<Boolean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -724,8 +722,8 @@ public class ShareManager {
 		});
 	}
 
-	public void deleteAddr(String ctms_sharemoney_reach,String token,String id, final CirclesHttpCallBack<Boolean> callBack){
-		DeleteAddrRequest request = new DeleteAddrRequest(ctms_sharemoney_reach,token,id);
+	public void deleteAddr(String uid,String token,String id, final CirclesHttpCallBack<Boolean> callBack){
+		DeleteAddrRequest request = new DeleteAddrRequest(uid,token,id);
 		HttpUtil.call(request, new CirclesHttpCallBack<Boolean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -739,8 +737,8 @@ public class ShareManager {
 		});
 	}
 
-	public void mallDetail(String ctms_sharemoney_reach,String goods_id,String token,final CirclesHttpCallBack<MallDetailBean> callBack){
-		MallDetailRequest request = new MallDetailRequest(ctms_sharemoney_reach,goods_id,token);
+	public void mallDetail(String uid,String token,String order_id,final CirclesHttpCallBack<MallDetailBean> callBack){
+		MallDetailRequest request = new MallDetailRequest(uid,token,order_id);
 		HttpUtil.call(request, new CirclesHttpCallBack<MallDetailBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -754,8 +752,8 @@ public class ShareManager {
 		});
 	}
 
-	public void queryLogistics(String ctms_sharemoney_reach,String id,String token,final CirclesHttpCallBack<LogisticsBean> callBack){
-		LogisticsRequest request = new LogisticsRequest(ctms_sharemoney_reach,id,token);
+	public void queryLogistics(String uid,String token,String order_id,final CirclesHttpCallBack<LogisticsBean> callBack){
+		LogisticsRequest request = new LogisticsRequest(uid,token,order_id);
 		HttpUtil.call(request, new CirclesHttpCallBack<LogisticsBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -770,11 +768,11 @@ public class ShareManager {
 	}
 
 	/**
-	 * lon, lat and distance are Strings and are passed through as given; nothing here checks or
-	 * converts them.
+	 * longitude, latitude and keyword are Strings and are passed through as given; nothing here
+	 * checks or converts them.
 	 */
-	public void queryStoreList(String ctms_sharemoney_reach,String lon,String lat,String distance,String token,final CirclesHttpCallBack<StoreListBean> callBack){
-		StoreListRequest request = new StoreListRequest(ctms_sharemoney_reach,lon,lat,distance,token);
+	public void queryStoreList(String longitude,String latitude,String keyword,String p,String page_size,final CirclesHttpCallBack<StoreListBean> callBack){
+		StoreListRequest request = new StoreListRequest(longitude,latitude,keyword,p,page_size);
 		HttpUtil.call(request, new CirclesHttpCallBack<StoreListBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -791,8 +789,8 @@ public class ShareManager {
 	/**
 	 * Passes false to HttpUtil.call, like praise and searchShopGoods. Keep the flag when editing.
 	 */
-	public void searchStoreList(String ctms_sharemoney_reach,String keyword,String lon,String lat,String token,final CirclesHttpCallBack<List<SearchStoreBean>> callBack){
-		SearchStoreRequest request = new SearchStoreRequest(ctms_sharemoney_reach,keyword,lon,lat,token);
+	public void searchStoreList(String keyword,String longitude,String latitude,String p,String page_size,final CirclesHttpCallBack<List<SearchStoreBean>> callBack){
+		SearchStoreRequest request = new SearchStoreRequest(keyword,longitude,latitude,p,page_size);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<SearchStoreBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -807,10 +805,10 @@ public class ShareManager {
 	}
 
 	/**
-	 * Takes only ctms_sharemoney_reach and parses into StoreDetailsBean.
+	 * Takes only storeid and parses into StoreDetailsBean.
 	 */
-	public void queryStoreDetail(String ctms_sharemoney_reach,final CirclesHttpCallBack<StoreDetailsBean> callBack){
-		StoreDetailsRequest request = new StoreDetailsRequest(ctms_sharemoney_reach);
+	public void queryStoreDetail(String storeid,final CirclesHttpCallBack<StoreDetailsBean> callBack){
+		StoreDetailsRequest request = new StoreDetailsRequest(storeid);
 		HttpUtil.call(request, new CirclesHttpCallBack<StoreDetailsBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -824,8 +822,8 @@ public class ShareManager {
 		});
 	}
 
-	public void storePayInit(String ctms_sharemoney_reach,String shop_id,String token,final CirclesHttpCallBack<StorePayInitBean> callBack){
-		StorePayInitRequest request = new StorePayInitRequest(ctms_sharemoney_reach,shop_id,token);
+	public void storePayInit(String uid,String token,String storeid,final CirclesHttpCallBack<StorePayInitBean> callBack){
+		StorePayInitRequest request = new StorePayInitRequest(uid,token,storeid);
 		HttpUtil.call(request, new CirclesHttpCallBack<StorePayInitBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -845,8 +843,8 @@ public class ShareManager {
 	 * SorderPayBean or SorderWXPayBean. Renaming or merging them changes the parse type, not what
 	 * the server receives.
 	 */
-	public void storePayAli(String ctms_sharemoney_reach,String token,String shopId,String money,String integral,final CirclesHttpCallBack<SorderPayBean> callBack){
-		StorePayRequest request = new StorePayRequest(ctms_sharemoney_reach,token,shopId,money,integral);
+	public void storePayAli(String token,String uid,String tamount,String storeid,String paytype,final CirclesHttpCallBack<SorderPayBean> callBack){
+		StorePayRequest request = new StorePayRequest(token,uid,tamount,storeid,paytype);
 		HttpUtil.call(request, new CirclesHttpCallBack<SorderPayBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -863,8 +861,8 @@ public class ShareManager {
 	/**
 	 * Same StorePayRequest as storePayAli; the reply is parsed as SorderWXPayBean instead.
 	 */
-	public void storePayWX(String ctms_sharemoney_reach,String token,String shopId,String money,String integral,final CirclesHttpCallBack<SorderWXPayBean> callBack){
-		StorePayRequest request = new StorePayRequest(ctms_sharemoney_reach,token,shopId,money,integral);
+	public void storePayWX(String token,String uid,String tamount,String storeid,String paytype,final CirclesHttpCallBack<SorderWXPayBean> callBack){
+		StorePayRequest request = new StorePayRequest(token,uid,tamount,storeid,paytype);
 		HttpUtil.call(request, new CirclesHttpCallBack<SorderWXPayBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -896,8 +894,8 @@ public class ShareManager {
 		});
 	}
 
-	public void queryShopGoods(String ctms_sharemoney_reach,String brandType,String catId,String type,String categoryId,final CirclesHttpCallBack<ShopGoodsBean> callBack){
-		ShopGoodsRequest request = new ShopGoodsRequest(ctms_sharemoney_reach,brandType,catId,type,categoryId);
+	public void queryShopGoods(String cat_id,String page_size,String uid,String p,String sort,final CirclesHttpCallBack<ShopGoodsBean> callBack){
+		ShopGoodsRequest request = new ShopGoodsRequest(cat_id,page_size,uid,p,sort);
 		HttpUtil.call(request, new CirclesHttpCallBack<ShopGoodsBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -911,8 +909,8 @@ public class ShareManager {
 		});
 	}
 
-	public void queryGoodsDetails(String ctms_sharemoney_reach,String token,String goodsId,final CirclesHttpCallBack<GoodsDetailsBean> callBack){
-		GoodsDetailsRequest request = new GoodsDetailsRequest(ctms_sharemoney_reach,token,goodsId);
+	public void queryGoodsDetails(String token,String uid,String goods_id,final CirclesHttpCallBack<GoodsDetailsBean> callBack){
+		GoodsDetailsRequest request = new GoodsDetailsRequest(token,uid,goods_id);
 		HttpUtil.call(request, new CirclesHttpCallBack<GoodsDetailsBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -927,11 +925,11 @@ public class ShareManager {
 	}
 
 	/**
-	 * Passes false to HttpUtil.call, like searchStoreList. pagenum is a String passed on
+	 * Passes false to HttpUtil.call, like searchStoreList. p is a String passed on
 	 * unchanged.
 	 */
-	public void searchShopGoods(String ctms_sharemoney_reach,String keyword,String category_id,String pagenum,final CirclesHttpCallBack<SearchGoodsBean> callBack){
-		SearchGoodsRequest request = new SearchGoodsRequest(ctms_sharemoney_reach,keyword,category_id,pagenum);
+	public void searchShopGoods(String keywords,String page_size,String p,String sort,final CirclesHttpCallBack<SearchGoodsBean> callBack){
+		SearchGoodsRequest request = new SearchGoodsRequest(keywords,page_size,p,sort);
 		HttpUtil.call(request, new CirclesHttpCallBack<SearchGoodsBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -945,8 +943,8 @@ public class ShareManager {
 		},false);
 	}
 
-	public void goodsPayInit(String ctms_sharemoney_reach,String token,String goodsId, final CirclesHttpCallBack<GoodsPayInitBean> callBack){
-		GoodsPayInitRequest request = new GoodsPayInitRequest(ctms_sharemoney_reach,token,goodsId);
+	public void goodsPayInit(String uid,String token,String pro_data, final CirclesHttpCallBack<GoodsPayInitBean> callBack){
+		GoodsPayInitRequest request = new GoodsPayInitRequest(uid,token,pro_data);
 		HttpUtil.call(request, new CirclesHttpCallBack<GoodsPayInitBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -961,10 +959,10 @@ public class ShareManager {
 	}
 
 	/**
-	 * spec_1 and spec_cart_1 go to GoodChangeNumRequest in this order, after goodsId.
+	 * is_dikou and num go to GoodChangeNumRequest in this order, after id.
 	 */
-	public void changeNum(String ctms_sharemoney_reach,String token,String goodsId,String spec_1,String spec_cart_1,final CirclesHttpCallBack<ChangeNumBean> callBack){
-		GoodChangeNumRequest request = new GoodChangeNumRequest(ctms_sharemoney_reach,token,goodsId,spec_1,spec_cart_1);
+	public void changeNum(String uid,String token,String id,String is_dikou,String num,final CirclesHttpCallBack<ChangeNumBean> callBack){
+		GoodChangeNumRequest request = new GoodChangeNumRequest(uid,token,id,is_dikou,num);
 		HttpUtil.call(request, new CirclesHttpCallBack<ChangeNumBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -983,8 +981,8 @@ public class ShareManager {
 	 * five arguments. They differ only in the reply type: SorderPayBean, SorderWXPayBean or
 	 * PayByZero. The caller must call the variant whose bean fits the reply the request will get.
 	 */
-	public void sorderPay(String ctms_sharemoney_reach,String token,String shop_Id,String spec_Id,String addr_id,final CirclesHttpCallBack<SorderPayBean> callBack){
-		SorderPayRequest request = new SorderPayRequest(ctms_sharemoney_reach,token,shop_Id,spec_Id,addr_id);
+	public void sorderPay(String token,String uid,String pro_data,String org_order_id,String pay_type,final CirclesHttpCallBack<SorderPayBean> callBack){
+		SorderPayRequest request = new SorderPayRequest(token,uid,pro_data,org_order_id,pay_type);
 		HttpUtil.call(request, new CirclesHttpCallBack<SorderPayBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1001,8 +999,8 @@ public class ShareManager {
 	/**
 	 * Identical request to sorderPay; the reply is parsed as SorderWXPayBean.
 	 */
-	public void sorderWXPay(String ctms_sharemoney_reach,String token,String shop_Id,String spec_Id,String addr_id,final CirclesHttpCallBack<SorderWXPayBean> callBack){
-		SorderPayRequest request = new SorderPayRequest(ctms_sharemoney_reach,token,shop_Id,spec_Id,addr_id);
+	public void sorderWXPay(String token,String uid,String pro_data,String org_order_id,String pay_type,final CirclesHttpCallBack<SorderWXPayBean> callBack){
+		SorderPayRequest request = new SorderPayRequest(token,uid,pro_data,org_order_id,pay_type);
 		HttpUtil.call(request, new CirclesHttpCallBack<SorderWXPayBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1019,8 +1017,8 @@ public class ShareManager {
 	/**
 	 * Identical request to sorderPay; the reply is parsed as PayByZero.
 	 */
-	public void sorderPayZero(String ctms_sharemoney_reach,String token,String shop_Id,String spec_Id,String addr_id,final CirclesHttpCallBack<PayByZero> callBack){
-		SorderPayRequest request = new SorderPayRequest(ctms_sharemoney_reach,token,shop_Id,spec_Id,addr_id);
+	public void sorderPayZero(String token,String uid,String pro_data,String org_order_id,String pay_type,final CirclesHttpCallBack<PayByZero> callBack){
+		SorderPayRequest request = new SorderPayRequest(token,uid,pro_data,org_order_id,pay_type);
 		HttpUtil.call(request, new CirclesHttpCallBack<PayByZero>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1034,8 +1032,8 @@ public class ShareManager {
 		});
 	}
 
-	public void getMsgInit(String ctms_sharemoney_reach,String token,final CirclesHttpCallBack<MsgInitBean> callBack){
-		MsgInitRequest request = new MsgInitRequest(ctms_sharemoney_reach,token);
+	public void getMsgInit(String uid,String token,final CirclesHttpCallBack<MsgInitBean> callBack){
+		MsgInitRequest request = new MsgInitRequest(uid,token);
 		HttpUtil.call(request, new CirclesHttpCallBack<MsgInitBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1049,8 +1047,8 @@ public class ShareManager {
 		});
 	}
 
-	public void readMsg(String ctms_sharemoney_reach,String token,String messageId,final CirclesHttpCallBack<Boolean> callBack){
-		ReadMsgRequest request = new ReadMsgRequest(ctms_sharemoney_reach,token,messageId);
+	public void readMsg(String uid,String token,String type,final CirclesHttpCallBack<Boolean> callBack){
+		ReadMsgRequest request = new ReadMsgRequest(uid,token,type);
 		HttpUtil.call(request, new CirclesHttpCallBack<Boolean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1064,8 +1062,8 @@ public class ShareManager {
 		});
 	}
 
-	public void getMsgList(String ctms_sharemoney_reach,String token,String pageno,String pageSize,String type,final CirclesHttpCallBack<List<MsgListBean>> callBack){
-		MsgListRequest request = new MsgListRequest(ctms_sharemoney_reach,token,pageno,pageSize,type);
+	public void getMsgList(String uid,String token,String p,String page_size,String type,final CirclesHttpCallBack<List<MsgListBean>> callBack){
+		MsgListRequest request = new MsgListRequest(uid,token,p,page_size,type);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<MsgListBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1079,8 +1077,8 @@ public class ShareManager {
 		});
 	}
 
-	public void getMsgDetail(String ctms_sharemoney_reach,String token,String message_id,final CirclesHttpCallBack<MessageDetailBean> callBack){
-		MsgDetailRequest request = new MsgDetailRequest(ctms_sharemoney_reach,token,message_id);
+	public void getMsgDetail(String uid,String token,String message_id,final CirclesHttpCallBack<MessageDetailBean> callBack){
+		MsgDetailRequest request = new MsgDetailRequest(uid,token,message_id);
 		HttpUtil.call(request, new CirclesHttpCallBack<MessageDetailBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1098,8 +1096,8 @@ public class ShareManager {
 	 * mallPay and mallWXPay send the same MallPayRequest. Only the reply type differs:
 	 * SorderPayBean here, SorderWXPayBean in mallWXPay.
 	 */
-	public void mallPay(String ctms_sharemoney_reach,String token,String shop_id,String addr_id,final CirclesHttpCallBack<SorderPayBean> callBack){
-		MallPayRequest request = new MallPayRequest(ctms_sharemoney_reach,token,shop_id,addr_id);
+	public void mallPay(String token,String uid,String order_id,String pay_type,final CirclesHttpCallBack<SorderPayBean> callBack){
+		MallPayRequest request = new MallPayRequest(token,uid,order_id,pay_type);
 		HttpUtil.call(request, new CirclesHttpCallBack<SorderPayBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1116,8 +1114,8 @@ public class ShareManager {
 	/**
 	 * Same MallPayRequest as mallPay; the reply is parsed as SorderWXPayBean.
 	 */
-	public void mallWXPay(String ctms_sharemoney_reach,String token,String shop_id,String addr_id,final CirclesHttpCallBack<SorderWXPayBean> callBack){
-		MallPayRequest request = new MallPayRequest(ctms_sharemoney_reach,token,shop_id,addr_id);
+	public void mallWXPay(String token,String uid,String order_id,String pay_type,final CirclesHttpCallBack<SorderWXPayBean> callBack){
+		MallPayRequest request = new MallPayRequest(token,uid,order_id,pay_type);
 		HttpUtil.call(request, new CirclesHttpCallBack<SorderWXPayBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1132,10 +1130,10 @@ public class ShareManager {
 	}
 
 	/**
-	 * status is sent along with orderId; the result is a Boolean.
+	 * type is sent along with order_id; the result is a Boolean.
 	 */
-	public void cancelOrder(String ctms_sharemoney_reach,String token,String orderId,String status,final CirclesHttpCallBack<Boolean> callBack){
-		CancelOrdersRequest request = new CancelOrdersRequest(ctms_sharemoney_reach,token,orderId,status);
+	public void cancelOrder(String uid,String token,String type,String order_id,final CirclesHttpCallBack<Boolean> callBack){
+		CancelOrdersRequest request = new CancelOrdersRequest(uid,token,type,order_id);
 		HttpUtil.call(request, new CirclesHttpCallBack<Boolean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1153,8 +1151,8 @@ public class ShareManager {
 	 * Parses the reply as List<MallRecordBean>, the same type getMallOrders uses, not a Boolean
 	 * like cancelOrder.
 	 */
-	public void confirmReceipt(String ctms_sharemoney_reach,String token,String orderId,final CirclesHttpCallBack<List<MallRecordBean>> callBack){
-		ConfirmReceiptRequest request = new ConfirmReceiptRequest(ctms_sharemoney_reach,token,orderId);
+	public void confirmReceipt(String uid,String token,String order_id,final CirclesHttpCallBack<List<MallRecordBean>> callBack){
+		ConfirmReceiptRequest request = new ConfirmReceiptRequest(uid,token,order_id);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<MallRecordBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1168,8 +1166,8 @@ public class ShareManager {
 		});
 	}
 
-	public void initRefund(String ctms_sharemoney_reach,String token,String orderId,final CirclesHttpCallBack<InitRefundBean> callBack){
-		InitRefundRequest request = new InitRefundRequest(ctms_sharemoney_reach,token,orderId);
+	public void initRefund(String uid,String token,String order_id,final CirclesHttpCallBack<InitRefundBean> callBack){
+		InitRefundRequest request = new InitRefundRequest(uid,token,order_id);
 		HttpUtil.call(request, new CirclesHttpCallBack<InitRefundBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1184,10 +1182,10 @@ public class ShareManager {
 	}
 
 	/**
-	 * reason and way are passed on as Strings after orderId.
+	 * reason and way are passed on as Strings after order_id.
 	 */
-	public void applyRefund(String ctms_sharemoney_reach,String token,String orderId,String reason,String way,final CirclesHttpCallBack<Boolean> callBack){
-		ApplyRefundRequest request = new ApplyRefundRequest(ctms_sharemoney_reach,token,orderId,reason,way);
+	public void applyRefund(String uid,String token,String order_id,String reason,String way,final CirclesHttpCallBack<Boolean> callBack){
+		ApplyRefundRequest request = new ApplyRefundRequest(uid,token,order_id,reason,way);
 		HttpUtil.call(request, new CirclesHttpCallBack<Boolean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1202,10 +1200,10 @@ public class ShareManager {
 	}
 
 	/**
-	 * Takes only ctms_sharemoney_reach and parses the whole cart into one ShopCarBean.
+	 * Takes only uid and parses the whole cart into one ShopCarBean.
 	 */
-	public void queryShopCarList(String ctms_sharemoney_reach,final CirclesHttpCallBack<ShopCarBean> callBack){
-		ShopCarListRequest request = new ShopCarListRequest(ctms_sharemoney_reach);
+	public void queryShopCarList(String uid,final CirclesHttpCallBack<ShopCarBean> callBack){
+		ShopCarListRequest request = new ShopCarListRequest(uid);
 		HttpUtil.call(request, new CirclesHttpCallBack<ShopCarBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1219,8 +1217,8 @@ public class ShareManager {
 		});
 	}
 
-	public void addShopCar(String ctms_sharemoney_reach,String token,String shopId,final CirclesHttpCallBack<AddShopCarBean> callBack){
-		AddShopCarRequest request = new AddShopCarRequest(ctms_sharemoney_reach,token,shopId);
+	public void addShopCar(String uid,String goods_num,String goods_id,final CirclesHttpCallBack<AddShopCarBean> callBack){
+		AddShopCarRequest request = new AddShopCarRequest(uid,goods_num,goods_id);
 		HttpUtil.call(request, new CirclesHttpCallBack<AddShopCarBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1235,10 +1233,10 @@ public class ShareManager {
 	}
 
 	/**
-	 * num is a String handed to EditShopCarRequest unchanged; no range check happens here.
+	 * goods_num is a String handed to EditShopCarRequest unchanged; no range check happens here.
 	 */
-	public void editShopCar(String ctms_sharemoney_reach,String token,String cart_id,String num,final CirclesHttpCallBack<EditShopCarBean> callBack){
-		EditShopCarRequest request = new EditShopCarRequest(ctms_sharemoney_reach,token,cart_id,num);
+	public void editShopCar(String uid,String goods_num,String goods_id,String car_type,final CirclesHttpCallBack<EditShopCarBean> callBack){
+		EditShopCarRequest request = new EditShopCarRequest(uid,goods_num,goods_id,car_type);
 		HttpUtil.call(request, new CirclesHttpCallBack<EditShopCarBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1253,10 +1251,10 @@ public class ShareManager {
 	}
 
 	/**
-	 * Takes no cart id, only ctms_sharemoney_reach and token.
+	 * Takes only uid and goods_id, with no token.
 	 */
-	public void delShopCar(String ctms_sharemoney_reach,String token,final CirclesHttpCallBack<DelShopCarBean> callBack){
-		DelShopCarRequest request = new DelShopCarRequest(ctms_sharemoney_reach,token);
+	public void delShopCar(String uid,String goods_id,final CirclesHttpCallBack<DelShopCarBean> callBack){
+		DelShopCarRequest request = new DelShopCarRequest(uid,goods_id);
 		HttpUtil.call(request, new CirclesHttpCallBack<DelShopCarBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1272,11 +1270,11 @@ public class ShareManager {
 
 	/**
 	 * payShopCarAli and payShopCarWX send the same PayShopCarRequest. Only the parse type of the
-	 * reply differs. Note the argument order addr_id, goods_id, spec_id, which differs from
-	 * sorderPay's shop_Id, spec_Id, addr_id.
+	 * reply differs. The arguments come in the same order as sorderPay's: token, uid, pro_data,
+	 * org_order_id, pay_type.
 	 */
-	public void payShopCarAli(String ctms_sharemoney_reach,String token,String addr_id,String goods_id,String spec_id,final CirclesHttpCallBack<SorderPayBean> callBack){
-		PayShopCarRequest request = new PayShopCarRequest(ctms_sharemoney_reach,token,addr_id,goods_id,spec_id);
+	public void payShopCarAli(String token,String uid,String pro_data,String org_order_id,String pay_type,final CirclesHttpCallBack<SorderPayBean> callBack){
+		PayShopCarRequest request = new PayShopCarRequest(token,uid,pro_data,org_order_id,pay_type);
 		HttpUtil.call(request, new CirclesHttpCallBack<SorderPayBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1293,8 +1291,8 @@ public class ShareManager {
 	/**
 	 * Same PayShopCarRequest as payShopCarAli; the reply is parsed as SorderWXPayBean.
 	 */
-	public void payShopCarWX(String ctms_sharemoney_reach,String token,String addr_id,String goods_id,String spec_id,final CirclesHttpCallBack<SorderWXPayBean> callBack){
-		PayShopCarRequest request = new PayShopCarRequest(ctms_sharemoney_reach,token,addr_id,goods_id,spec_id);
+	public void payShopCarWX(String token,String uid,String pro_data,String org_order_id,String pay_type,final CirclesHttpCallBack<SorderWXPayBean> callBack){
+		PayShopCarRequest request = new PayShopCarRequest(token,uid,pro_data,org_order_id,pay_type);
 		HttpUtil.call(request, new CirclesHttpCallBack<SorderWXPayBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1327,8 +1325,8 @@ public class ShareManager {
 		});
 	}
 
-	public void getGuideShop(String ctms_sharemoney_reach,String token,String pageno,final CirclesHttpCallBack<GuideShopBean> callBack){
-		GuideShopRequest request = new GuideShopRequest(ctms_sharemoney_reach,token,pageno);
+	public void getGuideShop(String uid,String p,String hour,final CirclesHttpCallBack<GuideShopBean> callBack){
+		GuideShopRequest request = new GuideShopRequest(uid,p,hour);
 		HttpUtil.call(request, new CirclesHttpCallBack<GuideShopBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1346,8 +1344,8 @@ public class ShareManager {
 	 * Both remind and un-remind replies are parsed as GuideShopBean, the type getGuideShop
 	 * returns.
 	 */
-	public void setGuideRemind(String ctms_sharemoney_reach,String token,String goodsId,String remindTime,final CirclesHttpCallBack<GuideShopBean> callBack){
-		GuideSetRemindRequest request = new GuideSetRemindRequest(ctms_sharemoney_reach,token,goodsId,remindTime);
+	public void setGuideRemind(String uid,String num_iid,String json_data,String remind_time,final CirclesHttpCallBack<GuideShopBean> callBack){
+		GuideSetRemindRequest request = new GuideSetRemindRequest(uid,num_iid,json_data,remind_time);
 		HttpUtil.call(request, new CirclesHttpCallBack<GuideShopBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1362,10 +1360,10 @@ public class ShareManager {
 	}
 
 	/**
-	 * Takes only ctms_sharemoney_reach, with no token or goodsId, unlike setGuideRemind.
+	 * Takes only remind_id, with no uid or num_iid, unlike setGuideRemind.
 	 */
-	public void setGuideUnRemind(String ctms_sharemoney_reach,final CirclesHttpCallBack<GuideShopBean> callBack){
-		GuideSetUnRemindRequest request = new GuideSetUnRemindRequest(ctms_sharemoney_reach);
+	public void setGuideUnRemind(String remind_id,final CirclesHttpCallBack<GuideShopBean> callBack){
+		GuideSetUnRemindRequest request = new GuideSetUnRemindRequest(remind_id);
 		HttpUtil.call(request, new CirclesHttpCallBack<GuideShopBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1394,10 +1392,10 @@ public class ShareManager {
 	}
 
 	/**
-	 * The categoty_id parameter name is kept as it is and passed on unchanged.
+	 * time, p and page_size are Strings, passed on to ActivityShopRequest unchanged.
 	 */
-	public void getActivityShop(String ctms_sharemoney_reach,String token,String brand_type,String categoty_id,String pageno,final CirclesHttpCallBack<List<ActivityShopBean>> callBack){
-		ActivityShopRequest request = new ActivityShopRequest(ctms_sharemoney_reach,token,brand_type,categoty_id,pageno);
+	public void getActivityShop(String uid,String token,String time,String p,String page_size,final CirclesHttpCallBack<List<ActivityShopBean>> callBack){
+		ActivityShopRequest request = new ActivityShopRequest(uid,token,time,p,page_size);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<ActivityShopBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1414,8 +1412,8 @@ public class ShareManager {
 	/**
 	 * setRemind returns ShopRemindBean, but unRemind below returns only a Boolean.
 	 */
-	public void setRemind(String ctms_sharemoney_reach,String token,String goodsId,final CirclesHttpCallBack<ShopRemindBean> callBack){
-		ShopRemindRequest request = new ShopRemindRequest(ctms_sharemoney_reach,token,goodsId);
+	public void setRemind(String uid,String token,String id,final CirclesHttpCallBack<ShopRemindBean> callBack){
+		ShopRemindRequest request = new ShopRemindRequest(uid,token,id);
 		HttpUtil.call(request, new CirclesHttpCallBack<ShopRemindBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1429,8 +1427,8 @@ public class ShareManager {
 		});
 	}
 
-	public void unRemind(String ctms_sharemoney_reach,String token,String goodsId,final CirclesHttpCallBack<Boolean> callBack){
-		ShopUnRemindRequest request = new ShopUnRemindRequest(ctms_sharemoney_reach,token,goodsId);
+	public void unRemind(String uid,String token,String id,final CirclesHttpCallBack<Boolean> callBack){
+		ShopUnRemindRequest request = new ShopUnRemindRequest(uid,token,id);
 		HttpUtil.call(request, new CirclesHttpCallBack<Boolean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1444,8 +1442,8 @@ public class ShareManager {
 		});
 	}
 
-	public void integralGoods(String ctms_sharemoney_reach,String token,String pageno,final CirclesHttpCallBack<IntegrationMallBean> callBack){
-		IntegralGoodsRequest request = new IntegralGoodsRequest(ctms_sharemoney_reach,token,pageno);
+	public void integralGoods(String page_size,String p,String sort,final CirclesHttpCallBack<IntegrationMallBean> callBack){
+		IntegralGoodsRequest request = new IntegralGoodsRequest(page_size,p,sort);
 		HttpUtil.call(request, new CirclesHttpCallBack<IntegrationMallBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1460,11 +1458,11 @@ public class ShareManager {
 	}
 
 	/**
-	 * Uses the same MyOrderBean list type as orderList and fanOrderList. It adds brand_type and
-	 * cat_id to the arguments.
+	 * Uses the same MyOrderBean list type as orderList and fanOrderList. It takes no token, and
+	 * adds year and month to the arguments.
 	 */
-	public void teamOrderList(String ctms_sharemoney_reach,String token,String brand_type,String status,String orderId,String cat_id,final CirclesHttpCallBack<List<MyOrderBean>> callBack){
-		TeamOrderRequest request = new TeamOrderRequest(ctms_sharemoney_reach,token,brand_type,status,orderId,cat_id);
+	public void teamOrderList(String uid,String order_type,String status,String year,String month,String p,final CirclesHttpCallBack<List<MyOrderBean>> callBack){
+		TeamOrderRequest request = new TeamOrderRequest(uid,order_type,status,year,month,p);
 		HttpUtil.call(request, new CirclesHttpCallBack<List<MyOrderBean>>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1478,8 +1476,8 @@ public class ShareManager {
 		});
 	}
 
-	public void integralDividend(String ctms_sharemoney_reach,String token,final CirclesHttpCallBack<IntegralDividendBean> callBack){
-		IntegralDividendRequest request = new IntegralDividendRequest(ctms_sharemoney_reach,token);
+	public void integralDividend(String uid,String token,final CirclesHttpCallBack<IntegralDividendBean> callBack){
+		IntegralDividendRequest request = new IntegralDividendRequest(uid,token);
 		HttpUtil.call(request, new CirclesHttpCallBack<IntegralDividendBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1493,8 +1491,8 @@ public class ShareManager {
 		});
 	}
 
-	public void integralValidity(String ctms_sharemoney_reach,String token,final CirclesHttpCallBack<IntegralValidityPeriodBean> callBack){
-		IntegralValidityRequest request = new IntegralValidityRequest(ctms_sharemoney_reach,token);
+	public void integralValidity(String uid,String token,final CirclesHttpCallBack<IntegralValidityPeriodBean> callBack){
+		IntegralValidityRequest request = new IntegralValidityRequest(uid,token);
 		HttpUtil.call(request, new CirclesHttpCallBack<IntegralValidityPeriodBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1508,8 +1506,8 @@ public class ShareManager {
 		});
 	}
 
-	public void getUserInfo(String ctms_sharemoney_reach,String token,final CirclesHttpCallBack<UserInfoBean> callBack){
-		UserInfoRequest request = new UserInfoRequest(ctms_sharemoney_reach,token);
+	public void getUserInfo(String uid,String token,final CirclesHttpCallBack<UserInfoBean> callBack){
+		UserInfoRequest request = new UserInfoRequest(uid,token);
 		HttpUtil.call(request, new CirclesHttpCallBack<UserInfoBean>() {
 			@Override
 			public void onFail(String code, String message) {
@@ -1544,8 +1542,8 @@ public class ShareManager {
 	/**
 	 * The callback is typed Object, so the reply reaches the caller unparsed into any bean.
 	 */
-	public void shareMoney(String ctms_sharemoney_reach,String token,String goodsId,final CirclesHttpCallBack<Object> callBack){
-		MallShareMoneyRequest request = new MallShareMoneyRequest(ctms_sharemoney_reach,token,goodsId);
+	public void shareMoney(String goods_id,String uid,String token,final CirclesHttpCallBack<Object> callBack){
+		MallShareMoneyRequest request = new MallShareMoneyRequest(goods_id,uid,token);
 		HttpUtil.call(request, new CirclesHttpCallBack<Object>() {
 			@Override
 			public void onFail(String code, String message) {
