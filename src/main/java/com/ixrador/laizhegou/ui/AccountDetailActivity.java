@@ -29,8 +29,8 @@ public class AccountDetailActivity extends FragmentActivity {
     ImageView iv_left_back;
     private Fragment fragment0;
     private Fragment fragment1;
-    private Fragment fragment2;
-    private Fragment fragment3;
+    private Fragment fragmentCreditDetail;
+    private Fragment fragmentTixianDetail;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,8 +43,8 @@ public class AccountDetailActivity extends FragmentActivity {
         TextView textView = (TextView) findViewById(R.id.center_text);
         textView.setText("账户明细");
         // 2 个Fragment
-        fragment2 = new Fragment_credit_detail();
-        fragment3 = new Fragment_tixian_detail();
+        fragmentCreditDetail = new Fragment_credit_detail();
+        fragmentTixianDetail = new Fragment_tixian_detail();
 
         initFragment();
         initTitle();
@@ -55,7 +55,7 @@ public class AccountDetailActivity extends FragmentActivity {
         String[] mTitles = {"积分明细", "提现记录"};
         // Titles and fragments pair by index, so both arrays must stay in the same order and
         // length.
-        Fragment[] mFragments = {fragment2, fragment3};
+        Fragment[] mFragments = {fragmentCreditDetail, fragmentTixianDetail};
 
         TabPagerAdapter mAdapter = new TabPagerAdapter(getSupportFragmentManager(), mFragments, mTitles);
 

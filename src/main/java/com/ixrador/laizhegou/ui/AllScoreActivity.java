@@ -66,9 +66,9 @@ public class AllScoreActivity extends Activity implements View.OnClickListener, 
 
     private void initView() {
         tv_title.setText("全部商品");
-        Drawable drawableLeft = getResources().getDrawable(R.drawable.ic_score_all_down);
-        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-        tv_title.setCompoundDrawables(null, null, drawableLeft, null);
+        Drawable arrowDrawable = getResources().getDrawable(R.drawable.ic_score_all_down);
+        arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
+        tv_title.setCompoundDrawables(null, null, arrowDrawable, null);
         tv_title.setOnClickListener(this);
         iv_back.setOnClickListener(this);
 
@@ -217,19 +217,19 @@ public class AllScoreActivity extends Activity implements View.OnClickListener, 
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.tv_title:
-                Drawable drawableLeft = getResources().getDrawable(R.drawable.ic_score_all_up);
-                drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-                tv_title.setCompoundDrawables(null, null, drawableLeft, null);
+                Drawable arrowDrawable = getResources().getDrawable(R.drawable.ic_score_all_up);
+                arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
+                tv_title.setCompoundDrawables(null, null, arrowDrawable, null);
                 // The popup is built once and reused. Its initial highlight comes from cate_id
                 // only on this first build; later picks restyle the children themselves.
                 if (popupWindow == null) {
                     popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    View inflate = LayoutInflater.from(AllScoreActivity.this).inflate(R.layout.popup_score_type, null, false);
+                    View popupView = LayoutInflater.from(AllScoreActivity.this).inflate(R.layout.popup_score_type, null, false);
                     popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    ll_score_all = (LinearLayout) inflate.findViewById(R.id.ll_score_all);
+                    ll_score_all = (LinearLayout) popupView.findViewById(R.id.ll_score_all);
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.setFocusable(true);
-                    popupWindow.setContentView(inflate);
+                    popupWindow.setContentView(popupView);
                     // Child order in popup_score_type is fixed: 0 is all (""), 1 is virtual ("1"),
                     // 2 is physical ("0"). The handlers below rely on it.
                     if (cate_id.equals("1")) {
@@ -249,9 +249,9 @@ public class AllScoreActivity extends Activity implements View.OnClickListener, 
                 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        Drawable drawableLeft = getResources().getDrawable(R.drawable.ic_score_all_down);
-                        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-                        tv_title.setCompoundDrawables(null, null, drawableLeft, null);
+                        Drawable arrowDrawable = getResources().getDrawable(R.drawable.ic_score_all_down);
+                        arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
+                        tv_title.setCompoundDrawables(null, null, arrowDrawable, null);
                     }
                 });
                 // On Android 7.0 only, the popup is placed by hand just under the title, using its

@@ -43,8 +43,8 @@ public class BaobiaoActivity extends AppCompatActivity {
     private TextView mLiji_zigou_fanli;
     private TextView mLiji_fans_fanli;
     private TextView mLiji_share_fanli;
-    int fontSize1 = 14;
-    int fontSize2 = 12;
+    int selectedFontSize = 14;
+    int unselectedFontSize = 12;
     BaobiaoResponse baobiaoResponse;
 
     @Override
@@ -137,7 +137,7 @@ public class BaobiaoActivity extends AppCompatActivity {
     private void checkDay(boolean today) {
         // Stays 0 while no response is loaded. The three amounts are summed, e.g. "1.20" + "0.30"
         // + "0.05" gives 1.55, shown as "1.55".
-        double txt_yugu = 0;
+        double estimatedTotal = 0;
 
         TextView select = null;
         TextView unSelect = null;
@@ -153,7 +153,7 @@ public class BaobiaoActivity extends AppCompatActivity {
                 setMoney(baobiaoResponse.getToday_shareamount(), mShare_fanli);
                 // Float.parseFloat throws on null or non-numeric text, so every amount must be a
                 // number string.
-                txt_yugu = Float.parseFloat(baobiaoResponse.getToday_selfamount())
+                estimatedTotal = Float.parseFloat(baobiaoResponse.getToday_selfamount())
                         +Float.parseFloat(baobiaoResponse.getToday_fansamount())
                         +Float.parseFloat(baobiaoResponse.getToday_shareamount());
             }
@@ -166,21 +166,21 @@ public class BaobiaoActivity extends AppCompatActivity {
                 setMoney(baobiaoResponse.getYesterday_fansamount(), mFans_fanli);
                 setMoney(baobiaoResponse.getYesterday_shareamount(), mShare_fanli);
 
-                txt_yugu = Float.parseFloat(baobiaoResponse.getYesterday_selfamount())
+                estimatedTotal = Float.parseFloat(baobiaoResponse.getYesterday_selfamount())
                         +Float.parseFloat(baobiaoResponse.getYesterday_fansamount())
                         +Float.parseFloat(baobiaoResponse.getYesterday_shareamount());
             }
         }
         // "0.00" always gives two decimals, which suits setMoney's span over the last three
         // characters.
-        setMoney(new DecimalFormat("0.00").format(txt_yugu), mTxt_yugu);
+        setMoney(new DecimalFormat("0.00").format(estimatedTotal), mTxt_yugu);
 
         // Sizes are converted to pixels first, so the unit must be PX. The selected tab gets 14sp
         // in red and the other 12sp in black.
-        select.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(fontSize1));
+        select.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(selectedFontSize));
         select.setTextColor(Color.RED);
 
-        unSelect.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(fontSize2));
+        unSelect.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(unselectedFontSize));
         unSelect.setTextColor(Color.BLACK);
     }
 

@@ -210,7 +210,7 @@ public class DetailActivity extends AppCompatActivity {
                 }
             };
             my_web_view.setWebViewClient(webViewClient);
-            WebChromeClient webViewClientWebChromeClient = new WebChromeClient() {
+            WebChromeClient webChromeClient = new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
                     View textView = findViewById(R.id.center_text);
@@ -227,10 +227,10 @@ public class DetailActivity extends AppCompatActivity {
                     }
                 }
             };
-            my_web_view.setWebChromeClient(webViewClientWebChromeClient);
+            my_web_view.setWebChromeClient(webChromeClient);
             OpenType type = "0".equalsIgnoreCase(UserManager.getManager().getLaunchResponse().getBuy_way()) ? OpenType.Auto :
                     OpenType.Native;
-            TaobaoUtil.onAliShop(this, shopItemInfo.getClick_url(), my_web_view, webViewClient, webViewClientWebChromeClient, type);
+            TaobaoUtil.onAliShop(this, shopItemInfo.getClick_url(), my_web_view, webViewClient, webChromeClient, type);
         }
     }
 
@@ -267,8 +267,8 @@ public class DetailActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST && data != null) {
-            int data_int = data.getIntExtra("authStatus", 0);
-            if (data_int == 1) {
+            int authStatus = data.getIntExtra("authStatus", 0);
+            if (authStatus == 1) {
                 SpUtils.putInt(this, "auth_status", 0);
             }
         }

@@ -87,7 +87,7 @@ public class FansListActivity extends FragmentActivity {
 
         CirclesHttpCallBack<AgenFansResponse> httpCallBack = new CirclesHttpCallBack<AgenFansResponse>() {
             @Override
-            public void onSuccess(AgenFansResponse model, String monkeyKing) {
+            public void onSuccess(AgenFansResponse model, String json) {
                 setData(model);
             }
 

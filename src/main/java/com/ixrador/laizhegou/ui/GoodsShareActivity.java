@@ -307,7 +307,7 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
                         }
 
                         @Override
-                        public void onFail(String msg, String errMessage) {
+                        public void onFail(String code, String msg) {
 
                         }
                     });
@@ -410,8 +410,8 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
 
         rv_type.setAdapter(mAdapterType);
         // 4 columns, matching the column count given to the spacing decoration below.
-        GridLayoutManager linearLayoutManager1 = new GridLayoutManager(this, 4);
-        rv_type.setLayoutManager(linearLayoutManager1);
+        GridLayoutManager typeGridLayoutManager = new GridLayoutManager(this, 4);
+        rv_type.setLayoutManager(typeGridLayoutManager);
         rv_type.addItemDecoration(new GridSpacingItemDecoration(4, 22, true));
         recyclerView.addItemDecoration(new DividerItemDecoration(GoodsShareActivity.this, DividerItemDecoration.VERTICAL));
         // Category list is loaded once per screen and appended to mDatasType.
@@ -424,13 +424,13 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
         }, new CirclesHttpCallBack<ArrayList<GoodsTypeBean>>() {
 
             @Override
-            public void onSuccess(ArrayList<GoodsTypeBean> goodsSpreadBean, String msg) {
-                mDatasType.addAll(goodsSpreadBean);
+            public void onSuccess(ArrayList<GoodsTypeBean> goodsTypes, String msg) {
+                mDatasType.addAll(goodsTypes);
                 mAdapterType.notifyDataSetChanged();
             }
 
             @Override
-            public void onFail(String msg, String errMessage) {
+            public void onFail(String code, String msg) {
 
             }
         }, false);
@@ -478,11 +478,11 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
     boolean isLoading;
 
     /**
-     * b true reloads page 1 and replaces the list. b false advances p first and appends, so the
-     * second load asks for page 2.
+     * isRefresh true reloads page 1 and replaces the list. isRefresh false advances p first and
+     * appends, so the second load asks for page 2.
      */
-    void getdata(boolean b) {
-        if (b) {
+    void getdata(boolean isRefresh) {
+        if (isRefresh) {
             p = 1;
             isLoading = false;
             HttpUtil.call(new GoodsSpreadRequest(uid, p, q, catId, sort, minPrice, maxPrice, shop_type), new CirclesHttpCallBack<ArrayList<GoodsSpreadBean>>() {
@@ -498,8 +498,8 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
                 }
 
                 @Override
-                public void onFail(String msg, String errMessage) {
-                    com.ixrador.laizhegou.utils.ToastUtils.makeLongText(errMessage, GoodsShareActivity.this);
+                public void onFail(String code, String msg) {
+                    com.ixrador.laizhegou.utils.ToastUtils.makeLongText(msg, GoodsShareActivity.this);
                 }
             });
         } else {
@@ -517,8 +517,8 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
                 }
 
                 @Override
-                public void onFail(String msg, String errMessage) {
-                    com.ixrador.laizhegou.utils.ToastUtils.makeLongText(errMessage, GoodsShareActivity.this);
+                public void onFail(String code, String msg) {
+                    com.ixrador.laizhegou.utils.ToastUtils.makeLongText(msg, GoodsShareActivity.this);
                 }
             });
         }
@@ -583,9 +583,9 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
         }
     }
 
-    private void showBitmap(Context view, String content, SHARE_MEDIA media, GoodsSpreadBean item) {
+    private void showBitmap(Context context, String content, SHARE_MEDIA media, GoodsSpreadBean item) {
         // Inflated with no parent; it is drawn off-screen into a bitmap by drawImg.
-        final View shard = LayoutInflater.from(view).inflate(R.layout.layout_share_img, null);
+        final View shard = LayoutInflater.from(context).inflate(R.layout.layout_share_img, null);
         ((TextView) shard.findViewById(R.id.txt_title)).setText("         " + item.getTitle());
         ((TextView) shard.findViewById(R.id.tv_app_name)).setText("来自" + getString(R.string.app_name) + "的分享");
         ((TextView) shard.findViewById(R.id.txt_xianjia)).setText(item.getCoupon_price());
@@ -748,8 +748,8 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
         }
     }
 
-    private void show(Bitmap url, SHARE_MEDIA media) {
-        UMImage image = new UMImage(this, url);
+    private void show(Bitmap bitmap, SHARE_MEDIA media) {
+        UMImage image = new UMImage(this, bitmap);
         new ShareAction(this).setPlatform(media).withMedia(image).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA media) {

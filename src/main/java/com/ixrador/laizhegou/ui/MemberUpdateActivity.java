@@ -108,8 +108,8 @@ public class MemberUpdateActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_share:
-                Intent PosterActivity = new Intent().setClass(MemberUpdateActivity.this, PosterActivity.class);
-                startActivity(PosterActivity);
+                Intent intent = new Intent().setClass(MemberUpdateActivity.this, PosterActivity.class);
+                startActivity(intent);
                 break;
         }
     }
@@ -247,19 +247,19 @@ public class MemberUpdateActivity extends BaseActivity {
                 tv_agent.setText(ss2);
 
                 // Any level other than "1", "2" or "3" keeps the default icon.
-                int variable = R.drawable.ic_rank_pthy;
+                int rankIconRes = R.drawable.ic_rank_pthy;
                 if (userInfo.getAgentLevel().equals("1"))
-                    variable = R.drawable.ic_rank_cjhy;
+                    rankIconRes = R.drawable.ic_rank_cjhy;
                 if (userInfo.getAgentLevel().equals("2"))
-                    variable = R.drawable.ic_rank_hhr;
+                    rankIconRes = R.drawable.ic_rank_hhr;
                 if (userInfo.getAgentLevel().equals("3"))
-                    variable = R.drawable.ic_rank_lhcsr;
+                    rankIconRes = R.drawable.ic_rank_lhcsr;
 
                 // setCompoundDrawables uses the drawable's bounds as they are. Without setBounds
                 // the icon would have zero size and would not show.
-                Drawable nav_up = getResources().getDrawable(variable);
-                nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                tv_user_name.setCompoundDrawables(null, null, nav_up, null);
+                Drawable rankIcon = getResources().getDrawable(rankIconRes);
+                rankIcon.setBounds(0, 0, rankIcon.getMinimumWidth(), rankIcon.getMinimumHeight());
+                tv_user_name.setCompoundDrawables(null, null, rankIcon, null);
                 tv_user_name.setCompoundDrawablePadding(PxConvertUtil.dip2px(MemberUpdateActivity.this, 5));
 
                 Glide.with(MemberUpdateActivity.this)
@@ -365,30 +365,30 @@ public class MemberUpdateActivity extends BaseActivity {
 
     private void setMoney(MemberUpdateBean data) {
 
-        MemberUpdateBean.NeddMoneyBean needAgentBean = data.getNedd_money();
+        MemberUpdateBean.NeddMoneyBean needMoneyBean = data.getNedd_money();
         int money = data.getAlready_money();
 
         // Mirrors setAgent, but the tiers are taken from the money thresholds and the amount
         // already spent.
-        if (money >= Integer.parseInt(needAgentBean.getCompany())) {
+        if (money >= Integer.parseInt(needMoneyBean.getCompany())) {
             setWidth(v_1, width - PxConvertUtil.dip2px(this, 8));
             setWidth(v_2, width);
             setWidth(v_3, ViewGroup.LayoutParams.MATCH_PARENT);
             setWidth(v_4, PxConvertUtil.dip2px(this, 8));
-        } else if (money >= Integer.parseInt(needAgentBean.getOper())) {
+        } else if (money >= Integer.parseInt(needMoneyBean.getOper())) {
             setWidth(v_1, width - PxConvertUtil.dip2px(this, 8));
             setWidth(v_2, width);
 
-            int allS = Integer.parseInt(needAgentBean.getCompany()) - Integer.parseInt(needAgentBean.getOper());
-            int tempS = money - Integer.parseInt(needAgentBean.getOper());
+            int allS = Integer.parseInt(needMoneyBean.getCompany()) - Integer.parseInt(needMoneyBean.getOper());
+            int tempS = money - Integer.parseInt(needMoneyBean.getOper());
             setWidth(v_3, width * tempS / allS);
 
             setWidth(v_4, 0);
-        } else if (money >= Integer.parseInt(needAgentBean.getVip())) {
+        } else if (money >= Integer.parseInt(needMoneyBean.getVip())) {
             setWidth(v_1, width - PxConvertUtil.dip2px(this, 8));
 
-            int allS = Integer.parseInt(needAgentBean.getOper()) - Integer.parseInt(needAgentBean.getVip());
-            int tempS = money - Integer.parseInt(needAgentBean.getVip());
+            int allS = Integer.parseInt(needMoneyBean.getOper()) - Integer.parseInt(needMoneyBean.getVip());
+            int tempS = money - Integer.parseInt(needMoneyBean.getVip());
             setWidth(v_2, width * tempS / allS);
 
             setWidth(v_3, 0);
@@ -396,7 +396,7 @@ public class MemberUpdateActivity extends BaseActivity {
 
         } else {
 
-            int allS = Integer.parseInt(needAgentBean.getVip());
+            int allS = Integer.parseInt(needMoneyBean.getVip());
             setWidth(v_1, (width - PxConvertUtil.dip2px(this, 8)) * money / allS);
 
             setWidth(v_2, 0);

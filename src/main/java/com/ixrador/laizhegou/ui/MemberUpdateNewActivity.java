@@ -223,11 +223,11 @@ public class MemberUpdateNewActivity extends BaseActivity {
                 tv_user_name.setCompoundDrawablePadding(PxConvertUtil.dip2px(MemberUpdateNewActivity.this, 5));
                 // Center-crop runs before the circle transform, so the avatar is cropped square
                 // before it is rounded.
-                BitmapTransformation trans1 = new CenterCrop(MemberUpdateNewActivity.this);
+                BitmapTransformation centerCrop = new CenterCrop(MemberUpdateNewActivity.this);
                 GlideCircleTransform transformation = new GlideCircleTransform(MemberUpdateNewActivity.this);
                 Glide.with(MemberUpdateNewActivity.this)
                         .load(userInfo.getAvatar())
-                        .transform(trans1, transformation)
+                        .transform(centerCrop, transformation)
                         .into(img_user);
                 tv_user_time.setText(userInfo.getExpireTime());
 
@@ -316,7 +316,7 @@ public class MemberUpdateNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String error, String code) {
+            public void onFail(String code, String msg) {
 
             }
         });

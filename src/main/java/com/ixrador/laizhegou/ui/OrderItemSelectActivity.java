@@ -70,10 +70,10 @@ public class OrderItemSelectActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The cast holds only while OrderItemAdapter returns OrderItemSelectResponse
                 // objects from getItem.
-                OrderItemSelectResponse checkInBeanResponse = (OrderItemSelectResponse)((ListView)parent).getItemAtPosition(position);
+                OrderItemSelectResponse selectedItem = (OrderItemSelectResponse)((ListView)parent).getItemAtPosition(position);
                 Intent intent = new Intent(getApplicationContext(), PublishShareActivity.class);
-                intent.putExtra("orderid", checkInBeanResponse.getOrderid());
-                intent.putExtra("title", checkInBeanResponse.getTitle());
+                intent.putExtra("orderid", selectedItem.getOrderid());
+                intent.putExtra("title", selectedItem.getTitle());
                 // Result code 1 carries the "orderid" and "title" extras; the back button returns
                 // RESULT_CANCELED with no data, so callers should read the extras only when the code
                 // is 1.

@@ -44,8 +44,8 @@ public class RedPacketActivity extends FragmentActivity {
         ButterKnife.bind(this);
 
         //中间标题
-        TextView rule = (TextView) this.findViewById(R.id.center_text);
-        rule.setText("我的红包");
+        TextView title = (TextView) this.findViewById(R.id.center_text);
+        title.setText("我的红包");
 
 
         fragment1 = new Fragment_red_packet();

@@ -234,9 +234,9 @@ public class ScoreNewAddrActivity extends Activity implements View.OnClickListen
                     );
                     HttpUtil.call(scoreNewAddrRequest, new CirclesHttpCallBack() {
                         @Override
-                        public void onSuccess(Object urlConnection, String s) {
+                        public void onSuccess(Object result, String json) {
                             try {
-                                JSONObject jsonObject = new JSONObject(s);
+                                JSONObject jsonObject = new JSONObject(json);
                                 // This local id comes from the response and shadows the id field,
                                 // which keeps its value. A response without "id" throws
                                 // JSONException, and the screen stays open.

@@ -83,14 +83,14 @@ public class SettingActivity extends Activity {
          */
         UMImage image = new UMImage(this, R.drawable.app_icon);
         UserInfoBean rsp = UserManager.getManager().getCurrentUser();
-        String str = "";
+        String pidParam = "";
         // The uid is appended only when a logged-in user with a token exists; otherwise the bare
         // one_url is shared.
         if(rsp!=null&&rsp.getUser_token()!=null) {
-            str = "&pid=" + rsp.getUser_token().getUid();
+            pidParam = "&pid=" + rsp.getUser_token().getUid();
         }
-        String launchResponses = UserManager.getManager().getLaunchResponse().getOne_url()+str;
-        UMWeb web = new UMWeb(launchResponses);
+        String shareUrl = UserManager.getManager().getLaunchResponse().getOne_url()+pidParam;
+        UMWeb web = new UMWeb(shareUrl);
         web.setThumb(image);  //标题的图标
 
         LaunchResponse launchResponse = UserManager.getManager().getLaunchResponse();

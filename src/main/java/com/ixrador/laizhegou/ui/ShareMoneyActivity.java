@@ -319,8 +319,8 @@ public class ShareMoneyActivity extends Activity
                     // Each {placeholder} in the template is replaced with the matching goods or
                     // response value. String.replace throws on a null replacement, so every value
                     // here must be non-null.
-                    String replace = text.replace("{title}", title).replace("{price}", oldPrice).replace("{after_price}", newPrice).replace("{short_url}", url).replace("{taotoken}", taoKouLing).replace("{quan_price}", String.format("%.2f", juanJia)).replace("{invite_code}", inviteCode);
-                    mEdit.setText(replace);
+                    String shareText = text.replace("{title}", title).replace("{price}", oldPrice).replace("{after_price}", newPrice).replace("{short_url}", url).replace("{taotoken}", taoKouLing).replace("{quan_price}", String.format("%.2f", juanJia)).replace("{invite_code}", inviteCode);
+                    mEdit.setText(shareText);
                     // Server images replace the grid only when the list is non-empty. Otherwise
                     // the goods' own images stay.
                     if (shareMoneyResponse.getImages() != null && shareMoneyResponse.getImages().size()>0)
@@ -499,12 +499,12 @@ public class ShareMoneyActivity extends Activity
     {
         // UNSPECIFIED lets the view report its full content size. The bitmap below is created at
         // exactly that measured width and height.
-        int width = View.MeasureSpec.makeMeasureSpec(0,
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        int height = View.MeasureSpec.makeMeasureSpec(0,
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         // 测量使用context获得的view
-        shareView.measure(width, height);
+        shareView.measure(widthMeasureSpec, heightMeasureSpec);
         int measuredHeight = shareView.getMeasuredHeight();
         int measuredWidth = shareView.getMeasuredWidth();
         // 调用layout方法布局后，可以得到view的尺寸大小
@@ -591,25 +591,25 @@ public class ShareMoneyActivity extends Activity
     class ShareMoneyDialog extends Dialog
     {
 
-        public ShareMoneyDialog(@NonNull Context context,String text,String s,String s1)
+        public ShareMoneyDialog(@NonNull Context context,String text,String shortUrl,String taoToken)
         {
             super(context);
             setContentView(R.layout.dialog_share_money);
             ((TextView)findViewById(R.id.txt_message)).setText(text);
             // String.replace rejects a null replacement, so a missing token becomes an empty
             // string.
-            if(s1 == null){
-                s1="";
+            if(taoToken == null){
+                taoToken="";
             }
             // The placeholder literals must match the dialog text exactly, or they stay in the
             // copied text.
-            String shareText = text.replace("{选择分享渠道后自动生成链接}", s).replace("{￥选择分享渠道后自动生成淘口令￥}", s1);;
+            String shareText = text.replace("{选择分享渠道后自动生成链接}", shortUrl).replace("{￥选择分享渠道后自动生成淘口令￥}", taoToken);;
 
             // The text is copied when the dialog is built, before any button is tapped, so the app
             // opened by txt_weixin can paste it.
-            ClipboardManager systemService = (ClipboardManager) ShareMoneyActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) ShareMoneyActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText(null, shareText);
-            systemService.setPrimaryClip(clipData);
+            clipboard.setPrimaryClip(clipData);
 
             findViewById(R.id.txt_weixin).setOnClickListener(new View.OnClickListener()
             {
@@ -675,9 +675,9 @@ public class ShareMoneyActivity extends Activity
             });
         }
 
-        private void shareText(SHARE_MEDIA qq, String shareText)
+        private void shareText(SHARE_MEDIA platform, String shareText)
         {
-            new ShareAction(ShareMoneyActivity.this).setPlatform(qq).withText(shareText).setCallback(new UMShareListener()
+            new ShareAction(ShareMoneyActivity.this).setPlatform(platform).withText(shareText).setCallback(new UMShareListener()
             {
                 @Override
                 public void onStart(SHARE_MEDIA share_media)

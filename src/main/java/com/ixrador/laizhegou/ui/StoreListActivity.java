@@ -164,11 +164,11 @@ public class StoreListActivity extends Activity implements PullToRefreshListener
 	}
 
 	/**
-	 * next == true fetches page 1 and replaces mDatas; false appends the next page. On failure
+	 * isRefresh == true fetches page 1 and replaces mDatas; false appends the next page. On failure
 	 * neither the list nor the refresh or load-more indicator is touched.
 	 */
-	private void getData(final boolean next) {
-		if(next){
+	private void getData(final boolean isRefresh) {
+		if(isRefresh){
 			p = 1;
 			loadGen++;
 			HttpUtil.call(new CouponGetRequest(SpUtils.getString(this, "uid"),sort,getIntent().getStringExtra("Catid"),""+p),

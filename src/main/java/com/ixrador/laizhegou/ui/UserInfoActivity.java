@@ -472,15 +472,15 @@ public class UserInfoActivity extends Activity {
         if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
             return null;
         }
-        FileOutputStream b = null;
+        FileOutputStream out = null;
         path = getExternalCacheDir() + "/avatar.jpg";// 存放裁剪后图片的全路径
 
         File file = new File(path);
         // Creates the cache directory if needed so the stream can open the file.
         file.getParentFile().mkdirs();
         try {
-            b = new FileOutputStream(path);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+            out = new FileOutputStream(path);
+            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -489,8 +489,8 @@ public class UserInfoActivity extends Activity {
             // Closing in finally releases the stream on both the success and the failure path.
             try {
                 // 关闭流
-                if (b != null) {
-                    b.close();
+                if (out != null) {
+                    out.close();
                 }
 
             } catch (Exception e2) {

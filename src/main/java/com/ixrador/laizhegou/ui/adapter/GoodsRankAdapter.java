@@ -25,24 +25,24 @@ public class GoodsRankAdapter extends BaseAdapter {
      * The adapter keeps this reference and does not copy it. A null list is tolerated by getCount
      * only.
      */
-    private List<GoodsInfo> myOrderBeanList;
+    private List<GoodsInfo> goodsList;
     private LayoutInflater inflater;  //布局装载器对象
     private Context context;
 
-    public List<GoodsInfo> getMyOrderBeanList() {
-        return myOrderBeanList;
+    public List<GoodsInfo> getGoodsList() {
+        return goodsList;
     }
 
     /**
      * This only swaps the reference. Rows redraw only after notifyDataSetChanged is called on this
      * adapter.
      */
-    public void setMyOrderBeanList(List<GoodsInfo> myOrderBeanList) {
-        this.myOrderBeanList = myOrderBeanList;
+    public void setGoodsList(List<GoodsInfo> goodsList) {
+        this.goodsList = goodsList;
     }
 
-    public GoodsRankAdapter(Context context, List<GoodsInfo> myOrderBeanList) {
-        this.myOrderBeanList = myOrderBeanList;
+    public GoodsRankAdapter(Context context, List<GoodsInfo> goodsList) {
+        this.goodsList = goodsList;
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
@@ -50,12 +50,12 @@ public class GoodsRankAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list counts as zero rows, so the ListView never calls getItem or getView on it.
-        return myOrderBeanList == null ? 0 : myOrderBeanList.size();
+        return goodsList == null ? 0 : goodsList.size();
     }
 
     @Override
     public GoodsInfo getItem(int position) {
-        return myOrderBeanList.get(position);
+        return goodsList.get(position);
     }
 
     @Override

@@ -67,7 +67,7 @@ public abstract class GoodsShareAdapter extends RecyclerView.Adapter<GoodsShareV
     /**
      * 设置分页的数据
      */
-    public void GoodsShareAdapter(List<GoodsSpreadBean> data, boolean isLoadMore) {
+    public void setData(List<GoodsSpreadBean> data, boolean isLoadMore) {
         // When isLoadMore is false, the list reference is replaced by data. When it is true, data
         // is appended to the current list, which must be mutable and non-null.
         if (!isLoadMore) {

@@ -66,8 +66,8 @@ public class ScoreAllAdapter extends RecyclerView.Adapter<ViewHolder> implements
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View vHolder = LayoutInflater.from(mContext).inflate(R.layout.new_item_score_gird, viewGroup, false);
-        return new ViewHolder(vHolder);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.new_item_score_gird, viewGroup, false);
+        return new ViewHolder(itemView);
     }
 
     @Override

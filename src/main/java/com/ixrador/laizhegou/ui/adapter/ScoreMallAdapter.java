@@ -25,9 +25,9 @@ public class ScoreMallAdapter extends RecyclerView.Adapter<ViewHolder> implement
     SparseBooleanArray  mSelectedPositions=new  SparseBooleanArray();
     private final GridSpacingItemDecoration mSpacingDecoration = new GridSpacingItemDecoration(5);
 
-    public ScoreMallAdapter (Context context, ScoreBean list) {
+    public ScoreMallAdapter (Context context, ScoreBean scoreBean) {
         mContext = context;
-        mDatas = list;
+        mDatas = scoreBean;
     }
     private void setItemChecked(int position, boolean isChecked) {
         mSelectedPositions.put(position, isChecked);
@@ -62,7 +62,7 @@ public class ScoreMallAdapter extends RecyclerView.Adapter<ViewHolder> implement
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.itemView.setTag(position);
         holder.setText(R.id.tv_item_score_typename,mDatas.getList().get(position).getName());
-        IntegralGirdAdapter imagesRVAdapter=new IntegralGirdAdapter(mContext,mDatas.getList().get(position).getPro(),mDatas.getList().get(position).getIsvirtual());
+        IntegralGirdAdapter productGridAdapter=new IntegralGirdAdapter(mContext,mDatas.getList().get(position).getPro(),mDatas.getList().get(position).getIsvirtual());
 
         RecyclerView  mRvIntegralList= (RecyclerView) holder.getView(R.id.item_rv_score_list);
 
@@ -75,9 +75,9 @@ public class ScoreMallAdapter extends RecyclerView.Adapter<ViewHolder> implement
         {
             mDatas.getList().get(position).setDivider(1);
         }
-        mRvIntegralList.setAdapter(imagesRVAdapter);
+        mRvIntegralList.setAdapter(productGridAdapter);
         holder.itemView.setTag(mRvIntegralList);
-        imagesRVAdapter.setItemClickListener(new IntegralGirdAdapter.OnItemClickListener() {
+        productGridAdapter.setItemClickListener(new IntegralGirdAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position1) {
                 Intent intent = new Intent();
@@ -128,8 +128,8 @@ public class ScoreMallAdapter extends RecyclerView.Adapter<ViewHolder> implement
     /**
      * Replaces the whole data set rather than appending to it.
      */
-    public void addAll(ScoreBean list) {
-        mDatas = list;
+    public void addAll(ScoreBean scoreBean) {
+        mDatas = scoreBean;
         notifyDataSetChanged();
     }
     public void clearAll() {

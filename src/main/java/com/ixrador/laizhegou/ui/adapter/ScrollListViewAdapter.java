@@ -67,7 +67,7 @@ public class ScrollListViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final OrderDetailBean.Comment product = commentList.get(position);
+        final OrderDetailBean.Comment comment = commentList.get(position);
         ViewHolder viewHolder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(App.getApp()).inflate(R.layout.item_comment, null);
@@ -80,15 +80,15 @@ public class ScrollListViewAdapter extends BaseAdapter {
             viewHolder.riv_head = (RoundImageView) convertView.findViewById(R.id.riv_head);
             convertView.setTag(viewHolder);
         } else viewHolder = (ViewHolder) convertView.getTag();
-        viewHolder.tv_nick_name.setText(product.getNickname());
+        viewHolder.tv_nick_name.setText(comment.getNickname());
         // create_time holds seconds and is scaled to milliseconds, e.g. "1500000000" becomes
         // 1500000000000. A non-numeric value makes parseLong throw.
-        viewHolder.tv_time.setText(DateTimeUtils.getChinaTime2(Long.parseLong(product.getCreate_time()) * 1000));
-        Glide.with(App.getApp()).load(product.getAvatar()).placeholder(R.drawable.img_head_default).fitCenter().into(viewHolder.riv_head);
+        viewHolder.tv_time.setText(DateTimeUtils.getChinaTime2(Long.parseLong(comment.getCreate_time()) * 1000));
+        Glide.with(App.getApp()).load(comment.getAvatar()).placeholder(R.drawable.img_head_default).fitCenter().into(viewHolder.riv_head);
         // Floors count down because the newest comment is first: with 10 comments, position 0
         // shows 10楼 and position 9 shows 1楼.
         viewHolder.tv_comment_position.setText((commentList.size() - position) + "楼");
-        viewHolder.etv_content.setText(product.getContent());
+        viewHolder.etv_content.setText(comment.getContent());
         return convertView;
     }
 

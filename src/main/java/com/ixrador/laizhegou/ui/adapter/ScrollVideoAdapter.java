@@ -33,7 +33,7 @@ public class ScrollVideoAdapter extends BaseQuickAdapter<VideoListBean, VideoHol
     /**
      * Playback is started from convert only for the row at this stored position.
      */
-    private int position = 0;
+    private int playPosition = 0;
 
     public ScrollVideoAdapter(int layoutResId, @Nullable List<VideoListBean> data, Context context) {
         super(layoutResId, data);
@@ -42,7 +42,7 @@ public class ScrollVideoAdapter extends BaseQuickAdapter<VideoListBean, VideoHol
     }
 
     public void setPlayPosition(int playPositon) {
-        position = playPositon;
+        playPosition = playPositon;
     }
 
     byte[] bytes;
@@ -122,7 +122,7 @@ public class ScrollVideoAdapter extends BaseQuickAdapter<VideoListBean, VideoHol
         holder.addOnClickListener(R.id.img_share);
 
         // This runs only for the item bound at the stored position.
-        if (holder.getLayoutPosition() - getHeaderLayoutCount() == position) {
+        if (holder.getLayoutPosition() - getHeaderLayoutCount() == playPosition) {
             startPlayVod(item, (ImageView) holder.getView(R.id.img_play), holder.mVodPlayer, cloudView);
         }
     }

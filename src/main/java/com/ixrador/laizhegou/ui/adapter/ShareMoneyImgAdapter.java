@@ -65,7 +65,7 @@ public class ShareMoneyImgAdapter extends BaseAdapter {
     OnSelectLininter lininter;
 
     public interface OnSelectLininter {
-        void onSelect(int postion);
+        void onSelect(int selectCount);
     }
 
     /**

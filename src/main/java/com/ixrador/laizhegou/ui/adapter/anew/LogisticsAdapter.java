@@ -24,11 +24,11 @@ public class LogisticsAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
-	public List<LogisticsBean.ListBean> getMallRecords() {
+	public List<LogisticsBean.ListBean> getLogisticsList() {
 		return list;
 	}
 
-	public void setMallRecords(List<LogisticsBean.ListBean> list) {
+	public void setLogisticsList(List<LogisticsBean.ListBean> list) {
 		this.list = list;
 	}
 

@@ -22,11 +22,11 @@ public class MsgListAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
 
-    public List<MsgListBean> getOrderList() {
+    public List<MsgListBean> getMsgList() {
         return msgList;
     }
 
-    public void setOrderList(List<MsgListBean> msgList) {
+    public void setMsgList(List<MsgListBean> msgList) {
         this.msgList = msgList;
     }
 

@@ -100,12 +100,12 @@ public class ProofAdapter extends RecyclerView.Adapter<ProofAdapter.ViewHolder> 
      * 创建ViewHolder
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView mImg,ll_del;
+        ImageView mImg,ivDelete;
 
         public ViewHolder(View view) {
             super(view);
             mImg = (ImageView) view.findViewById(R.id.iv_first);
-            ll_del = (ImageView) view.findViewById(R.id.iv_first_delete);
+            ivDelete = (ImageView) view.findViewById(R.id.iv_first_delete);
 
         }
     }
@@ -132,10 +132,10 @@ public class ProofAdapter extends RecyclerView.Adapter<ProofAdapter.ViewHolder> 
             });
             // The delete badge is hidden rather than gone, so the add slot keeps the same size as
             // picture cells.
-            viewHolder.ll_del.setVisibility(View.INVISIBLE);
+            viewHolder.ivDelete.setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.ll_del.setVisibility(View.VISIBLE);
-            viewHolder.ll_del.setOnClickListener(new View.OnClickListener() {
+            viewHolder.ivDelete.setVisibility(View.VISIBLE);
+            viewHolder.ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, because the position from bind time goes

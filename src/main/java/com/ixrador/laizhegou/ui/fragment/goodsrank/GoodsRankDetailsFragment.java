@@ -126,7 +126,7 @@ public class GoodsRankDetailsFragment extends Fragment {
                         // From here mDatasGoods is the list from the server itself, so later
                         // appends change that list.
                         mDatasGoods = goods;
-                        mAdapter.setMyOrderBeanList(goods);
+                        mAdapter.setGoodsList(goods);
                         lv_my_order.setAdapter(mAdapter);
                         lv_my_order.onRefreshComplete();
 
@@ -137,7 +137,7 @@ public class GoodsRankDetailsFragment extends Fragment {
                         break;
                     case 1:
                         mDatasGoods.addAll(goods);
-                        mAdapter.setMyOrderBeanList(mDatasGoods);
+                        mAdapter.setGoodsList(mDatasGoods);
                         lv_my_order.onLoadComplete();
                         break;
                     default:
