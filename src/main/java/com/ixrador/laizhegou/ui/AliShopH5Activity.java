@@ -150,7 +150,7 @@ public class AliShopH5Activity extends AppCompatActivity {
         // swaps in the page title.
         if (userInfo == null || !"1".equals(userInfo.getUser().getIs_agent()) || price <= 0) {
             center_text.setText("商品详情");
-            center_text.setBackgroundColor(0);
+            center_text.setBackgroundColor(Color.TRANSPARENT);
             center_text.setTextColor(Color.BLACK);
             center_text.setEnabled(false);
         }

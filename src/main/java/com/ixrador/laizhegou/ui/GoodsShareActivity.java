@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -566,12 +567,11 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
     }
 
     private void shard(GoodsSpreadBean item) {
-        // A result of 0 is PERMISSION_GRANTED. Without write permission this call asks for it
-        // (API 23+) or shows a toast (older), ends a pending batch, and returns without building
-        // an image.
-        if (checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // Without write permission this call asks for it (API 23+) or shows a toast (older), ends
+        // a pending batch, and returns without building an image.
+        if (checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             posterFailed();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             } else {
                 com.ixrador.laizhegou.utils.ToastUtils.showShort(this, "请开启应用读写SDCard文件权限");
@@ -666,7 +666,7 @@ public class GoodsShareActivity extends Activity implements View.OnClickListener
         try {
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream in = conn.getInputStream();
                 try {
                     return BitmapFactory.decodeStream(in);

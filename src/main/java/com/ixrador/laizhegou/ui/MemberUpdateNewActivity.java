@@ -167,9 +167,9 @@ public class MemberUpdateNewActivity extends BaseActivity {
         memberUpdateAdapter = new MemberUpdateNewAdapter
                 (R.layout.item_guess, listBeans, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Orientation 1 with a 10dp light-grey gap between rows.
+        // Vertical, with a 10dp light-grey gap between rows.
         recyclerView.addItemDecoration(new RecycleViewDivider(this,
-                1,
+                LinearLayoutManager.VERTICAL,
                 PxConvertUtil.dip2px(this, 10), Color.parseColor("#F5F5F5")));
         recyclerView.setAdapter(memberUpdateAdapter);
         memberUpdateAdapter.addHeaderView(recyclerHead);
@@ -235,16 +235,14 @@ public class MemberUpdateNewActivity extends BaseActivity {
                 // to the string's end, e.g. amount 128 → 20..24 colours "¥128". The first span
                 // colours the three characters of "条件一".
                 SpannableString ss1 = new SpannableString("条件一(2选1):近365天购买优享商品¥" + bean.getAlready_money());
-                ForegroundColorSpan colorSpan5 = new ForegroundColorSpan(Color.parseColor("#E81D28"));
-                ss1.setSpan(colorSpan5, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
+                ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
                 ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 20, 20 + String.valueOf(bean.getAlready_money()).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_money_tips.setText(ss1);
 
                 // The prefix is exactly 20 characters, so 20..20+len colours only the count, e.g.
                 // 5 → 20..21.
                 SpannableString ss2 = new SpannableString("条件二(2选1):近365天邀请会员人数" + bean.getAlready_agent());
-                ForegroundColorSpan colorSpan3 = new ForegroundColorSpan(Color.parseColor("#E81D28"));
-                ss2.setSpan(colorSpan3, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
+                ss2.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
                 ss2.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 20, 20 + String.valueOf(bean.getAlready_agent()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_agent_tips.setText(ss2);
 
@@ -266,20 +264,17 @@ public class MemberUpdateNewActivity extends BaseActivity {
                 // '¥' and amount bought). The second starts at the second '¥', 13+lenA. Example:
                 // bought 50, left 150 → spans 7..10 and 15..19 over a 19-character string.
                 SpannableString ss3 = new SpannableString("已购买优享商品¥" + condition_one.getVip().getAlready_money() + " 还需购买¥" + condition_one.getVip().getLeft_money());
-                ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#E81D28"));
-                ss3.setSpan(colorSpan1, 7, 8 + String.valueOf(condition_one.getVip().getAlready_money()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
+                ss3.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 7, 8 + String.valueOf(condition_one.getVip().getAlready_money()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
                 ss3.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 13 + String.valueOf(condition_one.getVip().getAlready_money()).length(), 14 + String.valueOf(condition_one.getVip().getAlready_money()).length() + String.valueOf(condition_one.getVip().getLeft_money()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_2.setText(ss3);
 
                 SpannableString ss4 = new SpannableString("已购买优享商品¥" + condition_one.getHh().getAlready_money() + " 还需购买¥" + condition_one.getHh().getLeft_money());
-                ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#E81D28"));
-                ss4.setSpan(colorSpan2, 7, 8 + String.valueOf(condition_one.getHh().getAlready_money()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
+                ss4.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 7, 8 + String.valueOf(condition_one.getHh().getAlready_money()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
                 ss4.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 13 + String.valueOf(condition_one.getHh().getAlready_money()).length(), 14 + String.valueOf(condition_one.getHh().getAlready_money()).length() + String.valueOf(condition_one.getHh().getLeft_money()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_4.setText(ss4);
 
                 SpannableString ss5 = new SpannableString("已购买优享商品¥" + condition_one.getLc().getAlready_money() + " 还需购买¥" + condition_one.getLc().getLeft_money());
-                ForegroundColorSpan colorSpan6 = new ForegroundColorSpan(Color.parseColor("#E81D28"));
-                ss5.setSpan(colorSpan6, 7, 8 + String.valueOf(condition_one.getLc().getAlready_money()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
+                ss5.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 7, 8 + String.valueOf(condition_one.getLc().getAlready_money()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
                 ss5.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 13 + String.valueOf(condition_one.getLc().getAlready_money()).length(), 14 + String.valueOf(condition_one.getLc().getAlready_money()).length() + String.valueOf(condition_one.getLc().getLeft_money()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_14.setText(ss5);
 
@@ -287,15 +282,13 @@ public class MemberUpdateNewActivity extends BaseActivity {
                 // "已邀请超级会员人数" is 9 characters and " 还需邀请" is 5, so the remaining count starts at
                 // 14+lenA. Example: 2 and 10 → spans 9..10 and 15..17.
                 SpannableString ss6 = new SpannableString("已邀请超级会员人数" + condition_two.getVip().getAlready_num() + " 还需邀请" + condition_two.getVip().getLeft_num());
-                ForegroundColorSpan colorSpan7 = new ForegroundColorSpan(Color.parseColor("#E81D28"));
-                ss6.setSpan(colorSpan7, 9, 9 + String.valueOf(condition_two.getVip().getAlready_num()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
+                ss6.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 9, 9 + String.valueOf(condition_two.getVip().getAlready_num()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
                 ss6.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 14 + String.valueOf(condition_two.getVip().getAlready_num()).length(), 14 + String.valueOf(condition_two.getVip().getAlready_num()).length() + String.valueOf(condition_two.getVip().getLeft_num()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_6.setText(ss6);
 
                 // Same layout with a 6-character prefix, so the remaining count starts at 11+lenA.
                 SpannableString ss7 = new SpannableString("已邀请合伙人" + condition_two.getHh().getAlready_num() + " 还需邀请" + condition_two.getHh().getLeft_num());
-                ForegroundColorSpan colorSpan8 = new ForegroundColorSpan(Color.parseColor("#E81D28"));
-                ss7.setSpan(colorSpan8, 6, 6 + String.valueOf(condition_two.getHh().getAlready_num()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
+                ss7.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 6, 6 + String.valueOf(condition_two.getHh().getAlready_num()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
                 ss7.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 11 + String.valueOf(condition_two.getHh().getAlready_num()).length(), 11 + String.valueOf(condition_two.getHh().getAlready_num()).length() + String.valueOf(condition_two.getHh().getLeft_num()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_8.setText(ss7);
 
@@ -303,8 +296,7 @@ public class MemberUpdateNewActivity extends BaseActivity {
                 // Same layout with an 8-character prefix, so the remaining count starts at
                 // 13+lenA.
                 SpannableString ss8 = new SpannableString("已邀请联合创始人" + condition_two.getLc().getAlready_num() + " 还需邀请" + condition_two.getLc().getLeft_num());
-                ForegroundColorSpan colorSpan9 = new ForegroundColorSpan(Color.parseColor("#E81D28"));
-                ss8.setSpan(colorSpan9, 8, 8 + String.valueOf(condition_two.getLc().getAlready_num()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
+                ss8.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 8, 8 + String.valueOf(condition_two.getLc().getAlready_num()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
                 ss8.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), 13 + String.valueOf(condition_two.getLc().getAlready_num()).length(), 13 + String.valueOf(condition_two.getLc().getAlready_num()).length() + String.valueOf(condition_two.getLc().getLeft_num()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_10.setText(ss8);
 
@@ -327,8 +319,7 @@ public class MemberUpdateNewActivity extends BaseActivity {
      */
     private void spanColor(TextView view, int start, int end, String value) {
         SpannableString ss1 = new SpannableString(value);
-        ForegroundColorSpan colorSpan5 = new ForegroundColorSpan(Color.parseColor("#E81D28"));
-        ss1.setSpan(colorSpan5, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
+        ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#E81D28")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//指定的起始位置，和终点位置，后面的参数是标记。
         view.setText(ss1);
     }
 

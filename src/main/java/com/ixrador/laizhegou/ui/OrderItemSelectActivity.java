@@ -70,7 +70,7 @@ public class OrderItemSelectActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The cast holds only while OrderItemAdapter returns OrderItemSelectResponse
                 // objects from getItem.
-                OrderItemSelectResponse selectedItem = (OrderItemSelectResponse)((ListView)parent).getItemAtPosition(position);
+                OrderItemSelectResponse selectedItem = (OrderItemSelectResponse) parent.getItemAtPosition(position);
                 Intent intent = new Intent(getApplicationContext(), PublishShareActivity.class);
                 intent.putExtra("orderid", selectedItem.getOrderid());
                 intent.putExtra("title", selectedItem.getTitle());

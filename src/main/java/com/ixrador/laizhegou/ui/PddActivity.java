@@ -230,8 +230,7 @@ public class PddActivity extends AppCompatActivity {
 
         // fragments and tabs are passed together, so entry i in each must describe the same
         // category; an unknown type leaves fragments empty while tabs is not.
-        BaseFragmentGoodsAdapter goodsAdapter1 = new BaseFragmentGoodsAdapter(getSupportFragmentManager(), fragments, tabs);
-        vp_goods.setAdapter(goodsAdapter1);
+        vp_goods.setAdapter(new BaseFragmentGoodsAdapter(getSupportFragmentManager(), fragments, tabs));
         vp_goods.setCurrentItem(0);
         // A limit equal to the tab count keeps every category fragment alive once it is created,
         // so swiping back does not rebuild it.

@@ -134,8 +134,7 @@ public class PublishShareActivity extends Activity {
         // OrderItemSelectActivity must return result code 1 with "orderid" and "title" extras. Any
         // other result keeps the previous selection.
         if (requestCode == 1 && resultCode == 1) {
-            String orderId = data.getStringExtra("orderid");
-            orderid = orderId;
+            orderid = data.getStringExtra("orderid");
             String title = data.getStringExtra("title");
             tv_goods.setText(title);
         }

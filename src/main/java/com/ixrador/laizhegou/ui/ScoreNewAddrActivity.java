@@ -221,10 +221,9 @@ public class ScoreNewAddrActivity extends Activity implements View.OnClickListen
                 if(!"".equals(isDataNull())){
                     ToastUtils.makeLongText(isDataNull(),this);
                 }else{
-                    ScoreNewAddrRequest scoreNewAddrRequest = null;
                     // The default flag is sent as "1" or "0", the same form that is read from ison
                     // in edit mode.
-                    scoreNewAddrRequest = new ScoreNewAddrRequest(id,
+                    ScoreNewAddrRequest scoreNewAddrRequest = new ScoreNewAddrRequest(id,
                             SpUtils.getString(this, "uid"),
                             et_score_newaddr_username.getText().toString(),
                             et_score_newaddr_phone.getText().toString(),

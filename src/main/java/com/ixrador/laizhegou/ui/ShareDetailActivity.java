@@ -342,7 +342,7 @@ public class ShareDetailActivity extends Activity {
                 //读取SDcard
                 if (!PhoneInfoUtils.selfPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, ShareDetailActivity.this)) {
                     // 1. 申请权限.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Request code 20. Because of the return below, sharing only happens on a
                         // later tap once permission is granted.
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 20);

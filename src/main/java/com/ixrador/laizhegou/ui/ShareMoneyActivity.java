@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -337,9 +338,9 @@ public class ShareMoneyActivity extends Activity
 
     private void shard(SHARE_MEDIA share_media)
     {
-        // A result of 0 is PERMISSION_GRANTED. When permission is missing, this call only requests
-        // it or shows a toast, then returns without sharing.
-        if (checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0)
+        // When permission is missing, this call only requests it or shows a toast, then returns
+        // without sharing.
+        if (checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             // Runtime permission requests exist only from API 23 (M). Older versions can only show
             // a hint.

@@ -2,6 +2,7 @@ package com.ixrador.laizhegou.ui;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -154,7 +155,7 @@ public class SpreadActivity extends Activity {
 			int offset = y * width;
 			for (int x = 0; x < width; x++) {
 				pixels[offset + x] = bitMatrix.get(x, y) ?
-						0xff000000 : 0x00000000;
+						Color.BLACK : Color.TRANSPARENT;
 			}
 		}
 

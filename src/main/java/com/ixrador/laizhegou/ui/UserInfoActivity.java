@@ -171,12 +171,10 @@ public class UserInfoActivity extends Activity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 1){
-                    Bundle data = new Bundle();
-                    data = msg.getData();
+                    Bundle data = msg.getData();
                     // Falls back to the nickname read when the screen opened if the message
                     // carries no "nickName".
-                    String newNickName_ = data.getString("nickName",nickname);
-                    tv_nick_name.setText(newNickName_);
+                    tv_nick_name.setText(data.getString("nickName",nickname));
                     ToastUtils.showLong(App.getApp(),"昵称修改成功！");
                 }
             }
@@ -366,12 +364,11 @@ public class UserInfoActivity extends Activity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Code 200 is the picker result. Code 203 is the crop result and is used only with
-        // non-null data, because CropImage.getActivityResult reads it. Every other code goes only
-        // to super.
+        // Code 200 is the picker result. The crop result is used only with non-null data,
+        // because CropImage.getActivityResult reads it. Every other code goes only to super.
         if (requestCode == 200) {
             imagePicker.onActivityResult(this, requestCode, resultCode, data, callback);
-        }else if (requestCode == 203 && data != null) {
+        }else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && data != null) {
             imagePicker.handleCropResult(this, CropImage.getActivityResult(data));
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -221,8 +221,7 @@ public class MyAdapter extends BaseAdapter {
                             @Override
                             public void onSuccess(Object data, String json) {
                                 JSONObject object = JSON.parseObject(json);
-                                String msg1 = object.getString("msg");
-                                ToastUtils.showLong(App.getApp(),msg1);
+                                ToastUtils.showLong(App.getApp(),object.getString("msg"));
                             }
                         });
             }

@@ -19,6 +19,7 @@ import com.ixrador.laizhegou.ui.live.utils.LiveUtils;
 import com.ixrador.laizhegou.ui.live.utils.VideoHolder;
 import com.ixrador.commonlibrary.gilde.GlideCircleTransform;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -93,7 +94,7 @@ public class ScrollVideoAdapter extends BaseQuickAdapter<VideoListBean, VideoHol
                             seekbar.setMax(duration);
                         // Progress events return here, so they never reach the error toast below.
                         return;
-                    } else if (event == -2301 || event == 2006 || event == -2303) {
+                    } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT || event == 2006 || event == -2303) {
                         // disconnected, ended or file missing: reset progress display
                         if (play_start != null) play_start.setText("00:00:00");
                         if (seekbar != null) seekbar.setProgress(0);

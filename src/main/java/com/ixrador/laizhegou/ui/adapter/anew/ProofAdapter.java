@@ -115,8 +115,7 @@ public class ProofAdapter extends RecyclerView.Adapter<ProofAdapter.ViewHolder> 
      * position reaches it.
      */
     private boolean isShowAddItem(int position) {
-        int size = list.size() == 0 ? 0 : list.size();
-        return position == size;
+        return position == list.size();
     }
 
     @Override
