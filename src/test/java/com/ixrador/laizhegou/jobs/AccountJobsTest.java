@@ -70,7 +70,7 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginJobsTest.reset();
+        AppHost.reset();
     }
 
     /** Logs in on the log-in screen the my tab opens and comes back to the tab. */

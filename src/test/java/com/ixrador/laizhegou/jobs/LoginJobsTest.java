@@ -53,10 +53,6 @@ public class LoginJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        reset();
-    }
-
-    static void reset() throws Exception {
         AppHost.reset();
     }
 

@@ -49,10 +49,6 @@ public class MallJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        resetApp();
-    }
-
-    static void resetApp() throws Exception {
         AppHost.reset();
     }
 

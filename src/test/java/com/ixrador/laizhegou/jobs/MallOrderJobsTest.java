@@ -61,7 +61,7 @@ public class MallOrderJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        MallJobsTest.resetApp();
+        AppHost.reset();
     }
 
     // ---- order payment ----
