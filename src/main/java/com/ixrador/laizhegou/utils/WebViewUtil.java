@@ -131,6 +131,10 @@ public class WebViewUtil {
                         }
                     } catch (Throwable e) {
                     }
+                } else if (!TextUtils.equals(Uri.parse(tempUrl).getHost(), Uri.parse(url).getHost())) {
+                    // Another site's page opens in the browser, away from the "phone" bridge that
+                    // hands out the token, uid and app secret.
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(tempUrl)));
                 } else {
                     View rightImg = context.findViewById(R.id.right_img);
                     if (rightImg != null) rightImg.setVisibility(View.VISIBLE);
