@@ -85,9 +85,10 @@ public class SpreadActivity extends Activity {
 			if(account1!=null&&account1.getUser_token()!=null){
 				pid = "&pid="+account1.getUser_token().getUid();
 			}
-			// The view's current width is used for both sides, so the code is square.
+			// The view's width from its layout is used for both sides, so the code is square. The
+			// view is not laid out yet, so getWidth() would still be 0 here.
 			bitMatrix = multiFormatWriter.encode(
-					launchResponse.getInvite_user_url()+pid, BarcodeFormat.QR_CODE, mQrCode.getWidth(), mQrCode.getWidth(), hints);
+					launchResponse.getInvite_user_url()+pid, BarcodeFormat.QR_CODE, mQrCode.getLayoutParams().width, mQrCode.getLayoutParams().width, hints);
 			Bitmap bitmap = createBitmap(bitMatrix);
 			mQrCode.setImageBitmap(bitmap);
 		} catch (WriterException e) {
