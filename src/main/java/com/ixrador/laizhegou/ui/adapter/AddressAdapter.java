@@ -76,6 +76,9 @@ public abstract class AddressAdapter extends RecyclerView.Adapter<ViewHolder> im
         h.setText(R.id.tv_item_address_phone, mDatas.get(position).getPhone());
         h.setText(R.id.tv_item_address_username,mDatas.get(position).getUsername());
         // 如果选中的话
+        // The recycled row's old listener goes first, so setChecked sends no request for its old
+        // position.
+        h.setOnCheckedChangeListener(R.id.cb_item_address_ison, null);
         h.setChecked(R.id.cb_item_address_ison, !mDatas.get(position).getIson().equals("0"));
         // 默认地址的设置
         if(mDatas.get(position).getIson().equals("0")){
