@@ -138,7 +138,8 @@ public class RefundDetailActivity extends AppCompatActivity {
             @Override
             public void handleMessage(Message msg) {
                 InitRefundBean o = (InitRefundBean) msg.obj;
-                if(o!=null){
+                // A reply after onDestroy finds the views unbound, so it is dropped.
+                if(o!=null && !isDestroyed()){
                     tvRefundAmount.setText("¥ "+o.getAmount_fee());
                     tvReason.setText(o.getRefund_reason());
                     tvRefundNum.setText(o.getOrderid());
