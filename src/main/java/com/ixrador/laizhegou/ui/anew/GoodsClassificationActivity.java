@@ -162,7 +162,9 @@ public class GoodsClassificationActivity extends AppCompatActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 //刷新数据
                 page = 1;
-                // A refresh always asks for the unsorted page 1, even if another sort was active.
+                // A refresh asks for the unsorted page 1 and drops the active sort, as its reply
+                // resets the tabs to "综合", so load-more then follows the same order.
+                currentSort = "";
                 loadData(-1, cat_id, "10", page + "", "");
                 // This is called as soon as the request is sent, not when the reply arrives, so
                 // the spinner can close before the new data shows.

@@ -209,8 +209,10 @@ public class ShopOtherPagerFragment extends BaseFragment {
                 @Override
                 public void onRefresh(RefreshLayout refreshlayout) {
                     // Pull refresh always asks for page 1 with no sort; its -1 code makes the
-                    // handler reset the header to the "综合" state.
+                    // handler reset the header to the "综合" state, so the active sort is dropped
+                    // too and load-more follows the same order.
                     page = 1;
+                    currentSort = "";
                     loadData(-1, cat_id, "10", page + "", "");
                     smartRefreshLayout.finishRefresh();
                 }
