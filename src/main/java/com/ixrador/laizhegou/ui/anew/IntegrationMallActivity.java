@@ -136,7 +136,7 @@ public class IntegrationMallActivity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                loadData(0, "10", "" + page, "");
+                loadData(0, "10", "" + page, currentSort);
                 // Finishes the refresh right away, without waiting for the response, so the
                 // spinner never reflects whether data arrived.
                 IntegrationMallActivity.this.refreshLayout.finishRefresh(); //完成刷新
@@ -146,7 +146,7 @@ public class IntegrationMallActivity extends AppCompatActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 page++;
-                loadData(1, "10", "" + page, "");
+                loadData(1, "10", "" + page, currentSort);
                 IntegrationMallActivity.this.refreshLayout.finishLoadmore();
             }
         });

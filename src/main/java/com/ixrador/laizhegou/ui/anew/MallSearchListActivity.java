@@ -152,13 +152,13 @@ public class MallSearchListActivity extends AppCompatActivity {
         tvSortAll.setSelected(true);
 
 
-        // A pull-to-refresh reloads page 1 with an empty sort and replaces the list. finishRefresh
+        // A pull-to-refresh reloads page 1 in the active sort and replaces the list. finishRefresh
         // is called immediately, before the response arrives.
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                loadData(0, keyword, "10", page + "", "");
+                loadData(0, keyword, "10", page + "", currentSort);
                 smartRefreshLayout.finishRefresh();
             }
         });

@@ -194,10 +194,10 @@ public class ShopOtherFragment extends Fragment {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // A refresh always starts again at page 1 and replaces the list, because what is
-                // 0.
+                // A refresh always starts again at page 1 in the active sort and replaces the list,
+                // because what is 0.
                 page = 1;
-                loadData(0, cat_id, "10", "" + page, "");
+                loadData(0, cat_id, "10", "" + page, currentSort);
                 smartRefreshLayout.finishRefresh();
             }
         });
