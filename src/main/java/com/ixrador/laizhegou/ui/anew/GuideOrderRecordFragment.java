@@ -143,9 +143,9 @@ public class GuideOrderRecordFragment extends Fragment implements AutoListView.O
                 {
                     case 0:
                         // Page one: the received list becomes orders, so later pages append to
-                        // it.
+                        // it. A null page leaves orders the emptied list.
                         orders.clear();
-                        orders = objectList;
+                        if (objectList != null) orders = objectList;
                         guideOrderAdapter.setMyOrderBeanList(objectList);
                         lvRecord.setAdapter(guideOrderAdapter);
                         guideOrderAdapter.notifyDataSetChanged();

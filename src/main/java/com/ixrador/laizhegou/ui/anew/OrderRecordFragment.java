@@ -147,8 +147,8 @@ public class OrderRecordFragment extends Fragment implements AutoListView.OnRefr
                     case 0://刷新
                         orders.clear();
                         // The list reference is replaced, so later load-more pages are appended to
-                        // the list the server returned.
-                        orders = list;
+                        // the list the server returned. A null list leaves orders the emptied list.
+                        if (list != null) orders = list;
                         teamOrderAdapter.setMyOrderBeanList(list);
                         lvRecord.setAdapter(teamOrderAdapter);
                         teamOrderAdapter.notifyDataSetChanged();
