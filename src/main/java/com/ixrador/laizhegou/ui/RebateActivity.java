@@ -16,9 +16,12 @@ public class RebateActivity extends AppCompatActivity {
         // added below.
         setContentView(R.layout.activity_show_order);
 
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.frame_container, new RebateFragment(true));
-        transaction.commit();
+        // A recreated screen gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.frame_container, new RebateFragment(true));
+            transaction.commit();
+        }
     }
 }

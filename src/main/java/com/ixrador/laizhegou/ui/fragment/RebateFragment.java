@@ -15,7 +15,9 @@ import com.ixrador.laizhegou.R;
 import com.ixrador.laizhegou.ui.SearchActvity;
 
 /**
- * Both constructors take arguments and keep the values only in fields, not in getArguments().
+ * Both constructors take arguments and keep the values only in fields, not in getArguments(). A
+ * fragment the system recreates comes through the empty constructor and takes them back from its
+ * saved state.
  */
 @SuppressLint("ValidFragment")
 public class RebateFragment extends Fragment {
@@ -23,6 +25,9 @@ public class RebateFragment extends Fragment {
     private String title;
     private ImageView iv_search_btn;
     boolean isOnlyActivity;
+
+    public RebateFragment() {
+    }
 
     /**
      * Always hides the back arrow, because it delegates with isOnlyActivity = false.
@@ -42,6 +47,10 @@ public class RebateFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            isOnlyActivity = savedInstanceState.getBoolean("isOnlyActivity");
+        }
         View inflate = inflater.inflate(R.layout.fragment_rebate, null);
         iv_search_btn = inflate.findViewById(R.id.iv_search_btn);
         iv_search_btn.setOnClickListener(new View.OnClickListener() {
@@ -67,5 +76,12 @@ public class RebateFragment extends Fragment {
             }
         });
         return inflate;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putBoolean("isOnlyActivity", isOnlyActivity);
     }
 }

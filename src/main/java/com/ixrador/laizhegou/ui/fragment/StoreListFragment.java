@@ -91,7 +91,8 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
 
     /**
      * Title and category come in through the constructor rather than fragment arguments, which is
-     * what the ValidFragment suppression covers.
+     * what the ValidFragment suppression covers. A fragment the system recreates comes through the
+     * empty constructor and takes them back from its saved state.
      */
     @SuppressLint("ValidFragment")
     public StoreListFragment( String title,String catid) {
@@ -99,10 +100,24 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
         this.catid=catid;
     }
 
+    public StoreListFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("catid", catid);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            catid = savedInstanceState.getString("catid");
+        }
         View view = inflater.inflate(R.layout.activity_goodstypelist, null);
         ButterKnife.bind(this, view);
         unbinder = ButterKnife.bind(this, view);
