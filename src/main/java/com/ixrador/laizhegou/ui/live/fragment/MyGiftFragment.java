@@ -151,7 +151,7 @@ public class MyGiftFragment extends BaseFragment {
                 }
             });
         } else {
-            HttpUtil.call(new MyGiftRequest(SpUtils.getString(getActivity(), "uid"),""), new CirclesHttpCallBack<ArrayList<GoodsBean>>() {
+            HttpUtil.call(new MyGiftRequest(SpUtils.getString(getActivity(), "uid"),p + ""), new CirclesHttpCallBack<ArrayList<GoodsBean>>() {
                 @Override
                 public void onSuccess(ArrayList<GoodsBean> data, String msg) {
                     // With page_size 10, a page of 7 items marks the end, and load-more stays off
