@@ -140,6 +140,12 @@ public class OrderPaymentActivity extends AppCompatActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView() {
         orderNum = 1;
         uid = SpUtils.getString(App.getApp(), "uid");

@@ -105,6 +105,12 @@ public class ShopCarPaymentActivity extends AppCompatActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView() {
         uid = SpUtils.getString(App.getApp(), "uid");
         token = SpUtils.getString(App.getApp(), "token");
