@@ -30,6 +30,8 @@ public class AvaiableRebateActivity extends Activity {
 
     @BindView(R.id.tv_money)
     TextView tv_money;
+    @BindView(R.id.tv_credit)
+    TextView tv_credit;
     @BindView(R.id.iv_back)
     ImageView iv_back;
     @BindView(R.id.tv_credit_des)
@@ -83,6 +85,13 @@ public class AvaiableRebateActivity extends Activity {
                 isCredit = false;
                 showMoney();
                 showMoneyNum(drawInfo);
+            }
+        });
+        tv_credit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showCredit();
+                showCreditNum(drawInfo);
             }
         });
         //提现

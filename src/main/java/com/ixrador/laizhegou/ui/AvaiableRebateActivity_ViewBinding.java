@@ -25,6 +25,7 @@ public class AvaiableRebateActivity_ViewBinding<T extends AvaiableRebateActivity
     this.target = target;
 
     target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.tv_credit = Utils.findRequiredViewAsType(source, R.id.tv_credit, "field 'tv_credit'", TextView.class);
     target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
     target.tv_credit_des = Utils.findRequiredViewAsType(source, R.id.tv_credit_des, "field 'tv_credit_des'", TextView.class);
     target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
@@ -53,6 +54,7 @@ public class AvaiableRebateActivity_ViewBinding<T extends AvaiableRebateActivity
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.tv_money = null;
+    target.tv_credit = null;
     target.iv_back = null;
     target.tv_credit_des = null;
     target.tv_num = null;
