@@ -84,11 +84,13 @@ public class PopupPushActivity extends AndroidPopupActivity {
                             .putExtra("Catid", catid)
                             .setClass(getApplicationContext(), StoreListActivity.class);
                 }
-            } else if (MainActivity.context == null && app_adtype.matches("2[3-6]")) {
+            } else if (app_adtype == null || MainActivity.context == null && app_adtype.matches("2[3-6]")) {
                 // Codes 23 to 26 take the main screen's tabs; before it has run, it opens instead.
+                // A push with no type names no screen, so it opens the main screen too, as a
+                // push with no payload does.
                 intent = new Intent(getApplicationContext(), MainActivity.class);
             } else {
-                // Any other app_adtype must parse as an int. A null or non-numeric value throws
+                // Any other app_adtype must parse as an int. A non-numeric value throws
                 // NumberFormatException here.
                 int type = Integer.parseInt(app_adtype);
                 switch (type) {
