@@ -194,6 +194,9 @@ public final class BackendServer {
         Map<String, Object> out = new LinkedHashMap<>();
         synchronized (this) {
             Req r = new Req(method, form, files, state, url);
+            Map<String, String> asked = new LinkedHashMap<>(form);
+            asked.put("method", method);
+            state.asked.add(asked);
             try {
                 if (state.failing.contains(method)) {
                     throw new Fail("9999", "服务暂不可用");
