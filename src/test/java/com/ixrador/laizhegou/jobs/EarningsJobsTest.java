@@ -233,6 +233,22 @@ public class EarningsJobsTest {
     }
 
     @Test
+    public void balanceCreditTabShowsTheCreditAndWithdrawsCredit() throws Exception {
+        start("13800000001", "123456");
+        MainActivity main = myTab();
+        AvaiableRebateActivity balance = open(AvaiableRebateActivity.class,
+                clickOpens(main, main.findViewById(R.id.tv_balance), AvaiableRebateActivity.class));
+        final TextView amount = balance.findViewById(R.id.tv_num);
+        AppHost.idleUntil("balance shown", () -> "128.50".equals(amount.getText().toString()));
+
+        balance.findViewById(R.id.tv_credit).performClick(); // the 集分宝 tab
+        assertEquals(balance.getString(R.string.credit), ((TextView) balance.findViewById(R.id.tv_credit_des)).getText().toString());
+        assertEquals(String.valueOf(user("1").get("score")), amount.getText().toString());
+        Intent intent = clickOpens(balance, balance.findViewById(R.id.tv_draw), UserDrawActivity.class);
+        assertEquals("1", intent.getStringExtra("type"));
+    }
+
+    @Test
     public void withdrawalFormAndAlipayFormCheckTheirFieldsBeforeSending() throws Exception {
         start("13800000002", "abc123");
         UserDrawActivity draw = open(UserDrawActivity.class, new Intent(App.getApp(), UserDrawActivity.class).putExtra("type", "0"));

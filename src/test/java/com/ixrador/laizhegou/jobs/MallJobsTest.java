@@ -28,6 +28,7 @@ import com.ixrador.laizhegou.ui.anew.MallSearchListActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.ui.anew.PurchaseActivity;
 import com.ixrador.laizhegou.user.UserManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +109,41 @@ public class MallJobsTest {
         assertEquals("104", detail.getStringExtra("goods_id"));
     }
 
+    @Test
+    public void categoryGoodsRefreshDropsThePriceSortForLoadMore() throws Exception {
+        Intent intent = new Intent().putExtra("cat_id", "22").putExtra("title", "厨具");
+        final GoodsClassificationActivity goods = Robolectric.buildActivity(GoodsClassificationActivity.class, intent).setup().get();
+        click(goods.findViewById(R.id.ll_store_after_on)); // the price tab
+        waitAsked("ixrador.app.shop.goods", "sort", "price_desc");
+        SmartRefreshLayout refresh = goods.findViewById(R.id.smartRefreshLayout);
+        assertTrue(refresh.autoRefresh()); // page 1 unsorted, the tabs go back to "综合"
+        assertTrue(refresh.autoLoadmore());
+        assertEquals("load-more follows the refreshed order", "", String.valueOf(waitAsked("ixrador.app.shop.goods", "p", "2").get("sort")));
+    }
+
+    @Test
+    public void mallCategoryPageRefreshDropsThePriceSortForLoadMore() throws Exception {
+        MainActivity main = startMain();
+        final IndependentMallFragment mall = (IndependentMallFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("independentMallFragment");
+        idleUntil("category tabs", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(mall.getView(), "个护") != null;
+            }
+        });
+        click(find(mall.getView(), "个护"));
+        android.support.v4.view.ViewPager pager = mall.getView().findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        click(page.findViewById(R.id.ll_store_after_on)); // the price tab
+        waitAsked("ixrador.app.shop.goods", "sort", "price_desc");
+        SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
+        assertTrue(refresh.autoRefresh()); // page 1 unsorted, the tabs go back to "综合"
+        assertTrue(refresh.autoLoadmore());
+        assertEquals("load-more follows the refreshed order", "", String.valueOf(waitAsked("ixrador.app.shop.goods", "p", "2").get("sort")));
+    }
+
     private static View assort(FragmentActivity mall) {
         return mall.getSupportFragmentManager().findFragmentByTag("assortFragment").getView();
     }
@@ -144,6 +180,19 @@ public class MallJobsTest {
         // the keyword is kept as a history label the next time the search screen opens
         MallSearchActivity again = Robolectric.buildActivity(MallSearchActivity.class).setup().get();
         assertNotNull(find(again.findViewById(R.id.list_search_history), "牙"));
+    }
+
+    @Test
+    public void searchListRefreshKeepsThePriceSort() throws Exception {
+        final MallSearchListActivity list = Robolectric.buildActivity(MallSearchListActivity.class,
+                new Intent().putExtra("keyword", "牙")).setup().get();
+        waitAsked("ixrador.app.shop.goodssearch", "p", "1"); // the first page
+        click(list.findViewById(R.id.ll_store_after_on)); // the price tab
+        waitAsked("ixrador.app.shop.goodssearch", "sort", "price_desc");
+        int before = AppHost.SERVER.state().asked.size();
+        assertTrue(((SmartRefreshLayout) list.findViewById(R.id.smartRefreshLayout)).autoRefresh());
+        Map<String, String> refreshed = waitAsked(before, "ixrador.app.shop.goodssearch", "p", "1");
+        assertEquals("the refresh keeps the sort the header shows", "price_desc", refreshed.get("sort"));
     }
 
     // ---- goods detail ----
@@ -407,6 +456,30 @@ public class MallJobsTest {
             }
         });
         return detail;
+    }
+
+    /** Waits for a request of the method whose form has the value under the key; the last such. */
+    static Map<String, String> waitAsked(String method, String key, String value) throws Exception {
+        return waitAsked(0, method, key, value);
+    }
+
+    /** The same, among the requests asked from the index on. */
+    static Map<String, String> waitAsked(final int from, final String method, final String key, final String value) throws Exception {
+        final List<Map<String, String>> found = new ArrayList<>();
+        idleUntil(method + " with " + key + "=" + value, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found.clear();
+                List<Map<String, String>> asked = new ArrayList<>(AppHost.SERVER.state().asked);
+                for (Map<String, String> form : asked.subList(Math.min(from, asked.size()), asked.size())) {
+                    if (method.equals(form.get("method")) && value.equals(form.get(key))) {
+                        found.add(form);
+                    }
+                }
+                return !found.isEmpty();
+            }
+        });
+        return found.get(found.size() - 1);
     }
 
     static int cartCount(String uid, String goodsId) {

@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +27,9 @@ import android.widget.TextView;
 import com.ixrador.laizhegou.AppHost;
 import com.ixrador.laizhegou.MainActivity;
 import com.ixrador.laizhegou.R;
+import com.ixrador.laizhegou.ui.ActivityAddress;
+import com.ixrador.laizhegou.ui.ScoreExchangeActivity;
+import com.ixrador.laizhegou.ui.adapter.AddressAdapter;
 import com.ixrador.laizhegou.ui.anew.AddNewAddrActivity;
 import com.ixrador.laizhegou.ui.anew.GoodsDetailsActivity;
 import com.ixrador.laizhegou.ui.anew.MallDetailActivity;
@@ -420,6 +424,88 @@ public class MallOrderJobsTest {
         assertTrue(!list.isFinishing());
     }
 
+    @Test
+    public void paymentScreensLeaveTheEventBusWhenClosed() throws Exception {
+        login();
+        GoodsDetailsActivity detail = MallJobsTest.openDetail("101");
+        click(detail.findViewById(R.id.rel_payment));
+        org.robolectric.android.controller.ActivityController<OrderPaymentActivity> buy =
+                Robolectric.buildActivity(OrderPaymentActivity.class, nextStarted(detail)).setup();
+        ArrayList<ShopCarGoodsNumBean> chosen = new ArrayList<>();
+        chosen.add(cartLine("102", "1", "129.00"));
+        Intent intent = new Intent().putExtra("shopCarGoods", (Serializable) chosen).putExtra("size", 1);
+        org.robolectric.android.controller.ActivityController<ShopCarPaymentActivity> cart =
+                Robolectric.buildActivity(ShopCarPaymentActivity.class, intent).setup();
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(buy.get()));
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(cart.get()));
+        buy.pause().stop().destroy();
+        cart.pause().stop().destroy();
+        assertTrue("order payment left the bus", !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(buy.get()));
+        assertTrue("cart payment left the bus", !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(cart.get()));
+    }
+
+    @Test
+    public void refundDetailLeftBeforeItArrives() throws Exception {
+        login();
+        Map<String, Object> refunding = order("5004", "4", "15.00");
+        refunding.put("prev_status", "1");
+        AppHost.SERVER.state().table("orders").add(refunding);
+        MallOrderActivity orders = Robolectric.buildActivity(MallOrderActivity.class).setup().get();
+        final View all = page(orders, 0);
+        idleUntil("the order under refund", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(orderRow(all, "¥ 15.00"), "退款中") != null;
+            }
+        });
+        click(orderRow(all, "¥ 15.00"));
+        Intent intent = nextStarted(orders);
+        // the server answers under its lock, so holding it keeps the detail back until the screen is gone
+        synchronized (AppHost.SERVER) {
+            Robolectric.buildActivity(com.ixrador.laizhegou.ui.adapter.anew.RefundDetailActivity.class, intent)
+                    .setup().pause().stop().destroy();
+        }
+        idleUntil("the refund detail asked", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return asked("ixrador.app.sorder.refundini");
+            }
+        });
+        Thread.sleep(500);
+        AppHost.idle(); // the late detail finds no views: nothing throws
+    }
+
+    @Test
+    public void rebindingARecycledRowToTheDefaultAddressSetsNoDefault() throws Exception {
+        AppHost.SERVER.state().table("addresses").add(address("7", "李四", "13900000002", "上海市浦东新区世纪大道2号", "0"));
+        login();
+        final ScoreExchangeActivity exchange = Robolectric.buildActivity(ScoreExchangeActivity.class,
+                new Intent().putExtra("scoreId", "1")).setup().get();
+        idleUntil("the default address", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(root(exchange), "王小明") != null;
+            }
+        });
+        click(exchange.findViewById(R.id.ll_score_exchange_addr));
+        final ActivityAddress list = Robolectric.buildActivity(ActivityAddress.class, nextStarted(exchange)).setup().get();
+        idleUntil("both addresses", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(root(list), "李四") != null && find(root(list), "王小明") != null;
+            }
+        });
+        RecyclerView rows = list.findViewById(R.id.rv_address);
+        RecyclerView.ViewHolder other = rows.findContainingViewHolder(find(root(list), "李四"));
+        int defaultRow = rows.getChildAdapterPosition(rows.findContainingItemView(find(root(list), "王小明")));
+        ((AddressAdapter) rows.getAdapter()).onBindViewHolder((com.ixrador.laizhegou.ui.adapter.ViewHolder) other, defaultRow);
+        Thread.sleep(500);
+        AppHost.idle();
+        assertTrue("no set-default request", !asked("ixrador.app.score.defaultaddr"));
+        assertEquals("1", AppHost.SERVER.state().byId("addresses", "1").get("ison"));
+        assertEquals("0", AppHost.SERVER.state().byId("addresses", "7").get("ison"));
+    }
+
     // ---- helpers ----
 
     private static void pickItem(int position) {
@@ -474,6 +560,15 @@ public class MallOrderJobsTest {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    private static boolean asked(String method) {
+        for (Map<String, String> form : AppHost.SERVER.state().asked) {
+            if (method.equals(form.get("method"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Map<String, Object> newestOrder() {

@@ -407,6 +407,27 @@ public class PointsJobsTest {
         assertEquals("105", nextStarted(GoodsDetailsActivity.class).getStringExtra("goods_id"));
     }
 
+    @Test
+    public void newPointsMallRefreshAndLoadMoreAskForThePickedSort() throws Exception {
+        IntegrationMallActivity mall = open(IntegrationMallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntegrationMallActivity.class));
+        waitForText(root(mall), "积分兑换牙膏");
+        mall.findViewById(R.id.ll_store_after_on).performClick(); // by price, cheapest first
+        settle();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = mall.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh(); // pull down
+        settle();
+        refresh.autoLoadmore();
+        settle();
+        List<String> asked = new java.util.ArrayList<>();
+        for (Map<String, String> form : AppHost.SERVER.state().asked) {
+            if ("ixrador.app.shop.integralgoods".equals(form.get("method"))) {
+                asked.add(form.get("p") + " " + form.get("sort"));
+            }
+        }
+        assertEquals(java.util.Arrays.asList("1 ", "1 price_asc", "1 price_asc", "2 price_asc"), asked);
+    }
+
     // ---- points balance, validity and dividend ----
 
     @Test

@@ -6,6 +6,7 @@ import static com.ixrador.laizhegou.AppHost.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.ixrador.laizhegou.App;
@@ -130,6 +132,34 @@ public class PushAndAdJobsTest {
         PopupPushActivity popup = Robolectric.buildActivity(PopupPushActivity.class).setup().get();
         open(popup, extras("{\"app_adtype\":\"26\"}"));
         assertStarted(shadowOf(popup), MainActivity.class);
+    }
+
+    @Test
+    public void openedNoticeWithoutAnAdTypeBeforeTheMainScreenRanOpensTheMainScreen() throws Exception {
+        MainActivity.context = null; // the push started the app, so the main screen has not run
+        PopupPushActivity popup = Robolectric.buildActivity(PopupPushActivity.class).setup().get();
+        open(popup, extras("{\"catid\":\"2\",\"name\":\"美食好货\"}"));
+        assertStarted(shadowOf(popup), MainActivity.class);
+    }
+
+    @Test
+    public void aPageLinkToAnotherSiteOpensInTheBrowserAndOneOfTheSameSiteInThePage() throws Exception {
+        String page = AppHost.SERVER.url() + "page/act.html";
+        HttpActivity screen = Robolectric.buildActivity(HttpActivity.class, new Intent(App.getApp(), HttpActivity.class)
+                .putExtra("url", page).putExtra("title", "活动")).setup().get();
+        WebView web = screen.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://example.org/page"));
+        assertEquals("another site stays out of the page", page, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://example.org/page", browser.getDataString());
+
+        String next = AppHost.SERVER.url() + "page/layer_ad.html";
+        assertTrue(client.shouldOverrideUrlLoading(web, next));
+        assertEquals(next, shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -381,6 +381,20 @@ public class RebateBrowseJobsTest {
         assertTrue("the screen's back arrow leaves it", screen.isFinishing());
     }
 
+    @Test
+    public void couponsScreenKeepsItsBackArrowWhenRecreated() throws Exception {
+        MainActivity main = startMain();
+        js(bridge(main), "onCheckQuan");
+        org.robolectric.android.controller.ActivityController<RebateActivity> controller =
+                Robolectric.buildActivity(RebateActivity.class, assertOpened(main, RebateActivity.class)).setup();
+        controller.recreate(); // as on a rotation: the page comes back through its no-argument constructor
+        RebateActivity screen = controller.get();
+        assertEquals("the page only once", 1, screen.getSupportFragmentManager().getFragments().size());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.left_img).getVisibility());
+        click(screen.findViewById(R.id.left_img));
+        assertTrue("the back arrow still leaves the screen", screen.isFinishing());
+    }
+
     // ---- helpers ----
 
     private static Map<String, Object> icon(String name, String type) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixrador.laizhegou.AppHost;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -182,6 +184,22 @@ public class StartJobsTest {
         bar.getTabAtPosition(2).performClick();
         AppHost.idle();
         assertTrue(shown(plain) instanceof RebateFragment);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCategoryTabKeepsItsTitleAndGoodsWhenTheHomeIsRecreated() throws Exception {
+        Map<String, Object> first = ((List<Map<String, Object>>) AppHost.SERVER.state().launch.get("bottom_icon")).get(0);
+        first.put("type", "0");
+        first.put("catid", "2");
+        first.put("name", "美食");
+        AppHost.launch();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.recreate(); // as on a rotation: the tab's page comes back through its no-argument constructor
+        final View page = home.get().getSupportFragmentManager().findFragmentByTag("storelist").getView();
+        assertEquals("美食", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        RebateBrowseJobsTest.waitFor("goods of category 2", () -> RebateBrowseJobsTest.find(page, "香辣牛肉干") != null);
+        assertNull(RebateBrowseJobsTest.find(page, "法式碎花连衣裙"));
     }
 
     @Test

@@ -253,6 +253,7 @@ public class TeamJobsTest {
         AppHost.idle();
         SpreadActivity spread = open(SpreadActivity.class, clickOpens(main, main.findViewById(R.id.layout_promote), SpreadActivity.class));
         Bitmap qr = ((BitmapDrawable) ((ImageView) spread.findViewById(R.id.img_qr_code)).getDrawable()).getBitmap();
+        assertEquals("drawn at the view's width", spread.findViewById(R.id.img_qr_code).getLayoutParams().width, qr.getWidth());
         String link = RebateShareOrderJobsTest.qrCode(qr, DecodeHintType.PURE_BARCODE);
         assertEquals("1", Uri.parse(link).getQueryParameter("pid"));
         // the share button hands on the whole invite card, QR code included

@@ -155,6 +155,24 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void ownLiveProfileLoadsTheNextPageOfGifts() throws Exception {
+        List<java.util.Map<String, Object>> records = AppHost.SERVER.state().table("giftRecords");
+        for (int i = 0; i < 10; i++) { // 11 gifts of host 1: a full first page of 10 and one more
+            java.util.Map<String, Object> copy = new java.util.HashMap<>(records.get(0));
+            copy.put("id", String.valueOf(100 + i));
+            records.add(copy);
+        }
+        MineActivity mine = ownProfileFromSearch();
+        android.view.View page = fragment(mine, MyGiftFragment.class).getView();
+        final RecyclerView gifts = page.findViewById(R.id.recyclerView);
+        AppHost.idleUntil("first page of gifts", () -> gifts.getAdapter().getItemCount() == 10);
+        assertTrue(((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout)).autoLoadmore());
+        AppHost.idleUntil("second page of gifts", () -> gifts.getAdapter().getItemCount() > 10);
+        AppHost.idle();
+        assertEquals("each gift once", 11, gifts.getAdapter().getItemCount());
+    }
+
+    @Test
     public void hostProfileFromTheRoomForAViewer() throws Exception {
         LivingActivity room = LiveJobsTest.enterRoomOne();
         room.findViewById(R.id.img_user).performClick();
