@@ -113,12 +113,7 @@ public class MallJobsTest {
     public void categoryGoodsRefreshDropsThePriceSortForLoadMore() throws Exception {
         Intent intent = new Intent().putExtra("cat_id", "22").putExtra("title", "厨具");
         final GoodsClassificationActivity goods = Robolectric.buildActivity(GoodsClassificationActivity.class, intent).setup().get();
-        click(goods.findViewById(R.id.ll_store_after_on)); // the price tab
-        waitAsked("ixrador.app.shop.goods", "sort", "price_desc");
-        SmartRefreshLayout refresh = goods.findViewById(R.id.smartRefreshLayout);
-        assertTrue(refresh.autoRefresh()); // page 1 unsorted, the tabs go back to "综合"
-        assertTrue(refresh.autoLoadmore());
-        assertEquals("load-more follows the refreshed order", "", String.valueOf(waitAsked("ixrador.app.shop.goods", "p", "2").get("sort")));
+        refreshDropsThePriceSortForLoadMore(root(goods));
     }
 
     @Test
@@ -136,9 +131,14 @@ public class MallJobsTest {
         android.support.v4.view.ViewPager pager = mall.getView().findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
         View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
-        click(page.findViewById(R.id.ll_store_after_on)); // the price tab
+        refreshDropsThePriceSortForLoadMore(page);
+    }
+
+    /** Sorts the goods list by price, pulls to refresh and loads more: the next page asks unsorted. */
+    private static void refreshDropsThePriceSortForLoadMore(View list) throws Exception {
+        click(list.findViewById(R.id.ll_store_after_on)); // the price tab
         waitAsked("ixrador.app.shop.goods", "sort", "price_desc");
-        SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
+        SmartRefreshLayout refresh = list.findViewById(R.id.smartRefreshLayout);
         assertTrue(refresh.autoRefresh()); // page 1 unsorted, the tabs go back to "综合"
         assertTrue(refresh.autoLoadmore());
         assertEquals("load-more follows the refreshed order", "", String.valueOf(waitAsked("ixrador.app.shop.goods", "p", "2").get("sort")));

@@ -288,20 +288,7 @@ public class MallOrderJobsTest {
     @Test
     public void refundUnderWayOpensItsDetailWhichCancelsIt() throws Exception {
         login();
-        Map<String, Object> refunding = order("5004", "4", "15.00");
-        refunding.put("prev_status", "1");
-        refunding.put("refund_reason", "不想要了");
-        AppHost.SERVER.state().table("orders").add(refunding);
-        MallOrderActivity orders = Robolectric.buildActivity(MallOrderActivity.class).setup().get();
-        final View all = page(orders, 0);
-        idleUntil("the order under refund", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return find(orderRow(all, "¥ 15.00"), "退款中") != null && orderRow(all, "¥ 89.00") != null;
-            }
-        });
-        click(orderRow(all, "¥ 15.00"));
-        Intent intent = nextStarted(orders);
+        Intent intent = refundingOrderTapped();
         assertEquals(com.ixrador.laizhegou.ui.adapter.anew.RefundDetailActivity.class.getName(), intent.getComponent().getClassName());
         final Activity detail = Robolectric.buildActivity(com.ixrador.laizhegou.ui.adapter.anew.RefundDetailActivity.class, intent).setup().get();
         idleUntil("the refund request", new Callable<Boolean>() {
@@ -447,19 +434,7 @@ public class MallOrderJobsTest {
     @Test
     public void refundDetailLeftBeforeItArrives() throws Exception {
         login();
-        Map<String, Object> refunding = order("5004", "4", "15.00");
-        refunding.put("prev_status", "1");
-        AppHost.SERVER.state().table("orders").add(refunding);
-        MallOrderActivity orders = Robolectric.buildActivity(MallOrderActivity.class).setup().get();
-        final View all = page(orders, 0);
-        idleUntil("the order under refund", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return find(orderRow(all, "¥ 15.00"), "退款中") != null;
-            }
-        });
-        click(orderRow(all, "¥ 15.00"));
-        Intent intent = nextStarted(orders);
+        Intent intent = refundingOrderTapped();
         // the server answers under its lock, so holding it keeps the detail back until the screen is gone
         synchronized (AppHost.SERVER) {
             Robolectric.buildActivity(com.ixrador.laizhegou.ui.adapter.anew.RefundDetailActivity.class, intent)
@@ -507,6 +482,24 @@ public class MallOrderJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Order 5004 under refund ("不想要了"), tapped in the orders list: the screen it starts. */
+    private static Intent refundingOrderTapped() throws Exception {
+        Map<String, Object> refunding = order("5004", "4", "15.00");
+        refunding.put("prev_status", "1");
+        refunding.put("refund_reason", "不想要了");
+        AppHost.SERVER.state().table("orders").add(refunding);
+        MallOrderActivity orders = Robolectric.buildActivity(MallOrderActivity.class).setup().get();
+        final View all = page(orders, 0);
+        idleUntil("the order under refund", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(orderRow(all, "¥ 15.00"), "退款中") != null && orderRow(all, "¥ 89.00") != null;
+            }
+        });
+        click(orderRow(all, "¥ 15.00"));
+        return nextStarted(orders);
+    }
 
     private static void pickItem(int position) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
