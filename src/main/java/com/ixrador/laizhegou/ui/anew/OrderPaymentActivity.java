@@ -159,7 +159,8 @@ public class OrderPaymentActivity extends AppCompatActivity {
             @Override
             public void handleMessage(Message msg) {
                 payInitBean = (GoodsPayInitBean) msg.obj;
-                if (payInitBean != null) {
+                // A reply after onDestroy is dropped, as Glide takes no load for a destroyed screen.
+                if (payInitBean != null && !isDestroyed()) {
                     //显示地址或”添加地址"
                     if (payInitBean.getAddr() != null) {
                         GoodsPayInitBean.AddrBean addrBean = payInitBean.getAddr();
@@ -338,7 +339,11 @@ public class OrderPaymentActivity extends AppCompatActivity {
 
             @Override
             public void onFail(String data, String desc) {
-
+                // The add button raised orderNum before asking; the field still shows the count
+                // last priced, so the count goes back to it.
+                if (!numIsEmpty) {
+                    orderNum = Integer.parseInt(etOrderNum.getText().toString());
+                }
             }
 
         });
