@@ -485,6 +485,10 @@ public class ShopOtherFragment extends Fragment {
      * toggles back from the grid.
      */
     private void initAdapter() {
+        // Only the grid adds a decoration; the list drops it, so toggling does not pile them up.
+        if (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));//创建布局管理器
         // Nested scrolling is turned off so the outer scroll view scrolls the list as part of the
         // page rather than the RecyclerView scrolling on its own.

@@ -479,6 +479,10 @@ public class ShopOtherPagerFragment extends BaseFragment {
     }
 
     private void initAdapter() {
+        // Only the grid adds a decoration; the list drops it, so toggling does not pile them up.
+        if (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Nested scrolling is off so the surrounding JudgeNestedScrollView does the scrolling and
