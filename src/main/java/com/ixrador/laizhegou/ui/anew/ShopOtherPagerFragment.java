@@ -198,6 +198,7 @@ public class ShopOtherPagerFragment extends BaseFragment {
         if (isVisibleToUser) {
             initAdapter();
             page = 1;
+            currentSort = "";
             loadData(-1, cat_id, "10", page + "", "");
             ivOtherDesc.setSelected(true);
             tvStoreRecommend.setSelected(true);
