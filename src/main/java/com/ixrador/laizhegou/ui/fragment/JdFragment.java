@@ -231,6 +231,10 @@ public class JdFragment extends Fragment {
         HttpUtil.call(new JdGetGoodsRequest("", "", "1", "", tabs.get(0).getJd_catid(), SpUtils.getString(App.getApp(), "uid")), new CirclesHttpCallBack() {
             @Override
             public void onSuccess(Object response, String json) {
+                // A reply after the user has left finds no host for the pagers.
+                if (!isAdded()) {
+                    return;
+                }
                 PddGoodsBean bean = JsonUtil.json2Entity(json, PddGoodsBean.class);
                 initViewPagerAd(bean);
                 initViewPagerGoods();
@@ -238,6 +242,9 @@ public class JdFragment extends Fragment {
 
             @Override
             public void onFail(String errorCode, String errorMessage) {
+                if (!isAdded()) {
+                    return;
+                }
                 initViewPagerGoods();
             }
         }, true);

@@ -223,6 +223,10 @@ public class PddFragment extends Fragment {
                 tabs.get(0).getPdd_catid(), SpUtils.getString(App.getApp(), "uid")), new CirclesHttpCallBack() {
             @Override
             public void onSuccess(Object obj, String msg) {
+                // A reply after the user has left finds no host for the pagers.
+                if (!isAdded()) {
+                    return;
+                }
                 // The body is parsed from msg; obj is ignored.
                 PddGoodsBean pddGoodsBean = JsonUtil.json2Entity(msg, PddGoodsBean.class);
                 initViewPagerAd(pddGoodsBean);
@@ -231,6 +235,9 @@ public class PddFragment extends Fragment {
 
             @Override
             public void onFail(String status, String msg) {
+                if (!isAdded()) {
+                    return;
+                }
                 initViewPagerGoods();
             }
         }, true);

@@ -216,6 +216,10 @@ public class TBFragment extends Fragment {
         HttpUtil.call(new TaobaoGetGoodsRequest("", "", "1", "", tabs.get(0).getId(), SpUtils.getString(App.getApp(), "uid")), new CirclesHttpCallBack() {
             @Override
             public void onSuccess(Object o, String json) {
+                // A reply after the user has left finds no host for the pagers.
+                if (!isAdded()) {
+                    return;
+                }
                 PddGoodsBean pddGoodsBean = JsonUtil.json2Entity(json, PddGoodsBean.class);
                 initViewPagerAd(pddGoodsBean);
                 initViewPagerGoods();
@@ -223,6 +227,9 @@ public class TBFragment extends Fragment {
 
             @Override
             public void onFail(String code, String reason) {
+                if (!isAdded()) {
+                    return;
+                }
                 initViewPagerGoods();
             }
         }, true);
