@@ -165,7 +165,7 @@ public class StoreListActivity extends Activity implements PullToRefreshListener
 
 	/**
 	 * isRefresh == true fetches page 1 and replaces mDatas; false appends the next page. On failure
-	 * neither the list nor the refresh or load-more indicator is touched.
+	 * the list stays as it is and only the refresh or load-more indicator ends.
 	 */
 	private void getData(final boolean isRefresh) {
 		if(isRefresh){
@@ -189,6 +189,7 @@ public class StoreListActivity extends Activity implements PullToRefreshListener
 
 				@Override
 				public void onFail(String error, String message) {
+					recyclerView.setRefreshComplete();
 				}
 			});
 		}else{
@@ -213,6 +214,7 @@ public class StoreListActivity extends Activity implements PullToRefreshListener
 						if (gen == loadGen) {
 							p--;
 						}
+						recyclerView.setLoadMoreComplete();
 					}
 				},false);
 		}

@@ -225,6 +225,10 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
 
                 @Override
                 public void onFail(String code, String reason) {
+                    // The view is gone if the user left before the failure came.
+                    if (recyclerView != null) {
+                        recyclerView.setRefreshComplete();
+                    }
                 }
             }, false);
         } else {
@@ -246,6 +250,13 @@ public class StoreListFragment extends Fragment implements View.OnClickListener,
 
                 @Override
                 public void onFail(String code, String reason) {
+                    // The next load-more asks again for the page that failed.
+                    if (gen == loadGen) {
+                        p--;
+                    }
+                    if (recyclerView != null) {
+                        recyclerView.setLoadMoreComplete();
+                    }
                 }
             }, false);
         }
