@@ -129,6 +129,12 @@ public class Fragment_all_order extends Fragment implements AutoListView
 
             @Override
             public void onFail(String errorCode, String errorMsg) {
+                // The list stays; only the indicator of the failed request ends.
+                if (what == 0) {
+                    lv_all_order.onRefreshComplete();
+                } else {
+                    lv_all_order.onLoadComplete();
+                }
             }
         });
     }
