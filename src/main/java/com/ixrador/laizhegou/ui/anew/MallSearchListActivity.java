@@ -242,6 +242,7 @@ public class MallSearchListActivity extends AppCompatActivity {
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                         ) {
                     page = 1;
+                    currentSort = "";
                     loadData(-1, keyword, "10", page + "","");
                     return true;
                 }
@@ -270,6 +271,7 @@ public class MallSearchListActivity extends AppCompatActivity {
                     ivDelete.setVisibility(View.VISIBLE);
 
                     page = 1;
+                    currentSort = "";
                     loadData(0, keyword, "10", page + "", "");
 
                 } else {
