@@ -191,6 +191,10 @@ public final class BackendServer {
         } else {
             form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
         }
+        if (state.unavailable.contains(method)) {
+            send(ex, 503, "text/plain", new byte[0]);
+            return;
+        }
         Map<String, Object> out = new LinkedHashMap<>();
         synchronized (this) {
             Req r = new Req(method, form, files, state, url);

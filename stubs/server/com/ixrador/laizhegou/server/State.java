@@ -30,6 +30,8 @@ public final class State {
     public final Map<String, byte[]> files = new HashMap<>();
     /** Methods that answer as a failing backend would (status 9999), e.g. for a test's error path. */
     public final java.util.Set<String> failing = new java.util.HashSet<>();
+    /** Methods that answer HTTP 503, so that the app's call fails as on a lost connection. */
+    public final java.util.Set<String> unavailable = new java.util.HashSet<>();
     /** The form of each request asked, in order, with its method under "method", for a test's checks. */
     public final List<Map<String, String>> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
     final String base;
