@@ -191,16 +191,16 @@ public final class BackendServer {
         } else {
             form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
         }
-        if (state.unavailable.contains(method)) {
-            send(ex, 503, "text/plain", new byte[0]);
-            return;
-        }
         Map<String, Object> out = new LinkedHashMap<>();
         synchronized (this) {
             Req r = new Req(method, form, files, state, url);
             Map<String, String> asked = new LinkedHashMap<>(form);
             asked.put("method", method);
             state.asked.add(asked);
+            if (state.unavailable.contains(method)) {
+                send(ex, 503, "text/plain", new byte[0]);
+                return;
+            }
             try {
                 if (state.failing.contains(method)) {
                     throw new Fail("9999", "服务暂不可用");
