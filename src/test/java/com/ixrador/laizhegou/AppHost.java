@@ -76,6 +76,13 @@ public final class AppHost {
         assertTrue(what, condition.call());
     }
 
+    /** Idles until no call of the app is on its way, then runs what their replies posted. */
+    public static void idleUntilAnswered() throws Exception {
+        final okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher();
+        idleUntil("the calls answered", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle();
+    }
+
     /** The launch request as SplashActivity makes it, waited for, so MainActivity reads the server's config. */
     public static void launch() throws Exception {
         final boolean[] done = new boolean[1];

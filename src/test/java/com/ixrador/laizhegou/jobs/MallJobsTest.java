@@ -118,6 +118,32 @@ public class MallJobsTest {
 
     @Test
     public void mallCategoryPageRefreshDropsThePriceSortForLoadMore() throws Exception {
+        refreshDropsThePriceSortForLoadMore(mallCategoryPage().getView());
+    }
+
+    @Test
+    public void mallCategoryPageShownAgainDropsThePriceSortAndTogglesItsLayout() throws Exception {
+        View page = mallCategoryPage().getView();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) page.getParent();
+        click(page.findViewById(R.id.ll_store_after_on)); // the price tab
+        waitAsked("ixrador.app.shop.goods", "sort", "price_desc");
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(1, false); // shown again: page 1 unsorted, the tabs back to "综合"
+        AppHost.idle();
+        assertTrue(((SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout)).autoLoadmore());
+        assertEquals("load-more follows the order shown", "", String.valueOf(waitAsked("ixrador.app.shop.goods", "p", "2").get("sort")));
+
+        android.support.v7.widget.RecyclerView goods = page.findViewById(R.id.recyclerView);
+        for (int round = 0; round < 2; round++) {
+            click(page.findViewById(R.id.lin_other_desc_on)); // to the grid
+            assertEquals("the grid's spacing once", 1, goods.getItemDecorationCount());
+            click(page.findViewById(R.id.lin_other_desc_on)); // back to the list
+            assertEquals("the list without the grid's spacing", 0, goods.getItemDecorationCount());
+        }
+    }
+
+    /** The mall tab's first category page, picked from its tabs. */
+    private static android.support.v4.app.Fragment mallCategoryPage() throws Exception {
         MainActivity main = startMain();
         final IndependentMallFragment mall = (IndependentMallFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("independentMallFragment");
@@ -130,8 +156,7 @@ public class MallJobsTest {
         click(find(mall.getView(), "个护"));
         android.support.v4.view.ViewPager pager = mall.getView().findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
-        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
-        refreshDropsThePriceSortForLoadMore(page);
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
     }
 
     /** Sorts the goods list by price, pulls to refresh and loads more: the next page asks unsorted. */
@@ -183,7 +208,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void searchListRefreshKeepsThePriceSort() throws Exception {
+    public void searchListRefreshKeepsThePriceSortAndANewSearchDropsIt() throws Exception {
         final MallSearchListActivity list = Robolectric.buildActivity(MallSearchListActivity.class,
                 new Intent().putExtra("keyword", "牙")).setup().get();
         waitAsked("ixrador.app.shop.goodssearch", "p", "1"); // the first page
@@ -193,6 +218,10 @@ public class MallJobsTest {
         assertTrue(((SmartRefreshLayout) list.findViewById(R.id.smartRefreshLayout)).autoRefresh());
         Map<String, String> refreshed = waitAsked(before, "ixrador.app.shop.goodssearch", "p", "1");
         assertEquals("the refresh keeps the sort the header shows", "price_desc", refreshed.get("sort"));
+
+        ((EditText) list.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEND); // a new search
+        assertTrue(((SmartRefreshLayout) list.findViewById(R.id.smartRefreshLayout)).autoLoadmore());
+        assertEquals("load-more follows the new search's order", "", waitAsked("ixrador.app.shop.goodssearch", "p", "2").get("sort"));
     }
 
     // ---- goods detail ----

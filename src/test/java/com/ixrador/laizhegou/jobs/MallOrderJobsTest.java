@@ -122,6 +122,35 @@ public class MallOrderJobsTest {
     }
 
     @Test
+    public void aFailedRepriceLeavesTheCountShown() throws Exception {
+        login();
+        final OrderPaymentActivity payment = buyNow("101");
+        AppHost.SERVER.state().failing.add("ixrador.app.sorder.changenum");
+        click(payment.findViewById(R.id.tv_add_order));
+        AppHost.idleUntilAnswered();
+        assertEquals("1", text(payment, R.id.et_order_num));
+        AppHost.SERVER.state().failing.remove("ixrador.app.sorder.changenum");
+        int before = AppHost.SERVER.state().asked.size();
+        click(payment.findViewById(R.id.tv_add_order));
+        Map<String, String> repriced = MallJobsTest.waitAsked(before, "ixrador.app.sorder.changenum", "method", "ixrador.app.sorder.changenum");
+        assertEquals("one more than the count shown", "2", repriced.get("num"));
+    }
+
+    @Test
+    public void orderPaymentLeftBeforeItsGoodsArrive() throws Exception {
+        login();
+        GoodsDetailsActivity detail = MallJobsTest.openDetail("101");
+        click(detail.findViewById(R.id.rel_payment));
+        Intent intent = nextStarted(detail);
+        // the server answers under its lock, so holding it keeps the goods back until the screen is gone
+        synchronized (AppHost.SERVER) {
+            Robolectric.buildActivity(OrderPaymentActivity.class, intent).setup().pause().stop().destroy();
+        }
+        MallJobsTest.waitAsked("ixrador.app.sorder.payini", "method", "ixrador.app.sorder.payini");
+        AppHost.idleUntilAnswered(); // no picture is loaded for the screen that is gone: nothing throws
+    }
+
+    @Test
     public void zeroPayWithPointsCompletesTheOrder() throws Exception {
         login();
         final OrderPaymentActivity payment = buyNow("105");

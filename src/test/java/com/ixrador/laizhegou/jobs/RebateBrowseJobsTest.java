@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -35,12 +36,14 @@ import com.ixrador.laizhegou.ui.SearchActvity;
 import com.ixrador.laizhegou.ui.StoreListActivity;
 import com.ixrador.laizhegou.ui.anew.NewLoginActivity;
 import com.ixrador.laizhegou.user.UserManager;
+import com.roughike.bottombar.BottomBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -160,12 +163,27 @@ public class RebateBrowseJobsTest {
         // a load-more that fails asks for the same page on the next try
         AppHost.SERVER.state().failing.add("ixrador.app.tmall.get");
         assertTrue(refresh.autoLoadmore());
-        final okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher();
-        AppHost.idleUntil("the failure answered", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        AppHost.idle();
+        AppHost.idleUntilAnswered();
         AppHost.SERVER.state().failing.remove("ixrador.app.tmall.get");
         assertTrue("the failed load-more has ended", refresh.autoLoadmore());
         AppHost.idleUntil("second page listed", () -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void pinduoduoTabLeftBeforeItsGoodsFail() throws Exception {
+        AppHost.launch();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = home.get();
+        AppHost.idleUntil("categories", () -> main.getTabs().size() == 3);
+        AppHost.SERVER.state().unavailable.add("ixrador.app.pdd.get");
+        // the server answers under its lock, so holding it keeps the failure back until the screen is gone
+        synchronized (AppHost.SERVER) {
+            ((BottomBar) main.findViewById(R.id.bottomBar)).getTabAtPosition(1).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            home.pause().stop().destroy();
+        }
+        MallJobsTest.waitAsked("ixrador.app.pdd.get", "method", "ixrador.app.pdd.get");
+        AppHost.idleUntilAnswered(); // the failure finds the tab gone: no goods pager is built, nothing throws
     }
 
     // ---- search ----
@@ -493,6 +511,17 @@ public class RebateBrowseJobsTest {
         }
         Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         return page.getView() == null ? null : (ListView) page.getView().findViewById(R.id.lv_my_order);
+    }
+
+    /** A finger drawn down the list from its top, as a user pulls it to refresh. */
+    static void pull(View list) {
+        long now = android.os.SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y : new int[]{40, 70, 400, 800}) {
+            list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 800, 0));
+        AppHost.idle();
     }
 
     static void click(View view) {

@@ -271,6 +271,21 @@ public class SocialJobsTest {
         assertEquals("刚刚", text(row, R.id.tv_time));
     }
 
+    @Test
+    public void squarePulledAgainAfterAFailedPull() throws Exception {
+        login("13800000001", "123456");
+        FragmentActivity square = Robolectric.buildActivity(ShowOrderActivity.class).setup().get();
+        final ListView posts = square.findViewById(R.id.lv_all_order);
+        AppHost.idleUntil("the post in the square", () -> rows(posts) == 1);
+        AppHost.SERVER.state().failing.add("ixrador.app.share.list");
+        RebateBrowseJobsTest.pull(posts);
+        AppHost.idleUntilAnswered();
+        AppHost.SERVER.state().failing.remove("ixrador.app.share.list");
+        int before = AppHost.SERVER.state().asked.size();
+        RebateBrowseJobsTest.pull(posts);
+        MallJobsTest.waitAsked(before, "ixrador.app.share.list", "p", "1");
+    }
+
     /** Publishing checks goods, then the text, then the pictures; a comment needs text. */
     @Test
     public void publishAndCommentRefuseMissingParts() throws Exception {

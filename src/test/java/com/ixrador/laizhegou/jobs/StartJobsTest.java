@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import com.ixrador.laizhegou.ui.fragment.ShowOrderFragment;
 import com.ixrador.laizhegou.user.UserManager;
 import com.ixrador.laizhegou.utils.SpUtils;
 import com.roughike.bottombar.BottomBar;
+import com.torbeza.model.widgets.androidkun.PullToRefreshRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,13 +189,18 @@ public class StartJobsTest {
         assertTrue(shown(plain) instanceof RebateFragment);
     }
 
-    @Test
+    /** The launch config's first tab: the goods list of category 2. */
     @SuppressWarnings("unchecked")
-    public void aCategoryTabKeepsItsTitleAndGoodsWhenTheHomeIsRecreated() throws Exception {
+    private static void categoryFirstTab() {
         Map<String, Object> first = ((List<Map<String, Object>>) AppHost.SERVER.state().launch.get("bottom_icon")).get(0);
         first.put("type", "0");
         first.put("catid", "2");
         first.put("name", "美食");
+    }
+
+    @Test
+    public void aCategoryTabKeepsItsTitleAndGoodsWhenTheHomeIsRecreated() throws Exception {
+        categoryFirstTab();
         AppHost.launch();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         home.recreate(); // as on a rotation: the tab's page comes back through its no-argument constructor
@@ -200,6 +208,34 @@ public class StartJobsTest {
         assertEquals("美食", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         RebateBrowseJobsTest.waitFor("goods of category 2", () -> RebateBrowseJobsTest.find(page, "香辣牛肉干") != null);
         assertNull(RebateBrowseJobsTest.find(page, "法式碎花连衣裙"));
+    }
+
+    @Test
+    public void aCategoryTabTriesAgainAfterAFailedRefreshOrLoadMore() throws Exception {
+        categoryFirstTab();
+        for (int i = 0; i < 10; i++) { // 12 goods of category 2: a full first page of 10 and two more
+            Map<String, Object> copy = new java.util.LinkedHashMap<>(AppHost.SERVER.state().byId("goods", "6004"));
+            copy.put("num_iid", String.valueOf(6200 + i));
+            AppHost.SERVER.state().table("goods").add(copy);
+        }
+        AppHost.SERVER.state().failing.add("ixrador.cat.coupon.get");
+        AppHost.launch();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final PullToRefreshRecyclerView list = main.getSupportFragmentManager().findFragmentByTag("storelist").getView().findViewById(R.id.rcv);
+        AppHost.idleUntilAnswered(); // the first page failed
+        AppHost.SERVER.state().failing.remove("ixrador.cat.coupon.get");
+        RebateBrowseJobsTest.pull(list);
+        RebateBrowseJobsTest.waitFor("the first page on a second pull", () -> list.getAdapter().getItemCount() == 10);
+
+        AppHost.SERVER.state().failing.add("ixrador.cat.coupon.get");
+        list.scrollToPosition(9);
+        RebateBrowseJobsTest.waitFor("the end of the list", () -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() == 9);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        MallJobsTest.waitAsked("ixrador.cat.coupon.get", "p", "2");
+        AppHost.idleUntilAnswered();
+        AppHost.SERVER.state().failing.remove("ixrador.cat.coupon.get");
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        RebateBrowseJobsTest.waitFor("the second page on the next try", () -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test
