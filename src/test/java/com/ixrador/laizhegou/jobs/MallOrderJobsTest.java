@@ -146,8 +146,8 @@ public class MallOrderJobsTest {
         synchronized (AppHost.SERVER) {
             Robolectric.buildActivity(OrderPaymentActivity.class, intent).setup().pause().stop().destroy();
         }
-        MallJobsTest.waitAsked("ixrador.app.sorder.payini", "method", "ixrador.app.sorder.payini");
         AppHost.idleUntilAnswered(); // no picture is loaded for the screen that is gone: nothing throws
+        assertTrue("the goods asked", asked("ixrador.app.sorder.payini"));
     }
 
     @Test
@@ -343,8 +343,7 @@ public class MallOrderJobsTest {
         synchronized (AppHost.SERVER) {
             Robolectric.buildActivity(MallOrderActivity.class).setup().pause().stop().destroy();
         }
-        Thread.sleep(500);
-        AppHost.idle();
+        AppHost.idleUntilAnswered();
     }
 
     // ---- addresses ----
@@ -469,14 +468,8 @@ public class MallOrderJobsTest {
             Robolectric.buildActivity(com.ixrador.laizhegou.ui.adapter.anew.RefundDetailActivity.class, intent)
                     .setup().pause().stop().destroy();
         }
-        idleUntil("the refund detail asked", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return asked("ixrador.app.sorder.refundini");
-            }
-        });
-        Thread.sleep(500);
-        AppHost.idle(); // the late detail finds no views: nothing throws
+        AppHost.idleUntilAnswered(); // the late detail finds no views: nothing throws
+        assertTrue("the refund detail asked", asked("ixrador.app.sorder.refundini"));
     }
 
     @Test
@@ -503,8 +496,7 @@ public class MallOrderJobsTest {
         RecyclerView.ViewHolder other = rows.findContainingViewHolder(find(root(list), "李四"));
         int defaultRow = rows.getChildAdapterPosition(rows.findContainingItemView(find(root(list), "王小明")));
         ((AddressAdapter) rows.getAdapter()).onBindViewHolder((com.ixrador.laizhegou.ui.adapter.ViewHolder) other, defaultRow);
-        Thread.sleep(500);
-        AppHost.idle();
+        AppHost.idleUntilAnswered();
         assertTrue("no set-default request", !asked("ixrador.app.score.defaultaddr"));
         assertEquals("1", AppHost.SERVER.state().byId("addresses", "1").get("ison"));
         assertEquals("0", AppHost.SERVER.state().byId("addresses", "7").get("ison"));
@@ -584,7 +576,7 @@ public class MallOrderJobsTest {
         return row;
     }
 
-    private static boolean asked(String method) {
+    static boolean asked(String method) {
         for (Map<String, String> form : AppHost.SERVER.state().asked) {
             if (method.equals(form.get("method"))) {
                 return true;

@@ -182,8 +182,8 @@ public class RebateBrowseJobsTest {
             main.getSupportFragmentManager().executePendingTransactions();
             home.pause().stop().destroy();
         }
-        MallJobsTest.waitAsked("ixrador.app.pdd.get", "method", "ixrador.app.pdd.get");
         AppHost.idleUntilAnswered(); // the failure finds the tab gone: no goods pager is built, nothing throws
+        assertTrue("the goods asked", MallOrderJobsTest.asked("ixrador.app.pdd.get"));
     }
 
     // ---- search ----
