@@ -195,11 +195,12 @@ public class HttpUtil {
                     } else {
 
                         // Posts to the calling thread's Looper. The static logoutDialog keeps
-                        // repeated status 1001 replies from stacking several dialogs.
+                        // repeated status 1001 replies from stacking several dialogs; one whose
+                        // screen is gone is built again for the current screen.
                         new Handler().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (logoutDialog == null) {
+                                if (logoutDialog == null || logoutDialog.getOwnerActivity().isDestroyed()) {
                                     final Activity ct = App.getApp().getCurrentActivity();
                                     //设置提示框
                                     AlertDialog.Builder builder = new AlertDialog.Builder(ct);
@@ -221,6 +222,7 @@ public class HttpUtil {
                                     // which logs out and clears the stored uid and token.
                                     builder.setCancelable(false);
                                     logoutDialog = builder.create();
+                                    logoutDialog.setOwnerActivity(ct);
                                 }
 
                                 logoutDialog.show();

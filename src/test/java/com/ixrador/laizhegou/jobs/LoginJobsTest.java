@@ -207,6 +207,23 @@ public class LoginJobsTest {
         assertNull(UserManager.getManager().getCurrentUser());
     }
 
+    @Test
+    public void aReplacedSessionDialogLeftWithItsScreenIsShownOnTheNextScreen() throws Exception {
+        ActivityController<MainActivity> first = startAppOnMyTab();
+        AppHost.logIn("13800000001", "123456");
+        user("1").put("token", "elsewhere"); // logged in on another phone
+        first.pause().resume();
+        AppHost.idleUntil("the replaced-session dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        final AlertDialog unanswered = ShadowAlertDialog.getLatestAlertDialog();
+        first.pause().stop().destroy();
+
+        ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomBar) next.get().findViewById(R.id.bottomBar)).getTabAtPosition(4).performClick();
+        AppHost.idleUntil("the dialog shown on the next screen", () -> ShadowAlertDialog.getLatestAlertDialog() != unanswered
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(next.get(), ShadowAlertDialog.getLatestAlertDialog().getOwnerActivity());
+    }
+
     // ---- log in with an SMS code ----
 
     @Test
