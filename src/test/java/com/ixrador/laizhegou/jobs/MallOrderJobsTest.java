@@ -137,6 +137,17 @@ public class MallOrderJobsTest {
     }
 
     @Test
+    public void aTypedCountKeepsNineDigitsAndIsRepriced() throws Exception {
+        login();
+        final OrderPaymentActivity payment = buyNow("101");
+        ((EditText) payment.findViewById(R.id.et_order_num)).setText("12345678901");
+        assertEquals("123456789", text(payment, R.id.et_order_num));
+        int before = AppHost.SERVER.state().asked.size();
+        click(payment.findViewById(R.id.iv_refresh));
+        MallJobsTest.waitAsked(before, "ixrador.app.sorder.changenum", "num", "123456789");
+    }
+
+    @Test
     public void orderPaymentLeftBeforeItsGoodsArrive() throws Exception {
         login();
         GoodsDetailsActivity detail = MallJobsTest.openDetail("101");

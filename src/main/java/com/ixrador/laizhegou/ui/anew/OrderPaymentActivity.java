@@ -243,8 +243,8 @@ public class OrderPaymentActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (s.length() != 0) {
                     String orderNumStr = etOrderNum.getText().toString();
-                    // This reads the field rather than s, which hold the same text. Any non-empty
-                    // content must parse as an int, or parseInt throws.
+                    // This reads the field rather than s, which hold the same text. The layout
+                    // takes digits only and at most nine, so any non-empty content fits an int.
                     orderNum = Integer.parseInt(orderNumStr);
                     numIsEmpty = false;
                 } else {
