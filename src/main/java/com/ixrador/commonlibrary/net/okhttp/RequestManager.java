@@ -474,9 +474,9 @@ public class RequestManager {
         JsonObject result = null;
         String rMessage = null;
         ResponseHeader head = null;
-        // If parsing fails before "status" is read, the returned Result keeps this SUCCESS value
-        // together with the server-error message.
-        String status = RequestStates.ResultCode.SUCCESS;
+        // If parsing fails before "status" is read, the returned Result has no status, as a
+        // failed request has, together with the server-error message.
+        String status = null;
         try {
             //包头与包体组成的data
             JSONObject resultObj = new JSONObject(response);
