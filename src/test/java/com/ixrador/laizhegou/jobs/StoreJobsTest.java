@@ -2,6 +2,8 @@ package com.ixrador.laizhegou.jobs;
 
 import static com.ixrador.laizhegou.AppHost.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -210,6 +213,23 @@ public class StoreJobsTest {
             }
         }
         throw new AssertionError("the My tab is not shown");
+    }
+
+    @Test
+    public void aCityPickerRestoredOnARotationCloses() throws Exception {
+        startMainWithStoreTab(); // the launch config with the store tab
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomBar) main.get().findViewById(R.id.bottomBar)).getTabAtPosition(2).performClick();
+        AppHost.idle();
+        storeTab(main.get()).getView().findViewById(R.id.tv_city).performClick();
+        AppHost.idle();
+        assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag("CityPicker"));
+        main.recreate();
+        AppHost.idle();
+        assertNull("no picker is left that could tell nobody the city", main.get().getSupportFragmentManager().findFragmentByTag("CityPicker"));
+        final View page = storeTab(main.get()).getView();
+        pickCity(main.get(), page, "上海"); // opened again, it tells the store tab
+        AppHost.idleUntil("the city picked", () -> "上海".equals(text(page, R.id.tv_city)));
     }
 
     static void login(String account, String password) throws Exception {

@@ -131,6 +131,11 @@ public class CityPicker {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setStyle(STYLE_NO_TITLE, android.R.style.Theme_Light_NoTitleBar);
+            // The listener and settings are not saved, so a picker that the system restores, as
+            // on a rotation, closes; the user opens it again from its screen.
+            if (savedInstanceState != null) {
+                dismissAllowingStateLoss();
+            }
             for (String[] c : HOT_CITIES) {
                 cities.add(new City(c[0], c[1], c[2]));
             }
