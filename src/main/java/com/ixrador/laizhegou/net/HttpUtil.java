@@ -202,6 +202,11 @@ public class HttpUtil {
                             public void run() {
                                 if (logoutDialog == null || logoutDialog.getOwnerActivity().isDestroyed()) {
                                     final Activity ct = App.getApp().getCurrentActivity();
+                                    // No screen is shown while the app is away; the next reply
+                                    // with this status tells the user once one is.
+                                    if (ct == null) {
+                                        return;
+                                    }
                                     //设置提示框
                                     AlertDialog.Builder builder = new AlertDialog.Builder(ct);
                                     builder.setTitle("异地登录").setMessage("该账号已在其他地方登录");

@@ -224,6 +224,21 @@ public class LoginJobsTest {
         assertEquals(next.get(), ShadowAlertDialog.getLatestAlertDialog().getOwnerActivity());
     }
 
+    @Test
+    public void aSessionReplacedWhileTheAppIsAwayIsToldOnReturn() throws Exception {
+        ActivityController<MainActivity> main = startAppOnMyTab();
+        AppHost.logIn("13800000001", "123456");
+        user("1").put("token", "elsewhere");
+        synchronized (AppHost.SERVER) { // the reply comes once no screen is shown
+            main.pause().resume().pause();
+        }
+        AppHost.idleUntilAnswered();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        main.resume();
+        AppHost.idleUntil("the replaced-session dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
     // ---- log in with an SMS code ----
 
     @Test
