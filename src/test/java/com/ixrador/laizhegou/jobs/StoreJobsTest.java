@@ -217,10 +217,7 @@ public class StoreJobsTest {
 
     @Test
     public void aCityPickerRestoredOnARotationCloses() throws Exception {
-        startMainWithStoreTab(); // the launch config with the store tab
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((BottomBar) main.get().findViewById(R.id.bottomBar)).getTabAtPosition(2).performClick();
-        AppHost.idle();
+        ActivityController<MainActivity> main = storeTabHome();
         storeTab(main.get()).getView().findViewById(R.id.tv_city).performClick();
         AppHost.idle();
         assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag("CityPicker"));
@@ -237,17 +234,22 @@ public class StoreJobsTest {
     }
 
     /** The launch config as the server gives it, with the third tab turned into the store tab. */
-    @SuppressWarnings("unchecked")
     static FragmentActivity startMainWithStoreTab() throws Exception {
+        return storeTabHome().get();
+    }
+
+    /** The same, as its controller, for a test that recreates the home. */
+    @SuppressWarnings("unchecked")
+    static ActivityController<MainActivity> storeTabHome() throws Exception {
         List<Map<String, Object>> icons = (List<Map<String, Object>>) AppHost.SERVER.state().launch.get("bottom_icon");
         icons.get(2).put("type", "103");
         icons.get(2).put("name", "附近");
         AppHost.launch();
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BottomBar bar = main.findViewById(R.id.bottomBar);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        BottomBar bar = home.get().findViewById(R.id.bottomBar);
         bar.getTabAtPosition(2).performClick();
         AppHost.idle();
-        return main;
+        return home;
     }
 
     private static StoreFragment storeTab(FragmentActivity main) {
